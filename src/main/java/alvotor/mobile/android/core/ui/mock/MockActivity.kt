@@ -1,0 +1,13 @@
+package alvotor.mobile.android.core.ui.mock
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+
+class MockActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The superclass must set up the activity before any content view is set.
+        super.onCreate(savedInstanceState)
+
+        setContentView(0)
+    }
+}

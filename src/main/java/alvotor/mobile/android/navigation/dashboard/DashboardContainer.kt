@@ -1,0 +1,252 @@
+package alvotor.mobile.android.navigation.dashboard
+
+import android.os.Bundle
+import android.util.SparseArray
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
+import androidx.navigation.fragment.navArgs
+import androidx.navigation.m_2
+import androidx.navigation.s_2
+import app.android.AndroidUtils
+import app.callbacks.ActionDispatcher
+import app.core.TypedLiveData
+import app.dashboard.ActionListener
+import app.dashboard.DashboardContainerArgs
+import app.dashboard.DestinationListener
+import app.dashboard.HiltFragmentBase
+import app.dashboard.NoOpClickListener
+import app.dispatch.CallbackDispatcher
+import app.listeners.ListenerHolder
+import app.mapping2.EventQueryAdapter
+import app.navhost.Preconditions
+import app.navigation2.BottomNavItemSelectedListener
+import app.navigation2.BottomNavSetupListener
+import app.navigation2.NavAction
+import app.observers.ObserverDispatcher
+import app.ui.ClickHandler
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.snackbar.Snackbar
+import kotlin.jvm.internal.Ref
+import alvotor.mobile.android.R
+import alvotor.mobile.android.data.model.Cart
+import alvotor.mobile.android.databinding.DashboardContainerBinding
+import alvotor.mobile.android.navigation.MainViewModel
+import alvotor.mobile.android.navigation.restaurants.CartViewModel
+
+class DashboardContainer : HiltFragmentBase(R.layout.dashboard_container) {
+
+    val binding by AndroidUtils.viewBinding(this, DashboardContainerBinding::bind)
+    val navigationViewModel by navArgs<DashboardContainerArgs>()
+    val mainViewModel by viewModels<MainViewModel>()
+    val cartViewModel by viewModels<CartViewModel>()
+    val cart: Cart?
+        get() = cartViewModel.cartLiveData.value
+
+    private lateinit var navController: LiveData<NavController>
+    /**
+     * Order matters: the index builds each host's tag, and index 0 is the first tab, which back
+     * navigation returns to.
+     */
+    private val navGraphIds: List<Int> = listOf(
+        R.navigation.restaurants_nav_graph,
+        R.navigation.orders_nav_graph,
+        R.navigation.options_nav_graph
+    )
+    private val listenerHolder = ListenerHolder()
+
+    /**
+     * Stays 0 until the view exists, so cart animations before then are instant.
+     */
+    private var transitionDuration = 0L
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        transitionDuration = resources.getInteger(R.integer.transition_duration).toLong()
+
+        val bottomNav: BottomNavigationView = binding.bottomNavigation
+        val rootIntent = requireActivity().intent
+        val idNameMapping = SparseArray<String>()
+
+        // holds the NavController of the selected item
+        val liveNavController = MutableLiveData<NavController>()
+
+        // A Ref so the value set in the loop is shared with the back stack listener.
+        val firstFragmentGraphId = Ref.IntRef()
+
+        navGraphIds.forEachIndexed { index, navGraphId ->
+            val tag = Preconditions.fragmentTag(index)
+            val finalHost = Preconditions.getNavHostFragment(
+                    childFragmentManager, tag, navGraphId, R.id.dashboard_nav_host
+            )
+
+            // set first fragment host id if this is first time through loop
+            val graphId = finalHost.d().g().r
+            if (index == 0) {
+                firstFragmentGraphId.element = graphId
+            }
+
+            // add item-id and name to array for later
+            idNameMapping.put(graphId, tag)
+
+            // Make sure that the NavController for the current selected menu item
+            // is placed in currentNavController LiveData
+            if (bottomNav.selectedItemId == graphId) {
+                liveNavController.l(finalHost.d())
+                // Transactions run only on a fresh start; on restore, the hosts come back with
+                // their saved fragment state.
+                if (savedInstanceState == null) {
+                    val isOnFirstFragment = index == 0
+                    childFragmentManager.beginTransaction()
+                            .attach(finalHost)
+                            .apply {
+                                if (isOnFirstFragment) r(finalHost)
+                            }.e()
+                }
+            } else if (savedInstanceState == null) {
+                childFragmentManager.beginTransaction().i(finalHost).e()
+            }
+        }
+
+        // passed by reference to the listeners below
+        val selectedFragmentName = Ref.ObjectRef<String>()
+        selectedFragmentName.element = idNameMapping.get(bottomNav.selectedItemId)
+        val firstFragmentName = idNameMapping.get(firstFragmentGraphId.element)
+        val topLevelFragment = Ref.BooleanRef()
+        // True only when the selected tab belongs to the first graph.
+        topLevelFragment.element = selectedFragmentName.element == firstFragmentName
+
+        // click listeners for the menu items
+        bottomNav.setOnNavigationItemSelectedListener(BottomNavItemSelectedListener(
+            childFragmentManager,
+            idNameMapping,
+            bottomNav,
+            firstFragmentName,
+            selectedFragmentName,
+            topLevelFragment, liveNavController
+        )
+        )
+
+        // listener for reselecting the current item
+        bottomNav.setOnNavigationItemReselectedListener(EventQueryAdapter(idNameMapping, childFragmentManager, 6))
+
+        // Runs after the listeners are set, so a deep-link tab switch goes through the
+        // item-selected listener and updates the shared state.
+        navGraphIds.forEachIndexed { index, navGraphId ->
+            val tag = Preconditions.fragmentTag(index)
+            val finalHost = Preconditions.getNavHostFragment(
+                    childFragmentManager, tag, navGraphId, R.id.dashboard_nav_host
+            )
+
+            // Handle deep link
+            if (finalHost.d().h(rootIntent) && (bottomNav.selectedItemId !=
+                            finalHost.d().g().r)) {
+                bottomNav.selectedItemId = finalHost.d().g().r
+            }
+        }
+
+        //add back stack listener
+        val topListener = BottomNavSetupListener(topLevelFragment, childFragmentManager, firstFragmentName,
+        bottomNav, firstFragmentGraphId, liveNavController)
+        childFragmentManager.addOnBackStackChangedListener(topListener);
+
+        navController = liveNavController
+        navController.d()?.a(DestinationListener(this))
+        liveNavController.f(requireActivity(), ActionListener(this, 0))
+
+        // A value of 0 or less means no deep link; on restore it is skipped so the screen isn't
+        // navigated again.
+        if (navigationViewModel.deepLink > 0 && savedInstanceState == null) {
+            navigateToDestination(navigationViewModel.deepLink, navigationViewModel.deepLinkArgs)
+        }
+
+        mainViewModel.coupons.f(viewLifecycleOwner, ActionDispatcher(this, 0))
+        mainViewModel.orderUpdates.run {
+            val to = TypedLiveData<NavAction>().apply { m(this@run, ActionListener(this, 4)) }
+            to.f(viewLifecycleOwner, CallbackDispatcher(this@DashboardContainer, 0))
+        }
+        cartViewModel.cartLiveData.f(viewLifecycleOwner, ObserverDispatcher(this, 0))
+
+        binding.viewOrderButton.setOnClickListener(ClickHandler(this, 1))
+    }
+
+    fun updateCartVisibility(destination: m_2?) {
+        // With no cart, or when its b is 0, the button hides whatever the destination.
+        if (cart == null || cart?.b == 0) {
+            hideCart()
+        } else if (isRestaurantDestination(destination)) {
+            showCart()
+        } else {
+            hideCart()
+        }
+    }
+
+    /**
+     * Only these three destinations show the cart button.
+     */
+    fun isRestaurantDestination(destination: m_2?): Boolean {
+        return destination != null && (destination.r == R.id.restaurantListFragment
+                || destination.r == R.id.oldRestaurantMenuFragment || destination.r == R.id.fragmentRestaurantMenu)
+    }
+
+    /**
+     * Moves the button down by twice its height, e.g. 48 px tall gives 96 px. Before layout the
+     * height is 0, so it stays in place. Visibility is left unchanged.
+     */
+    fun hideCart() {
+        binding.viewOrderButton.animate().translationY(
+                2 * binding.viewOrderButton.height.toFloat()
+        ).setDuration(transitionDuration)
+    }
+
+    fun showCart() {
+        // Made visible here because the button may start out hidden.
+        binding.viewOrderButton.visibility = View.VISIBLE
+        binding.viewOrderButton.animate().translationY(
+                0f
+        ).setDuration(transitionDuration)
+    }
+
+    fun showSnackbar(message: Int, vararg formatArgs: Any): Snackbar {
+        val text = getString(message, *formatArgs)
+        // Falls back to the bottom navigation when the tagged anchor is missing or not visible.
+        var anchor = binding.root.findViewWithTag<View>("snackbar_anchor")
+        if (anchor == null || anchor.visibility != View.VISIBLE) {
+            anchor = binding.bottomNavigation
+        }
+        return Snackbar.m(binding.root, text, resources.getInteger(R.integer.snackbar_duration)).setAction(
+            R.string.snackbar_ok,
+            NoOpClickListener
+        ).g(anchor!!)
+    }
+
+    fun navigateToDestination(
+            destinationId: Int,
+            args: Bundle?,
+            navOptions: s_2? = null
+    ) {
+        val bottomNav = binding.bottomNavigation
+        navGraphIds.forEachIndexed { index, navGraphId ->
+            val tag = Preconditions.fragmentTag(index)
+            val finalHost = Preconditions.getNavHostFragment(
+                    childFragmentManager, tag, navGraphId, R.id.dashboard_nav_host
+            )
+
+            // switch to the item whose graph contains the destination
+            if (finalHost.d().g().j(destinationId, true) != null) {
+                // Skipping the already-selected tab keeps the reselect listener from firing.
+                if (bottomNav.selectedItemId != finalHost.d().g().r) {
+                    bottomNav.selectedItemId = finalHost.d().g().r
+                }
+                // Waits until this host is resumed, since a tab selected just now may not be
+                // resumed yet.
+                finalHost.lifecycleScope.launchWhenResumed {
+                    finalHost.d().l(destinationId, args, navOptions)
+                }
+            }
+        }
+    }
+}

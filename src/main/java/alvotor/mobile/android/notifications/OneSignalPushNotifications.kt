@@ -1,0 +1,94 @@
+package alvotor.mobile.android.notifications
+
+import android.content.Context
+import com.jakewharton.rxrelay2.PublishRelay
+import com.onesignal.OSNotificationReceivedEvent
+import com.onesignal.OSPermissionStateChanges
+import com.onesignal.OneSignal
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.Observables
+import io.reactivex.schedulers.Schedulers
+import app.core.Optional
+import rx.filterSome
+import app.base2.UserSession
+import settings.Controller
+
+class OneSignalPushNotifications(
+    session: UserSession,
+    private val preferences: Controller,
+    context: Context
+) : PushNotifications {
+    private val observer = OSObserver()
+    override val state: Observable<PushState>
+
+    override val isSubscribed: Boolean
+        get() = OneSignal.r()?.b ?: false
+
+    override val permissionChanges: Observable<OSPermissionStateChanges>
+        get() = observer.permissionChanges
+
+    init {
+        val disposable = CompositeDisposable()
+        val receivedRelay = PublishRelay.create<OSNotificationReceivedEvent>()
+        val stateRelay = PublishRelay.create<PushState>()
+
+        // publish() shares one upstream, and connecting it right away lets lastState follow every
+        // emission even with no outside subscriber.
+        val pushSubject = stateRelay.publish()
+        disposable.add(pushSubject.connect())
+
+        // the last emitted state, replayed to late subscribers
+        var lastState: PushState? = null
+        val subscription = pushSubject
+            .doOnNext { value: PushState -> lastState = value }
+            .subscribe({ }, { eg.a_2.a.d(it) })
+
+        disposable.add(subscription)
+
+        // Each new subscriber first gets the last state, if there is one, and then the live ones.
+        state = Observable.create { emitter ->
+            lastState?.let { emitter.onNext(it) }
+            emitter.setDisposable(pushSubject.subscribe(emitter::onNext, emitter::onError))
+        }
+
+        // Setup failures are logged rather than thrown, so the constructor still completes.
+        try {
+            OneSignal.F(context)
+            OneSignal.Z(true)
+            OneSignal.n = OneSignal.OSNotificationWillShowInForegroundHandler { event ->
+                receivedRelay.accept(event)
+            }
+            // Opening a notification puts the state back to idle.
+            OneSignal.o = OneSignal.OSNotificationOpenedHandler {
+                stateRelay.accept(PushState.IdleState)
+            }
+            if (OneSignal.p) {
+                OneSignal.k()
+            }
+            OneSignal.e(observer)
+            OneSignal.d(observer)
+
+            // Starts from the current token when there is one, then follows subscription changes,
+            // skipping absent values and repeats.
+            val pushToken = observer.subscriptionChanges
+                .map { Optional(it.b.q) }
+                .startWith(Optional(OneSignal.r()?.a))
+                .filterSome()
+                .distinctUntilChanged()
+            val userId = session.email
+                .distinctUntilChanged(Optional<String>::value)
+                .filterSome()
+
+            // Saves the pair every time either value changes, but only after both have emitted at
+            // least once. The work runs on the io scheduler.
+            disposable.add(Observables.combineLatest(pushToken, userId)
+                .subscribeOn(Schedulers.io())
+                .doOnNext { (playerId, email) -> preferences.save(playerId, email) }
+                .subscribe({ }, { eg.a_2.a.d(it) })
+            )
+        } catch (e: Exception) {
+            eg.a_2.a.d(e)
+        }
+    }
+}

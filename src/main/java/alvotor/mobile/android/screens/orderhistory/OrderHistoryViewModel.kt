@@ -1,0 +1,46 @@
+package alvotor.mobile.android.screens.orderhistory
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.ui.BaseViewModel
+import app.core.SingleLiveEvent
+import java.util.concurrent.TimeUnit
+import livedata.LiveDataUtils
+import p9.c_2
+import repository.OrderRepository
+import alvotor.mobile.android.data.model.ActiveOrder
+
+class OrderHistoryViewModel(private val repository: OrderRepository) : BaseViewModel() {
+
+    private val mutableLoading = MutableLiveData(false)
+
+    val loading: LiveData<Boolean> = mutableLoading
+    val errors = SingleLiveEvent<Throwable>()
+    val refreshRelay = c_2<Unit>()
+
+    /**
+     * Driven by refreshRelay, which the fragment feeds on resume and on pull-to-refresh. The
+     * orders come from repository.getActiveOrders().
+     */
+    val activeOrders: LiveData<List<OrderItem>> = LiveDataUtils.fromObservable {
+        refreshRelay
+                .j(500L, TimeUnit.MILLISECONDS)
+                .n { repository.getActiveOrders() }
+    }
+
+
+    class OrderItem(val order: ActiveOrder) {
+        val orderNumber = order.cartId
+        val placedAt = order.orderName
+        val status = order.timePlaced
+        val summary = order.total.format()
+
+        /**
+         * Two items are equal whenever their wrapped orders are equal. The derived fields are not
+         * compared.
+         */
+        override fun equals(other: Any?): Boolean {
+            return (other as? OrderItem)?.order == order
+        }
+    }
+}

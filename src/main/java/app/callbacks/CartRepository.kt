@@ -1,0 +1,82 @@
+package app.callbacks
+
+import android.content.SharedPreferences
+import api.CartApi
+import api.ProductApi
+import app.base2.UserSession
+import com.jakewharton.rxrelay2.BehaviorRelay
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+import alvotor.mobile.android.data.model.Cart
+import alvotor.mobile.android.data.model.Coupon
+
+/**
+ * Keeps the current cart in a relay and mirrors every change into shared preferences under the
+ * cart key.
+ */
+class CartRepository(
+    val cartService: CartApi,
+    val productService: ProductApi,
+    val session: UserSession,
+    val sharedPrefs: SharedPreferences) {
+
+    val cartRelay: BehaviorRelay<Cart> = BehaviorRelay.createDefault(Cart.EMPTY)
+    /**
+     * Never null, because the relay starts with Cart.EMPTY; assigning pushes the value to all
+     * subscribers.
+     */
+    var cart: Cart
+        get() = cartRelay.value!!
+        set(value) = cartRelay.accept(value)
+
+    init {
+        // A missing key or a stored JSON null both restore Cart.EMPTY.
+        cartRelay.accept(sharedPrefs.getString("cart", null)
+                ?.let {
+                    Json.decodeFromString<Cart?>(it)
+                } ?: Cart.EMPTY)
+        // Persists every cart change after the initial value.
+        CompositeDisposable().add(cartRelay.skip(1).subscribe { a ->
+            sharedPrefs.edit().putString("cart", Json.encodeToString(a)).apply()
+        })
+    }
+
+    fun checkTime(time: LocalDateTime?, mode: String?): Observable<Result<Unit>> {
+        // A null time checks ASAP; otherwise the time is sent as date, hour and minute, so 9:05
+        // sends 09 and 05.
+        return (time?.let {
+            cartService.checkTime(
+                DateTimeFormatter.ofPattern("yyyyMMdd", Locale.US).format(it),
+                DateTimeFormatter.ofPattern("HH", Locale.US).format(it),
+                DateTimeFormatter.ofPattern("mm", Locale.US).format(it),
+                mode,
+                "checktime"
+            )
+        } ?: cartService.checkAsap("checkASAP"))
+            .map {
+                // An unsuccessful response becomes a failed Result, and the selected time is
+                // stored only on success; upstream errors still reach onError.
+                runCatching {
+                    check(it.isSuccessful)
+                    session.selectedTime = time
+                }
+            }.toObservable()
+    }
+
+    fun applyCoupon(coupon: Coupon): Observable<Result<Coupon>> {
+        return cartService.coupon(coupon.code, "apply")
+                .map {
+                    // Emits the same coupon on success, and a failed Result otherwise.
+                    runCatching {
+                        check(it.isSuccessful)
+                        coupon
+                    }
+                }.toObservable()
+    }
+}

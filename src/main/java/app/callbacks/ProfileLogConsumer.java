@@ -1,0 +1,89 @@
+package app.callbacks;
+
+import app.addresslist.handlers.DeliveryUiEvent;
+
+import kotlin.Unit;
+
+import alvotor.mobile.android.data.model.PaymentProfileResponse;
+import alvotor.mobile.android.data.model.profile.DeliveryResponse;
+
+/**
+ * Kind 3 accepts any value without a cast; every other kind casts first and throws
+ * ClassCastException on a mismatch.
+ */
+public final class ProfileLogConsumer implements ra.d_2 {
+    public static final ProfileLogConsumer LOG_DELIVERY = new ProfileLogConsumer(0);
+    public static final ProfileLogConsumer LOG_PAYMENT = new ProfileLogConsumer(1);
+    public static final ProfileLogConsumer LOG_ERROR_ONE = new ProfileLogConsumer(2);
+    public static final ProfileLogConsumer LOG_EVENTS = new ProfileLogConsumer(3);
+    public static final ProfileLogConsumer LOG_ERROR_TWO = new ProfileLogConsumer(4);
+    public static final ProfileLogConsumer LOG_ERROR_THREE = new ProfileLogConsumer(5);
+    public static final ProfileLogConsumer LOG_ERROR_FOUR = new ProfileLogConsumer(6);
+    public static final ProfileLogConsumer LOG_ERROR_FIVE = new ProfileLogConsumer(7);
+    public static final ProfileLogConsumer LOG_ERROR_SIX = new ProfileLogConsumer(8);
+
+    public final int kind;
+
+    public ProfileLogConsumer(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        switch (kind) {
+            case 0: {
+                DeliveryResponse it = (DeliveryResponse) value;
+                // The message is sent only when eg.a_2.b() is positive; the response itself is not
+                // read.
+                if (eg.a_2.b() > 0) {
+                    Object[] args = new Object[0];
+                    eg.a_2.a.l(null, "getDeliveryProfiles: success", args);
+                }
+                break;
+            }
+            case 1: {
+                PaymentProfileResponse it = (PaymentProfileResponse) value;
+                if (eg.a_2.b() > 0) {
+                    Object[] args = new Object[0];
+                    eg.a_2.a.l(null, "getPaymentProfiles: success", args);
+                }
+                break;
+            }
+            case 2: {
+                Throwable it2 = (Throwable) value;
+                break;
+            }
+            // LOG_EVENTS is kind 3 and does nothing; event messages come from kind 4.
+            case 3:
+                break;
+            case 4: {
+                DeliveryUiEvent event = (DeliveryUiEvent) value;
+                if (eg.a_2.b() > 0) {
+                    Object[] args = new Object[0];
+                    eg.a_2.a.l(null, "events: " + event, args);
+                }
+                break;
+            }
+            case 5: {
+                Throwable it = (Throwable) value;
+                break;
+            }
+            case 6: {
+                // The Unit is cast and dropped, so this kind only checks the type.
+                Unit unit = (Unit) value;
+                break;
+            }
+            case 7: {
+                // Kind 7 is the only branch that forwards its error, using eg.a_2.a.m rather than
+                // the d call used elsewhere.
+                Throwable err = (Throwable) value;
+                eg.a_2.a.m(err);
+                break;
+            }
+            default: {
+                Throwable err2 = (Throwable) value;
+                break;
+            }
+        }
+    }
+}

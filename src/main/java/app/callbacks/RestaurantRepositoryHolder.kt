@@ -1,0 +1,8 @@
+package app.callbacks
+
+import api.RestaurantApi
+
+class RestaurantRepositoryHolder(val restaurantService: RestaurantApi) {
+
+    val navigatorCache = androidx.navigation.l_2(6)
+}

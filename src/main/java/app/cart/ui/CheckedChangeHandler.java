@@ -1,0 +1,92 @@
+package app.cart.ui;
+
+import android.view.View;
+import android.widget.RadioGroup;
+
+import ec.j;
+
+import alvotor.mobile.android.R;
+import alvotor.mobile.android.screens.cart.CartFooterLayout;
+import alvotor.mobile.android.screens.cart.CartFragment;
+
+/**
+ * The target is cast according to kind, so a mismatched target and kind throws ClassCastException
+ * on the first check.
+ */
+public final class CheckedChangeHandler implements RadioGroup.OnCheckedChangeListener {
+    public final int kind;
+    public final Object target;
+
+    public CheckedChangeHandler(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // android.widget.RadioGroup.OnCheckedChangeListener
+    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+        String str;
+        int kind = this.kind;
+        Object obj = this.target;
+        // kind 0 serves a RadioSectionView, any other value the cart's tip selector
+        switch (kind) {
+            case 0:
+                RadioSectionView sectionView = (RadioSectionView) obj;
+                t3.b_2.i(sectionView, "this$0");
+                View view = radioGroup.findViewById(i);
+                t3.b_2.h(view, "group.findViewById(radioButtonID)");
+                // Stores the child position within the group, not the button id.
+                sectionView.selectedIndex = radioGroup.indexOfChild(view);
+                return;
+            default:
+                CartFragment cartFragment = (CartFragment) obj;
+                j<Object>[] properties = CartFragment.bindingProperties;
+                t3.b_2.i(cartFragment, "this$0");
+                // Changes are ignored while a request is pending, so a new tip is never sent over
+                // one in flight.
+                if (cartFragment.requestInFlight) {
+                    return;
+                }
+                eg.a_2.a.k("onCheckedChanged %s", Integer.valueOf(i));
+                CartFooterLayout cartFooterLayout = cartFragment.cartFooterLayout;
+                if (cartFooterLayout == null) {
+                    t3.b_2.p("cartFooterLayout");
+                    throw null;
+                }
+                // Rechecking the current tip sends nothing; only the Other button reopens the tip
+                // dialog.
+                if (i == cartFooterLayout.getLastTipIndex()) {
+                    if (i == R.id.tipOther) {
+                        cartFragment.showTipDialog();
+                        return;
+                    }
+                    return;
+                }
+                // Any id outside the four percentage buttons, tipOther included, maps to other.
+                switch (i) {
+                    case R.id.tip10:
+                        str = "10";
+                        break;
+                    case R.id.tip15:
+                        str = "15";
+                        break;
+                    case R.id.tip20:
+                        str = "20";
+                        break;
+                    case R.id.tip25:
+                        str = "25";
+                        break;
+                    default:
+                        str = "other";
+                        break;
+                }
+                if (t3.b_2.c(str, "other")) {
+                    cartFragment.showTipDialog();
+                    return;
+                } else {
+                    // The percentage becomes the tipPerc query value; tip15 gives tipPerc=15.
+                    cartFragment.applyTip("https://www.shop.example/tip/?mode=perc&tipPerc=" + str);
+                    return;
+                }
+        }
+    }
+}

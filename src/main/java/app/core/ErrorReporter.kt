@@ -1,0 +1,45 @@
+package app.core
+
+import android.content.Context
+import android.widget.Toast
+import com.franmontiel.persistentcookiejar.ClearableCookieJar
+import eg.a_2
+import le.b_2
+import org.json.JSONObject
+
+object ErrorReporter {
+
+    var errorHandler: b_2? = null
+
+    var cookieJar: ClearableCookieJar? = null
+
+    interface ResultCallback {
+        fun onSuccess(result: String)
+        fun onFailure(error: Exception)
+    }
+
+    fun showErrors(context: Context, obj: JSONObject) {
+        val toastMessage = StringBuilder()
+        if (obj.has("errors")) {
+            try {
+                val errors = obj.getJSONObject("errors")
+                // Each value under errors becomes one line, in the object's key order. The keys
+                // themselves are not shown.
+                for (key in errors.keys()) {
+                    val error = errors.get(key)
+                    toastMessage.append("$error\n")
+                }
+            } catch (e: Exception) {
+                a_2.a.d(e)
+            }
+        }
+
+        // Covers a missing, non-object or empty errors field.
+        if (toastMessage.isEmpty()) {
+            toastMessage.append("Server Error")
+        }
+
+        a_2.a.c(toastMessage.toString())
+        Toast.makeText(context, toastMessage.toString(), Toast.LENGTH_LONG).show()
+    }
+}

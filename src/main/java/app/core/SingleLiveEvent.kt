@@ -1,0 +1,35 @@
+package app.core
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import androidx.lifecycle.x
+import eg.a_2
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * A lifecycle-aware observable that sends only new updates after subscription.
+ *
+ * Note that only one observer is going to be notified of changes.
+ */
+class SingleLiveEvent<T> : x<T>() {
+
+    val pending = AtomicBoolean(false)
+
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+
+        if (e() && a_2.b() > 0) {
+            a_2.a.n(null,
+                    "Multiple observers registered but only one will be notified of changes.")
+        }
+
+        // Each observer is wrapped together with this instance, which gives the wrapper access to
+        // pending.
+        super.observe(owner, PendingObserver(this, observer))
+    }
+
+    override fun l(o: T?) {
+        // The flag is raised before the superclass sees the value.
+        pending.set(true)
+        super.l(o)
+    }
+}

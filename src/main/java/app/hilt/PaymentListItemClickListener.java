@@ -1,0 +1,42 @@
+package app.hilt;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.model2.PaymentMethod;
+
+import ec.j;
+
+import alvotor.mobile.android.screens.checkout.CheckoutViewModel;
+import alvotor.mobile.android.screens.paymentlist.PaymentListFragment;
+
+/**
+ * Item click handler for the payment list: stores the chosen method and then navigates.
+ */
+public final class PaymentListItemClickListener implements AdapterView.OnItemClickListener {
+    public final PaymentListFragment fragment;
+
+    public PaymentListItemClickListener(PaymentListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        PaymentListFragment paymentListFragment = this.fragment;
+        j<Object>[] delegatedProperties = PaymentListFragment.$$delegatedProperties;
+        t3.b_2.i(paymentListFragment, "this$0");
+        // Any exception from the lookup, the selection or the navigation is caught here, so the
+        // click handler does not throw.
+        try {
+            PaymentMethod paymentMethod = paymentListFragment.adapter.getItem(position);
+            CheckoutViewModel viewModel = paymentListFragment.getViewModel();
+            t3.b_2.i(paymentMethod, "profile");
+            // The selection is stored before the navigation call, so it is already set when
+            // navigation happens.
+            viewModel.selectedPaymentMethodData.j(paymentMethod);
+            androidx.navigation.fragment.b_2.c(paymentListFragment).l();
+        } catch (Exception e) {
+            eg.a_2.a.d(e);
+        }
+    }
+}

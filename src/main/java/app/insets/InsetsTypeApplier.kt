@@ -1,0 +1,33 @@
+package app.insets
+
+import b0.c_2
+
+class InsetsTypeApplier constructor(val type: Int, var builder: InsetsState.Builder){
+
+    fun applyPadding(invalidate: Boolean = false) {
+
+        builder = builder.apply {
+
+            // type is the flag value added, and the result of c_2.k0 selects which fields receive
+            // it.
+            this.padding.addFlags(type, c_2.k0(false, false, false, false, true, true))
+
+            // Only with invalidate is type also recorded in changes.
+            if (invalidate)
+                changes = changes or type
+
+        }
+    }
+
+    fun applyMargins(invalidate: Boolean = false) {
+
+        builder = builder.apply {
+
+            this.margins.addFlags(type, c_2.k0(false, false, false, false, true, true))
+
+            if (invalidate)
+                changes = changes or type
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.mainthread
+
+import android.os.Looper
+
+object MainThread {
+
+	/**
+	 * Thread that owns the main Looper, captured once when this object is first accessed.
+	 */
+	val mainThread = Looper.getMainLooper().thread
+
+}

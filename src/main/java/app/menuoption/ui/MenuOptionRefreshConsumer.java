@@ -1,0 +1,45 @@
+package app.menuoption.ui;
+
+import ec.j;
+
+import nb.p_2;
+
+import alvotor.mobile.android.screens.menuoption.MenuOptionViewModel;
+import alvotor.mobile.android.screens.menuoption.old.OldMenuOptionDialogFragment;
+
+/**
+ * kind 0 lowers the quantity on each event; any other kind hides the keyboard and saves the item.
+ */
+public final class MenuOptionRefreshConsumer implements ra.d_2 {
+    public final int kind;
+    public final OldMenuOptionDialogFragment fragment;
+
+    public MenuOptionRefreshConsumer(OldMenuOptionDialogFragment oldMenuOptionDialogFragment, int i) {
+        this.kind = i;
+        this.fragment = oldMenuOptionDialogFragment;
+    }
+
+    @Override // ra.d_2
+    public final void accept(Object obj) {
+        int i = this.kind;
+        OldMenuOptionDialogFragment oldMenuOptionDialogFragment = this.fragment;
+        p_2 unit = (p_2) obj;
+        switch (i) {
+            case 0:
+                j<Object>[] properties = OldMenuOptionDialogFragment.propertyDelegates;
+                t3.b_2.i(oldMenuOptionDialogFragment, "this$0");
+                MenuOptionViewModel viewModel = oldMenuOptionDialogFragment.getViewModel();
+                // Steps down by one per event; any lower bound is left to adjustQuantity.
+                viewModel.adjustQuantity(-1);
+                return;
+            default:
+                j<Object>[] properties2 = OldMenuOptionDialogFragment.propertyDelegates;
+                t3.b_2.i(oldMenuOptionDialogFragment, "this$0");
+                // The keyboard is hidden before saving, with the add-to-cart button as the anchor
+                // view.
+                oldMenuOptionDialogFragment.hideKeyboard(oldMenuOptionDialogFragment.getAddToCartButton());
+                oldMenuOptionDialogFragment.getViewModel().saveCartItem();
+                return;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.model;
+
+import cache.CacheEntry;
+
+/**
+ * Describes an item by its cached data entry and its display title.
+ */
+public abstract class ItemDescriptor {
+    public abstract CacheEntry getData();
+
+    public abstract String getTitle();
+}

@@ -1,0 +1,39 @@
+package app.newpayment.ui
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.view.View
+import android.widget.ScrollView
+import e4.c_2
+import e4.d_2
+import alvotor.mobile.android.screens.newpayment.NewPaymentFragment
+
+/**
+ * The scroll view must be a ScrollView, or the cast throws ClassCastException when the animation
+ * ends.
+ */
+class StudentCardFadeListener(val scrollView: View, val fragment: NewPaymentFragment): AnimatorListenerAdapter() {
+
+	override fun onAnimationEnd(animation: Animator) {
+
+		super.onAnimationEnd(animation)
+
+		(scrollView as ScrollView).visibility = ScrollView.GONE
+
+		val binding = fragment.binding
+
+		binding.run {
+
+			// The student card content is made visible before the FadeIn animation is applied to
+			// it.
+			studentCardContentView.visibility = View.VISIBLE
+
+			val anim = d_2.a(c_2.FadeIn)
+
+			anim.b = 500L
+
+			anim.a(studentCardContentView)
+		}
+	}
+
+}

@@ -1,0 +1,478 @@
+package app.ui.listeners;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.NavOptions;
+import androidx.navigation.fragment.NavHostFragment;
+
+import animations.Technique;
+import animations.ViewAnimations;
+
+import app.callbacks.ActionDispatcher;
+import app.callbacks.CartRepository;
+import app.callbacks.CouponRemovalMapper;
+import app.cart.callbacks.GiftCardClickListener;
+import app.cart.callbacks.GiftCardErrorHandler;
+import app.cart.callbacks.HideKeyboardClickListener;
+import app.cart.callbacks.RemoveGiftCardResultHandler;
+import app.core.AnalyticsBootstrap;
+import app.core.HideOnEndListener;
+import app.dashboard.ActionListener;
+import app.delivery.UpdateChannel;
+import app.dispatch.CallbackDispatcher;
+import app.location.PickedLocation;
+import app.newpayment.ui.CreditFadeListener;
+import app.newpayment.ui.PaymentViewState;
+import app.orderupdates.OrderUpdatesDialogFragment;
+import app.schedule.ScheduleItem;
+import app.base2.UserSession;
+
+import appcontext.AppContext;
+
+import collections.MapBuilder;
+
+import com.appsflyer.AppsFlyerLib;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import dialog.AlertDialogBuilder;
+
+import disposables.CompositeDisposable;
+import disposables.Disposable;
+
+import j$.time.LocalDateTime;
+
+import java.io.Serializable;
+import java.util.Map;
+import java.util.Objects;
+
+import observers.ConsumerSingleObserver;
+
+import operators.MappedRequest;
+
+import reflect.KProperty;
+
+import runtime.Intrinsics;
+
+import rx.Request;
+import rx.Scheduler;
+import rx.Single;
+import rx.SingleSource;
+
+import rxandroid.AndroidSchedulers;
+
+import singleops.ObserveOnSingle;
+import singleops.SingleWithAction;
+
+import stdlib.Pair;
+
+import subscribe.SubscribeByKt;
+
+import alvotor.mobile.android.R;
+import alvotor.mobile.android.core.ui.SecureTextInput;
+import alvotor.mobile.android.core.ui.Toggle;
+import alvotor.mobile.android.navigation.dashboard.DashboardContainer;
+import alvotor.mobile.android.screens.addEditLocation.AddEditFragment;
+import alvotor.mobile.android.screens.adjustlocation.AdjustLocationFragment;
+import alvotor.mobile.android.screens.cart.CartFooterLayout;
+import alvotor.mobile.android.screens.cart.CartFragment;
+import alvotor.mobile.android.screens.checkout.CheckoutFragment;
+import alvotor.mobile.android.screens.checkout.CheckoutViewModel;
+import alvotor.mobile.android.screens.newpayment.NewPaymentFragment;
+import alvotor.mobile.android.screens.onboarding.OnboardingFragment;
+import alvotor.mobile.android.screens.ordercomplete.OrderCompleteFragment;
+import alvotor.mobile.android.screens.orderlater.OrderLaterFragment;
+import alvotor.mobile.android.screens.orderlater.OrderLaterViewModel;
+import alvotor.mobile.android.screens.paymentlist.PaymentListFragment;
+import alvotor.mobile.android.screens.restaurantlist.model.MiniRestaurant;
+import alvotor.mobile.android.screens.restaurantmenu.old.OldRestaurantMenuFragment;
+import alvotor.mobile.android.views.ViewOrderButton;
+
+import util.Preconditions;
+
+/**
+ * One click handler for many screens. `kind` decides how `owner` is cast, from 0 to 12, and any
+ * other value casts it to `ViewOrderButton`. A `kind` that does not match the owner's type throws
+ * `ClassCastException` when clicked.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final Object owner;
+    public final int kind;
+
+    public ClickDispatcher(Object obj, int i) {
+        this.kind = i;
+        this.owner = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Fragment fragment;
+        DashboardContainer dashboardContainer;
+        String str = "this$0";
+        switch (this.kind) {
+            case 0:
+                SecureTextInput.onEndIconClick((SecureTextInput) this.owner, view);
+                return;
+            case 1:
+                Toggle toggle = (Toggle) this.owner;
+                int i = Toggle.DEFAULT_FLAGS;
+                Intrinsics.checkParameter(toggle, str);
+                // The toggle can only be switched on here. Clicking it while it is already on
+                // leaves it on.
+                if (!toggle.isOn()) {
+                    toggle.setChecked(!toggle.isOn());
+                    return;
+                }
+                return;
+            case 2:
+                AddEditFragment addEditFragment = (AddEditFragment) this.owner;
+                KProperty<Object>[] delegatedProperties = AddEditFragment.delegatedProperties;
+                Intrinsics.checkParameter(addEditFragment, str);
+                // The form state is saved before the profile is built from it. The edit and add
+                // paths call the same save and differ only in the label passed to the result
+                // handler.
+                addEditFragment.showLoading();
+                addEditFragment.saveFormState();
+                if (addEditFragment.getNavArgs().isEdit) {
+                    addEditFragment.handleSaveResult("Edit", addEditFragment.getViewModel().save(addEditFragment.buildProfile()));
+                    return;
+                } else {
+                    addEditFragment.handleSaveResult("Add", addEditFragment.getViewModel().save(addEditFragment.buildProfile()));
+                    return;
+                }
+            case 3:
+                AdjustLocationFragment adjustLocationFragment = (AdjustLocationFragment) this.owner;
+                KProperty<Object>[] delegates = AdjustLocationFragment.delegates;
+                Intrinsics.checkParameter(adjustLocationFragment, str);
+                // When the navigation options do not allow confirming, the click is ignored.
+                if (adjustLocationFragment.getNavArgs().options.canConfirm) {
+                    String str2 = adjustLocationFragment.latitude;
+                    if (str2 != null) {
+                        // `Double.parseDouble` throws `NumberFormatException` if the stored text
+                        // is not numeric, for example "abc". An unset latitude, longitude or
+                        // address throws instead of navigating.
+                        double parseDouble = Double.parseDouble(str2);
+                        String str3 = adjustLocationFragment.longitude;
+                        if (str3 != null) {
+                            double parseDouble2 = Double.parseDouble(str3);
+                            LatLng latLng = new LatLng(parseDouble, parseDouble2);
+                            String str4 = adjustLocationFragment.address;
+                            if (str4 != null) {
+                                Preconditions.safeNavigate(adjustLocationFragment, new PickedLocation(latLng, str4), null, 2);
+                                return;
+                            } else {
+                                Intrinsics.throwUninitialized("address");
+                                throw null;
+                            }
+                        } else {
+                            Intrinsics.throwUninitialized("longitude");
+                            throw null;
+                        }
+                    } else {
+                        Intrinsics.throwUninitialized("latitude");
+                        throw null;
+                    }
+                } else {
+                    return;
+                }
+            case 4:
+                CartFragment cartFragment = (CartFragment) this.owner;
+                KProperty<Object>[] cartProperties = CartFragment.delegatedProperties;
+                Intrinsics.checkParameter(cartFragment, str);
+                CartFooterLayout cartFooterLayout = cartFragment.cartFooterLayout;
+                if (cartFooterLayout != null) {
+                    // The footer still shows the prompt text exactly when no gift card is applied.
+                    // Any other text means a card is present, so the click removes it instead of
+                    // opening the entry dialog.
+                    if (!Intrinsics.areEqual(cartFooterLayout.getBinding().giftCardText.getText().toString(), "Have a Gift Card?")) {
+                        // `requestInFlight` blocks a second removal request while one is pending.
+                        // Repeated clicks are dropped, and this branch never clears the flag.
+                        if (!cartFragment.requestInFlight) {
+                            cartFragment.requestInFlight = true;
+                            cartFragment.showLoading();
+                            CartRepository cartRepository = cartFragment.getViewModel().cartRepository;
+                            Request request = cartRepository.cartService.request("removeGiftCard");
+                            CouponRemovalMapper mapper = new CouponRemovalMapper(cartRepository, 0);
+                            Objects.requireNonNull(request);
+                            SingleSource source = new MappedRequest<>(request, mapper).toSingle();
+                            // The result is observed on the main thread because the handlers touch
+                            // the UI.
+                            Scheduler scheduler = AndroidSchedulers.mainThread();
+                            ObserveOnSingle observeOn = new ObserveOnSingle<>(source, scheduler);
+                            ActionListener actionListener = new ActionListener(cartFragment, 0);
+                            Disposable disposable = SubscribeByKt.subscribeBy(new SingleWithAction<>(observeOn, actionListener), new GiftCardErrorHandler(cartFragment), new RemoveGiftCardResultHandler(cartFragment));
+                            CompositeDisposable compositeDisposable = cartFragment.compositeDisposable;
+                            Intrinsics.checkValue(compositeDisposable, "compositeDisposable");
+                            // The subscription is added to the fragment's disposables so it is
+                            // tied to the fragment's lifetime.
+                            compositeDisposable.add(disposable);
+                            return;
+                        }
+                        return;
+                    }
+                    Context context = cartFragment.getContext();
+                    // The `EditText` is both the dialog's content view and the input that the
+                    // Submit and Cancel handlers receive.
+                    EditText editText = new EditText(context);
+                    FragmentActivity requireActivity = cartFragment.requireActivity();
+                    Intrinsics.checkExpression(requireActivity, "requireActivity()");
+                    AlertDialogBuilder builder = new AlertDialogBuilder(requireActivity);
+                    AlertController.AlertParams params = builder.params;
+                    params.d = "Gift Card";
+                    params.f = "Enter Gift Card";
+                    params.q = editText;
+                    HideKeyboardClickListener hideKeyboardClickListener = new HideKeyboardClickListener(builder, editText);
+                    params.i = "Cancel";
+                    params.j = hideKeyboardClickListener;
+                    GiftCardClickListener giftCardClickListener = new GiftCardClickListener(cartFragment, editText, 0);
+                    params.g = "Submit";
+                    params.h = giftCardClickListener;
+                    Dialog dialog = builder.create();
+                    Window window = dialog.getWindow();
+                    if (window != null) {
+                        // Mode 4 is `SOFT_INPUT_STATE_ALWAYS_VISIBLE`, so the keyboard opens
+                        // together with the dialog.
+                        window.setSoftInputMode(4);
+                    }
+                    dialog.show();
+                    return;
+                }
+                Intrinsics.throwUninitialized("cartFooterLayout");
+                throw null;
+            case 5:
+                CheckoutFragment checkoutFragment = (CheckoutFragment) this.owner;
+                KProperty<Object>[] propertyDelegates = CheckoutFragment.delegatedProperties;
+                Intrinsics.checkParameter(checkoutFragment, str);
+                String[] restIds = checkoutFragment.getNavArgs().restIds;
+                String orderTotal = checkoutFragment.getNavArgs().orderTotal;
+                boolean giftCardCoversTotal = checkoutFragment.getNavArgs().giftCardCoversTotal;
+                NavController c = NavHostFragment.findNavController(checkoutFragment);
+                Intrinsics.checkExpressionValue(c, "NavHostFragment.findNavController(this)");
+                Bundle bundle = new Bundle();
+                // No restaurant is chosen at this step, so the key is always written as null. The
+                // type check only picks which typed `put` stores that null.
+                if (Parcelable.class.isAssignableFrom(MiniRestaurant.class)) {
+                    bundle.putParcelable("restaurant", null);
+                } else if (Serializable.class.isAssignableFrom(MiniRestaurant.class)) {
+                    bundle.putSerializable("restaurant", null);
+                }
+                // These three values are passed through unchanged from this fragment's own
+                // navigation arguments.
+                bundle.putStringArray("restIds", restIds);
+                bundle.putString("orderTotal", orderTotal);
+                bundle.putBoolean("giftCardCoversTotal", giftCardCoversTotal);
+                c.navigate(R.id.action_checkoutFragment_to_orderLaterFragment, bundle, null);
+                return;
+            case 6:
+                OrderUpdatesDialogFragment dialogFragment = (OrderUpdatesDialogFragment) this.owner;
+                int i2 = OrderUpdatesDialogFragment.DEFAULT_FLAG;
+                Intrinsics.checkParameter(dialogFragment, str);
+                CheckoutViewModel model = dialogFragment.getViewModel();
+                UpdateChannel selectedOption = dialogFragment.getOrderUpdatesForm().getSelectedOption();
+                // The model must be non-null. The chosen option is stored before the dialog closes
+                // so it is kept.
+                Objects.requireNonNull(model);
+                Intrinsics.checkParameter(selectedOption, "<set-?>");
+                model.selection = selectedOption;
+                dialogFragment.hideKeyboardAndDismiss();
+                return;
+            case 7:
+                NewPaymentFragment newPaymentFragment = (NewPaymentFragment) this.owner;
+                KProperty<Object>[] bindingProperties = NewPaymentFragment.bindingProperties;
+                Intrinsics.checkParameter(newPaymentFragment, str);
+                // Visibility 0 means the overlay is showing, and while it shows a tab switch is
+                // ignored.
+                if (newPaymentFragment.getBinding().overlayView.getVisibility() != 0) {
+                    // The payment state is reset to idle before the view switches to the credit
+                    // card tab.
+                    newPaymentFragment.getViewModel().viewState.emit(PaymentViewState.Idle.INSTANCE);
+                    int width = newPaymentFragment.getBinding().selectionIndicator.getWidth();
+                    int height = newPaymentFragment.getBinding().selectionIndicator.getHeight();
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
+                    // The indicator keeps its current size and moves to the left edge of the
+                    // credit card tab through its left margin.
+                    layoutParams.setMargins(newPaymentFragment.getBinding().creditCardTab.getLeft(), 0, 0, 0);
+                    newPaymentFragment.getBinding().selectionIndicator.setLayoutParams(layoutParams);
+                    ScrollView contentView;
+                    // Only one of the student card and invoice views is expected to be visible.
+                    // Whichever one is showing fades out over 150 ms.
+                    if (newPaymentFragment.getBinding().studentCardContentView.getVisibility() == 0) {
+                        contentView = newPaymentFragment.getBinding().studentCardContentView;
+                        Intrinsics.checkExpression(contentView, "binding.studentCardContentView");
+                    } else {
+                        contentView = newPaymentFragment.getBinding().invoiceContentView;
+                        Intrinsics.checkExpression(contentView, "binding.invoiceContentView");
+                    }
+                    ViewAnimations.Composer fadeOut = ViewAnimations.with(Technique.FadeOut);
+                    fadeOut.duration = 150L;
+                    fadeOut.listeners.add(new CreditFadeListener(contentView, newPaymentFragment));
+                    fadeOut.playOn(contentView);
+                    return;
+                }
+                return;
+            case 8:
+                OnboardingFragment onboardingFragment = (OnboardingFragment) this.owner;
+                KProperty<Object>[] onboardingProperties = OnboardingFragment.delegatedProperties;
+                Intrinsics.checkParameter(onboardingFragment, str);
+                Uri uri = Uri.parse("https://links.example/l/driver");
+                // The browser opens before the analytics check, so if analytics is not initialized
+                // the link is still opened and then the call throws.
+                onboardingFragment.startActivity(new Intent("android.intent.action.VIEW", uri));
+                String str5 = onboardingFragment.getOnboardingConfig().version;
+                int currentItem = onboardingFragment.getBinding().viewPager.getCurrentItem();
+                Intrinsics.checkParameter(str5, "version");
+                Bundle bundle2 = new Bundle();
+                // The event records which onboarding page (the pager index) and which onboarding
+                // version the user left from.
+                bundle2.putInt("ob_screen", currentItem);
+                bundle2.putString("ob_version", str5);
+                FirebaseAnalytics firebaseAnalytics = AnalyticsBootstrap.analytics;
+                if (firebaseAnalytics != null) {
+                    firebaseAnalytics.a.c(null, "driver_link", bundle2, false, true, null);
+                    // The same event name and parameters go to Firebase and to AppsFlyer.
+                    Pair[] pairs = {new Pair<>("ob_screen", currentItem), new Pair<>("ob_version", str5)};
+                    Map mapOf = MapBuilder.mapOf(pairs);
+                    AppsFlyerLib instance = AppsFlyerLib.getInstance();
+                    Context appContext = AppContext.get();
+                    instance.logEvent(appContext, "driver_link", mapOf);
+                    return;
+                }
+                Intrinsics.throwUninitialized("analytics");
+                throw null;
+            case 9:
+                OrderCompleteFragment orderCompleteFragment = (OrderCompleteFragment) this.owner;
+                KProperty<Object>[] orderCompleteProperties = OrderCompleteFragment.delegatedProperties;
+                Intrinsics.checkParameter(orderCompleteFragment, str);
+                UserSession userSession = orderCompleteFragment.session;
+                if (userSession != null) {
+                    // A session that is not persistent is logged out when the user leaves the
+                    // order-complete screen.
+                    if (!userSession.persistent) {
+                        userSession.logout();
+                    }
+                    NavController c2 = NavHostFragment.findNavController(orderCompleteFragment);
+                    Intrinsics.checkExpressionValue(c2, "NavHostFragment.findNavController(this)");
+                    // The back stack is popped before the tracking screen opens, so back does not
+                    // return to the completed order.
+                    c2.popBackStack(c2.g().y, false);
+                    Fragment parentFragment = orderCompleteFragment.getParentFragment();
+                    if (parentFragment != null) {
+                        fragment = parentFragment.getParentFragment();
+                    } else {
+                        fragment = null;
+                    }
+                    // The dashboard is looked up two parent levels above this fragment. If it is
+                    // not there, or the cart id is null, only the pop and any logout happen.
+                    if (fragment instanceof DashboardContainer) {
+                        dashboardContainer = (DashboardContainer) fragment;
+                    } else {
+                        dashboardContainer = null;
+                    }
+                    if (dashboardContainer != null) {
+                        String str6 = orderCompleteFragment.cartId;
+                        if (str6 != null) {
+                            Bundle bundle3 = new Bundle();
+                            bundle3.putString("order_id", str6);
+                            // Opens order tracking for this cart's id, with fade-in and fade-out
+                            // animations.
+                            dashboardContainer.navigateToDestination(R.id.orderTrackingFragment, bundle3, new NavOptions(false, -1, false, R.anim.fade_in, R.anim.fade_out, -1, -1));
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                Intrinsics.throwUninitialized("session");
+                throw null;
+            case 10:
+                OrderLaterFragment orderLaterFragment = (OrderLaterFragment) this.owner;
+                KProperty<Object>[] properties = OrderLaterFragment.delegatedProperties;
+                Intrinsics.checkParameter(orderLaterFragment, str);
+                // The date and time are read from the view model's selected indices. An index
+                // outside the item lists throws `IndexOutOfBoundsException` before the guard below
+                // is checked.
+                LocalDateTime of = LocalDateTime.of(((ScheduleItem.DateItem) orderLaterFragment.getDateItems().get(orderLaterFragment.getViewModel().selectedDateIndex)).localDate, ((ScheduleItem.TimeItem) orderLaterFragment.getTimeItems().get(orderLaterFragment.getViewModel().selectedTimeIndex)).localTime);
+                Intrinsics.checkExpression(of, "of(\n                    \u2026calTime\n                )");
+                // `isSelectionPending` stops a second time check from starting while one is
+                // pending. This branch never clears the flag.
+                if (!orderLaterFragment.isSelectionPending) {
+                    orderLaterFragment.isSelectionPending = true;
+                    orderLaterFragment.showLoading();
+                    OrderLaterViewModel viewModel = orderLaterFragment.getViewModel();
+                    MiniRestaurant miniRestaurant = orderLaterFragment.getNavArgs().restaurant;
+                    // With no restaurant in the arguments, the check is sent with a null
+                    // restaurant id.
+                    String restaurantId = miniRestaurant != null ? miniRestaurant.id : null;
+                    Single checkTime = viewModel.cartRepository.checkTime(of, restaurantId);
+                    Scheduler mainThread = AndroidSchedulers.mainThread();
+                    ActionDispatcher actionDispatcher = new ActionDispatcher(orderLaterFragment, 9);
+                    CallbackDispatcher callbackDispatcher = new CallbackDispatcher(orderLaterFragment, 8);
+                    ConsumerSingleObserver observer = new ConsumerSingleObserver<>(actionDispatcher, callbackDispatcher);
+                    try {
+                        checkTime.subscribeActual(new ObserveOnSingle.ObserveOnObserver<>(observer, mainThread));
+                    } catch (NullPointerException e) {
+                        throw e;
+                    } catch (Throwable th) {
+                        Preconditions.throwIfFatal(th);
+                        NullPointerException nullPointerException = new NullPointerException("subscribeActual failed");
+                        nullPointerException.initCause(th);
+                        throw nullPointerException;
+                    }
+                    CompositeDisposable disposables = orderLaterFragment.compositeDisposable;
+                    Intrinsics.checkValue(disposables, "compositeDisposable");
+                    // The observer is also the disposable, so adding it ties the pending check to
+                    // the fragment's lifetime.
+                    disposables.add(observer);
+                    return;
+                } else {
+                    return;
+                }
+            case 11:
+                PaymentListFragment paymentListFragment = (PaymentListFragment) this.owner;
+                KProperty<Object>[] delegatedProperties2 = PaymentListFragment.delegatedProperties;
+                Intrinsics.checkParameter(paymentListFragment, str);
+                NavController c3 = NavHostFragment.findNavController(paymentListFragment);
+                Intrinsics.checkExpressionValue(c3, "NavHostFragment.findNavController(this)");
+                c3.navigate(R.id.action_paymentListFragment_to_newPaymentFragment, new Bundle(), null);
+                return;
+            case 12:
+                OldRestaurantMenuFragment menuFragment = (OldRestaurantMenuFragment) this.owner;
+                KProperty<Object>[] propertyRefs = OldRestaurantMenuFragment.delegatedProperties;
+                Intrinsics.checkParameter(menuFragment, str);
+                View view3 = menuFragment.getBinding().infoLayout;
+                Intrinsics.checkExpression(view3, "binding.infoLayout");
+                // The info panel is faded out over 300 ms only while it is visible. Otherwise the
+                // click does nothing.
+                if (view3.getVisibility() == 0) {
+                    ViewAnimations.Composer hideInfo = ViewAnimations.with(Technique.FadeOut);
+                    hideInfo.duration = 300L;
+                    hideInfo.listeners.add(new HideOnEndListener(view3));
+                    hideInfo.playOn(view3);
+                    return;
+                }
+                return;
+            default:
+                LinearLayout button = (ViewOrderButton) this.owner;
+                int i3 = ViewOrderButton.DEFAULT_STATE;
+                Intrinsics.checkParameter(button, str);
+                // Forwards the click to the button's own click handling.
+                button.performClick();
+                return;
+        }
+    }
+}

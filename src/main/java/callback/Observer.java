@@ -1,0 +1,14 @@
+package callback;
+
+/**
+ * Receives the subscription, each value, and then either completion or an error.
+ */
+public interface Observer<T> {
+    void onComplete();
+
+    void onError(Throwable th);
+
+    void onNext(T t);
+
+    void onSubscribe(Subscription subscription);
+}

@@ -1,0 +1,11 @@
+package network.retrofit
+
+/**
+ * Cancellation callback that cancels the call whatever the cause, including null.
+ */
+class AwaitCancelHandler(val call: Call<*>): (Throwable?) -> Unit {
+
+    override fun invoke(cause: Throwable?) {
+        call.cancel()
+    }
+}

@@ -1,0 +1,9 @@
+package network.retrofit
+
+/**
+ * Ignores the cause and cancels the call on every invocation.
+ */
+class AwaitResponseCancelHandler(val call: Call<*>): (Throwable?) -> Unit {
+
+    override fun invoke(cause: Throwable?) = call.cancel()
+}

@@ -1,0 +1,42 @@
+package onboarding
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import arguments.FragmentArgumentDelegate
+import b0.c_2
+import extensions.viewBinding
+import kotlin.properties.ReadWriteProperty
+import alvotor.mobile.android.R
+
+class OnboardingFragment2 : HiltFragment(R.layout.onboarding_screen_fragment) {
+
+    /**
+     * Built by OnboardingBinder, which throws if either text view is missing from the layout.
+     */
+    private val binding by viewBinding(OnboardingBinder)
+    private val slogan by args<String>()
+    private val phrase by args<String>()
+    private val background by args<Int>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        c_2.r(view, InsetsApplier)
+
+        // Slogan goes to the subtitle and phrase to the title, crossing the two names.
+        binding.subtitleText.text = slogan
+        binding.titleText.text = phrase
+        // background is used as a resource id, not a color value.
+        binding.root.setBackgroundResource(background)
+    }
+
+}
+
+// Every argument property shares the same delegate instance
+@Suppress("UNCHECKED_CAST")
+private inline fun <T> Fragment.args(): ReadWriteProperty<Fragment, T> {
+    c_2.s(this)
+    // The cast is unchecked, so T is not verified here; a mismatch fails only where the property
+    // is read.
+    return FragmentArgumentDelegate as ReadWriteProperty<Fragment, T>
+}
