@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class ApplyGiftCardResponse(
-    @Json(name = "orderTot") val orderTot: String,
-    @Json(name = "giftcardAmt") val giftcardAmt: String,
+    @Json(name = "orderTot") val orderTotal: String,
+    @Json(name = "giftcardAmt") val giftcardAmount: String,
     @Json(name = "balanceAfterOrder") val balanceAfterOrder: String
 )

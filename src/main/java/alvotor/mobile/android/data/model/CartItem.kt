@@ -2,7 +2,7 @@ package alvotor.mobile.android.data.model
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import serializers.ItemNameSerializer
+import app.core.StringSerializer as ItemNameSerializer
 import alvotor.mobile.android.utils.Currency
 
 /**

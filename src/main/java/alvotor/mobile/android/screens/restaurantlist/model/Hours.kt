@@ -2,6 +2,7 @@ package alvotor.mobile.android.screens.restaurantlist.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
@@ -50,37 +51,37 @@ data class Hours(
                 parcel.readInt().let { friday ->
                   MutableList(friday) {
                     // Each call consumes the next OpenHours record from the parcel.
-                    OpenHours.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<OpenHours>().createFromParcel(parcel)
                   }
                 },
                 parcel.readInt().let { monday ->
                   MutableList(monday) {
-                    OpenHours.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<OpenHours>().createFromParcel(parcel)
                   }
                 },
                 parcel.readInt().let { saturday ->
                   MutableList(saturday) {
-                    OpenHours.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<OpenHours>().createFromParcel(parcel)
                   }
                 },
                 parcel.readInt().let { sunday ->
                   MutableList(sunday) {
-                    OpenHours.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<OpenHours>().createFromParcel(parcel)
                   }
                 },
                 parcel.readInt().let { thursday ->
                   MutableList(thursday) {
-                    OpenHours.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<OpenHours>().createFromParcel(parcel)
                   }
                 },
                 parcel.readInt().let { tuesday ->
                   MutableList(tuesday) {
-                    OpenHours.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<OpenHours>().createFromParcel(parcel)
                   }
                 },
                 parcel.readInt().let { wednesday ->
                   MutableList(wednesday) {
-                    OpenHours.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<OpenHours>().createFromParcel(parcel)
                   }
                 }
         )

@@ -16,22 +16,22 @@ class PlaceAdapter {
     fun fromJson(geoResult: GeoResult) : Place {
         val placeBuilder = Place.builder()
 
-        placeBuilder.setId(geoResult.placeId)
+        placeBuilder.setId(geoResult.place_id)
 
-        placeBuilder.setAddress(geoResult.formattedAddress)
+        placeBuilder.setFormattedAddress(geoResult.formatted_address)
 
-        placeBuilder.setLatLng(
+        placeBuilder.setLocation(
             LatLng(geoResult.geometry.location.lat, geoResult.geometry.location.lng)
         )
 
         // An empty addressComponents list still produces an AddressComponents, with no entries.
         val addressComponenetList : MutableList<AddressComponent> = mutableListOf()
-        geoResult.addressComponents.let { geoAddresses ->
+        geoResult.address_components.let { geoAddresses ->
             geoAddresses.forEach {
                 // longName and types are the builder's required arguments. shortName is set
                 // afterwards.
-                val addressComponent = AddressComponent.builder(it.longName, it.types)
-                    .setShortName(it.shortName)
+                val addressComponent = AddressComponent.builder(it.long_name, it.types)
+                    .setShortName(it.short_name)
                     .build()
                 addressComponenetList.add(addressComponent)
             }

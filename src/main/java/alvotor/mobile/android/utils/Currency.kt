@@ -1,6 +1,6 @@
 package alvotor.mobile.android.utils
 
-import annotations.Serializable2
+import kotlinx.serialization.Serializable as Serializable2
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.ToJson
@@ -17,7 +17,7 @@ import kotlinx.serialization.encoding.Encoder
 @Serializable2
 @JsonClass(generateAdapter = true)
 class Currency {
-    private val amount: String
+    val amount: String
 
     constructor() : this("0.00")
 

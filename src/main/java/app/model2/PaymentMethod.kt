@@ -1,7 +1,7 @@
 package app.model2
 
 import app.core.CardBrand
-import z9.u_2
+import com.squareup.moshi.JsonClass as u_2
 
 @u_2(generateAdapter = false)
 sealed class PaymentMethod(

@@ -203,7 +203,7 @@ class RestaurantJsonAdapter(
             isBlocked = isBlocked ?: throw Util.missingProperty("isBlocked", "isBlocked", reader),
             isSameHours = isSameHours,
             name = name ?: throw Util.missingProperty("name", "name", reader),
-            open_ = open_ ?: throw Util.missingProperty("open_", "open", reader),
+            open = open_ ?: throw Util.missingProperty("open_", "open", reader),
             openTime = openTime,
             url = url ?: throw Util.missingProperty("url", "url", reader),
             waitTime = waitTime ?: throw Util.missingProperty("waitTime", "waitTime", reader),
@@ -253,7 +253,7 @@ class RestaurantJsonAdapter(
         stringAdapter.toJson(writer, value.name)
         // Written under the key "open", which is the key fromJson reads into open_.
         writer.name("open")
-        booleanAdapter.toJson(writer, value.open_)
+        booleanAdapter.toJson(writer, value.open)
         writer.name("openTime")
         nullableStringAdapter.toJson(writer, value.openTime)
         writer.name("url")

@@ -4,12 +4,12 @@ import java.util.Objects
 
 import alvotor.mobile.android.utils.Currency
 
-import aa.Util
-import z9.JsonAdapter
-import z9.JsonReader
-import z9.JsonWriter
-import z9.Moshi
-import z9.Types
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class RestaurantMenuJsonAdapter(moshi: Moshi) : JsonAdapter<RestaurantMenu>() {
     /**
@@ -20,10 +20,10 @@ class RestaurantMenuJsonAdapter(moshi: Moshi) : JsonAdapter<RestaurantMenu>() {
     /**
      * This string adapter also reads and writes deliveryTime, description, imageURL and logoURL.
      */
-    val nameAdapter = moshi.adapter(String::class.java, setOf(),"name")
-    val alertAdapter = moshi.adapter(String::class.java, setOf(),"alert")
+    val nameAdapter = moshi.adapter<String>(String::class.java, setOf(),"name")
+    val alertAdapter = moshi.adapter<String?>(String::class.java, setOf(),"alert")
     val featuredItemsAdapter = moshi.adapter<List<FeaturedItem>>(Types.newParameterizedType(List::class.java, FeaturedItem::class.java), setOf(),"featuredItems")
-    val feeAdapter = moshi.adapter(Currency::class.java, setOf(), "fee")
+    val feeAdapter = moshi.adapter<Currency>(Currency::class.java, setOf(), "fee")
     val menusAdapter = moshi.adapter<List<Menu>>(Types.newParameterizedType(List::class.java, Menu::class.java), setOf(), "menus")
 
     override fun fromJson(reader: JsonReader): RestaurantMenu {
