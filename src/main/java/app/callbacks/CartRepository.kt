@@ -70,7 +70,7 @@ class CartRepository(
     }
 
     fun applyCoupon(coupon: Coupon): Observable<Result<Coupon>> {
-        return cartService.coupon(coupon.code, "apply")
+        return cartService.coupon(coupon.name, "apply")
                 .map {
                     // Emits the same coupon on success, and a failed Result otherwise.
                     runCatching {

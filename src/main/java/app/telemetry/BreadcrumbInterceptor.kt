@@ -1,17 +1,15 @@
 package app.telemetry
 
-import c8.d_2
-import fd.e_2
-import app.base.c_2
-import app.base.m_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics as d_2
+import okio.Buffer as e_2
+import kotlin.text.Regex as c_2
 import io.sentry.Breadcrumb
 import io.sentry.Sentry
 import io.sentry.SentryLevel
 import java.util.concurrent.TimeUnit
-import tc.d0_2
-import tc.t_2
-import tc.u_2
-import yc.f
+import okhttp3.Response as d0_2
+import okhttp3.HttpUrl as t_2
+import okhttp3.Interceptor as u_2
 
 /**
  * Interceptor that adds Sentry breadcrumbs for each HTTP call: one before sending, one on failure
@@ -19,38 +17,38 @@ import yc.f
  */
 class BreadcrumbInterceptor : u_2 {
 
-    private val log = d_2.a()
+    private val log = d_2.getInstance()
 
-    override fun a(chain: u_2.a_2): d0_2 {
-        val request = (chain as f).f
-        val resolvedUrl = resolveUrl(request.b)
+    override fun intercept(chain: u_2.Chain): d0_2 {
+        val request = chain.request()
+        val resolvedUrl = resolveUrl(request.url)
         val logRequest =
             Breadcrumb().apply {
                 level = SentryLevel.DEBUG
                 category = "API"
                 type = "http"
                 setData("url", resolvedUrl)
-                setData("method", request.c)
-                setData("headers", request.d.toString())
+                setData("method", request.method)
+                setData("headers", request.headers.toString())
                 var bodyResult: String? = null
-                request.e?.let {
+                request.body?.let {
                     val buffer = e_2()
-                    it.c(buffer)
-                    val body = buffer.d0()
+                    it.writeTo(buffer)
+                    val body = buffer.readUtf8()
                     // A body is attached only when the check built from "email|password|userid"
                     // returns false; requests with no body never get a "body" entry.
-                    if (!c_2("email|password|userid").a(body)) {
+                    if (!c_2("email|password|userid").containsMatchIn(body)) {
                         bodyResult = body
                     }
                 }
                 bodyResult?.let { setData("body", it) }
             }
         Sentry.addBreadcrumb(logRequest)
-        log.b("API Request: $resolvedUrl")
+        log.log("API Request: $resolvedUrl")
         val startTime = System.nanoTime()
         val response =
             try {
-                chain.b(request)
+                chain.proceed(request)
             } catch (e: Exception) {
                 Breadcrumb().apply {
                     level = SentryLevel.ERROR
@@ -73,25 +71,27 @@ class BreadcrumbInterceptor : u_2 {
                 level = SentryLevel.DEBUG
                 category = "API"
                 type = "http"
-                setData("code", response.s)
-                setData("status", response.r)
+                setData("code", response.code)
+                setData("status", response.message)
                 // The response's url goes through resolveUrl too, so both breadcrumbs apply the
                 // same rule.
-                setData("url", resolveUrl(response.p.b))
-                setData("headers", response.u.toString())
+                setData("url", resolveUrl(response.request.url))
+                setData("headers", response.headers.toString())
                 setData("responseTime", delayMillis)
             }
         Sentry.addBreadcrumb(logResponse)
-        log.b("API Response: ${response.s} ${response.r}: $delayMillis")
+        log.log("API Response: ${response.code} ${response.message}: $delayMillis")
         return response
     }
 
     /**
-     * For the mode values forgotPass, checkUserId and processCredit, the result is the first
-     * element of m_2.w1 on url.j with '?'; every other url returns url.j whole.
+     * For the mode values forgotPass, checkUserId and processCredit, the result is the url up to
+     * its '?'; every other url is returned whole.
      */
     private fun resolveUrl(url: t_2): String {
-        val list: List<String>? = url.h
+        val list: List<String?>? = url.query?.let {
+            (0 until url.querySize).flatMap { listOf(url.queryParameterName(it), url.queryParameterValue(it)) }
+        }
         var str: String? = null
         if (list != null) {
             // The list is read in pairs: an even index is compared with "mode" and the next
@@ -106,10 +106,10 @@ class BreadcrumbInterceptor : u_2 {
         if (str != null) {
             when (str) {
                 "forgotPass", "checkUserId", "processCredit" -> {
-                    return m_2.w1(url.j, charArrayOf('?'), false, 2, 2)[0]
+                    return url.toString().split('?', limit = 2)[0]
                 }
             }
         }
-        return url.j
+        return url.toString()
     }
 }

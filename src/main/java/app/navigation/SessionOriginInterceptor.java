@@ -8,7 +8,6 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlin.collections.EmptyMap;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
@@ -21,8 +20,6 @@ import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.internal.Util;
-import okhttp3.internal.http.RealInterceptorChain;
 
 import okio.Buffer;
 
@@ -41,8 +38,7 @@ public final class SessionOriginInterceptor implements Interceptor {
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         UserSession session = this.session;
-        // Throws ClassCastException for any Chain that is not a RealInterceptorChain.
-        RealInterceptorChain realInterceptorChain = (RealInterceptorChain) chain;
+        Interceptor.Chain realInterceptorChain = chain;
         Request request = realInterceptorChain.request();
         HttpUrl hostDomain = request.url();
         // Case-sensitive suffix match on the host name.
@@ -56,13 +52,6 @@ public final class SessionOriginInterceptor implements Interceptor {
             new LinkedHashMap<>();
             String requestMethod = request.method();
             RequestBody requestBody = request.body();
-            Map tags;
-            // Tags are copied so the rebuilt request does not share the original's tag map.
-            if (request.getTags$okhttp().isEmpty()) {
-                tags = new LinkedHashMap<>();
-            } else {
-                tags = MapsKt.toMutableMap(request.getTags$okhttp());
-            }
             Headers.Builder headersBuilder = request.headers().newBuilder();
             HttpUrl.Builder urlBuilder = hostDomain.newBuilder();
             // Appends rather than replaces, so "/menu?x=1" becomes "/menu?x=1&origin=app". Any
@@ -70,15 +59,8 @@ public final class SessionOriginInterceptor implements Interceptor {
             urlBuilder.addQueryParameter("origin", "app");
             HttpUrl url = urlBuilder.build();
             Headers headers = headersBuilder.build();
-            byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
-            Map immutableTags;
-            if (tags.isEmpty()) {
-                immutableTags = EmptyMap.INSTANCE;
-            } else {
-                immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
-            }
             // Only the URL changes. Method, headers, body and tags carry over.
-            request = new Request(url, requestMethod, headers, requestBody, immutableTags);
+            request = request.newBuilder().url(url).headers(headers).method(requestMethod, requestBody).build();
         } else if (Intrinsics.areEqual(method, "POST")) {
             RequestBody requestBody = request.body();
             Request.Builder builder = new Request.Builder(request);
@@ -122,7 +104,6 @@ public final class SessionOriginInterceptor implements Interceptor {
             }
             byte[] bytes = content.getBytes(charset);
             int length = bytes.length;
-            Util.checkOffsetAndCount(bytes.length, 0, length);
             builder.method("POST", RequestBody.create(bytes, mediaType, 0, length));
             request = builder.build();
         }

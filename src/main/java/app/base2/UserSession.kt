@@ -10,20 +10,22 @@ import app.util.currentValue
 import app.util.decrypt
 import com.appsflyer.AppsFlyerLib
 import com.squareup.moshi.Moshi
-import eg.a_2
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.kotlin.addTo
-import io.reactivex.rxjava3.kotlin.subscribeBy
-import io.sentry.Scope
+import timber.log.Timber as a_2
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import io.sentry.IScope as Scope
 import io.sentry.Sentry
 import java.lang.reflect.Type
 import java.security.MessageDigest
+import java.time.LocalDateTime
 import kotlin.properties.ObservableProperty
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import okhttp3.Cookie
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
-import p9.b_2
+import com.jakewharton.rxrelay2.BehaviorRelay as b_2
 import alvotor.mobile.android.data.model.profile.DeliveryProfile
 
 class UserSession(
@@ -33,7 +35,8 @@ class UserSession(
     private val moshi: Moshi
 ) {
 
-    private var persistent = true
+    @JvmField
+    var persistent = true
 
     private val email: b_2<Optional<String>>
 
@@ -63,26 +66,31 @@ class UserSession(
 
         persistent = true
         // Starts as null when no email was saved, as after a session-only login.
-        email = b_2(Optional(preferences.getString("savedEmail", null)))
+        email = b_2.createDefault(Optional(preferences.getString("savedEmail", null)))
     }
 
     var firstName by PrefStringProperty("savedFirstName")
     var lastName by PrefStringProperty("savedLastName")
     var market: String by MarketProperty("")
     var eta by PrefStringProperty("eta", true)
+    /** The delivery time the backend last accepted; null means as soon as possible. */
+    var selectedTime: LocalDateTime? = null
     /**
      * Decrypts once, under whatever email is set at first use; with no email it starts empty.
      */
     private val _password: b_2<Optional<String>> by lazy {
         (getEmail()?.let { mail ->
-            b_2(Optional(securePreferences.decrypt(mail)))
-        } ?: b_2(Optional<String>(null)))
+            b_2.createDefault(Optional(securePreferences.decrypt(mail)))
+        } ?: b_2.createDefault(Optional<String>(null)))
     }
 
 
     fun getEmail(): String? {
         return currentValue(email)
     }
+
+    /** Emits the signed-in email (empty after logout), starting with the current one. */
+    fun userChanges(): Observable<Optional<String>> = email.hide()
 
     fun getPasswordSubject(): b_2<Optional<String>> {
         return _password
@@ -161,7 +169,7 @@ class UserSession(
                     AppsFlyerLib.getInstance().setCustomerUserId(customerUserId)
                 } catch (e: Exception) {
                     // A hashing failure is only reported; the user switch above stays in effect.
-                    a_2.a.m(e)
+                    a_2.w(e)
                 }
             }
         }
@@ -216,11 +224,22 @@ class UserSession(
     }
 
 
-    var deliveryProfile: DeliveryProfile? by PrefJsonProperty<DeliveryProfile>("deliveryProfile", DeliveryProfile::class.java)
+    var deliveryProfile: DeliveryProfile? by PrefJsonProperty<DeliveryProfile>("deliveryProfile", DeliveryProfile::class.java) {
+        profileRelay.accept(Optional(it))
+    }
+
+    /** The selected delivery profile, starting with the stored one and re-sent on every change. */
+    val profileRelay: b_2<Optional<DeliveryProfile>> by lazy { b_2.createDefault(Optional(deliveryProfile)) }
+
+    val deliveryProfile2: DeliveryProfile?
+        get() = deliveryProfile
+
+    fun currentProfile(): DeliveryProfile? = deliveryProfile
 
     // stores a value as JSON in the preferences, cached after the first read
     private inner class PrefJsonProperty<T>(private val key: String, private val type: Type,
-                                            private val prefs: SharedPreferences = preferences) {
+                                            private val prefs: SharedPreferences = preferences,
+                                            private val onChange: (T?) -> Unit = {}) {
 
         private var cachedValue: T? = null
 
@@ -237,7 +256,7 @@ class UserSession(
                     cachedValue = value
                     value
                 } catch (e: Exception) {
-                    a_2.a.d(e)
+                    a_2.e(e)
                     null
                 }
             }
@@ -252,6 +271,7 @@ class UserSession(
                 val json = moshi.adapter<T>(type).toJson(value)
                 prefs.edit().putString(key, json).apply()
             }
+            onChange(value)
         }
     }
 
@@ -260,7 +280,7 @@ class UserSession(
          * Runs only on assignment, so the initial "" is never sent.
          */
         override fun afterChange(property: KProperty<*>, oldValue: String, newValue: String) {
-            AnalyticsBootstrap.analytics.a.a(null, "market", newValue, false)
+            AnalyticsBootstrap.analytics?.setUserProperty("market", newValue)
         }
     }
 
