@@ -15,7 +15,7 @@ class AuthRepository(val api: AuthApi, val session: UserSession) {
 
     /** The backend refused the login; [errors] is its `errors` map (field to message). */
     class LoginFailedException(val errors: Map<String, String>) :
-        Exception(errors.values.joinToString("\n"))
+        RuntimeException(errors.values.joinToString("\n"))
 
     fun login(credential: Credential): Single<LoginResponse> =
         api.login(credential.username, credential.password)

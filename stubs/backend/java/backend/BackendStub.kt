@@ -1,0 +1,192 @@
+// stand-in for the app's backend server, which is not available.
+// A small HTTP server on loopback with an in-memory state seeded from backend/seed.json; it answers
+// the app's calls by computing from the request, and records every request it receives.
+package backend
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.nio.charset.StandardCharsets
+import java.util.Collections
+import java.util.UUID
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+
+class BackendStub(private val port: Int = 0, seedResource: String = "/backend/seed.json") {
+
+    /** One request as received: query and form fields together in [params]. */
+    data class Request(
+        val method: String,
+        val path: String,
+        val params: Map<String, String>,
+        val cookies: Map<String, String>
+    ) {
+        val mode: String? get() = params["mode"]
+    }
+
+    data class User(val email: String, var password: String, var firstName: String, var lastName: String)
+
+    private class Reply(val status: Int, val body: JsonElement, val cookies: List<String> = emptyList())
+
+    private val seed: JsonObject = Json.parseToJsonElement(
+        BackendStub::class.java.getResourceAsStream(seedResource)!!.bufferedReader().use { it.readText() }
+    ).jsonObject
+
+    /** Accounts by lower-case email. */
+    val users: MutableMap<String, User> = Collections.synchronizedMap(LinkedHashMap())
+
+    /** Signed-in sessions: value of the `id` cookie to the account's email. */
+    val sessions: MutableMap<String, String> = Collections.synchronizedMap(LinkedHashMap())
+
+    private val received = Collections.synchronizedList(ArrayList<Request>())
+
+    /** Every request received so far, oldest first. */
+    val requests: List<Request> get() = synchronized(received) { received.toList() }
+
+    private var server: HttpServer? = null
+
+    init {
+        seed["users"]?.jsonArray?.forEach { element ->
+            val user = element.jsonObject
+            val email = user.string("email")!!
+            users[email.lowercase()] = User(
+                email, user.string("password")!!, user.string("first_name") ?: "", user.string("last_name") ?: ""
+            )
+        }
+    }
+
+    /** Starts on loopback and returns the base url, e.g. `http://127.0.0.1:41234`. */
+    fun start(): String {
+        val loopback = InetAddress.getLoopbackAddress()
+        val httpServer = HttpServer.create(InetSocketAddress(loopback, port), 0)
+        httpServer.createContext("/") { exchange ->
+            try {
+                handle(exchange)
+            } finally {
+                exchange.close()
+            }
+        }
+        httpServer.start()
+        server = httpServer
+        return "http://${loopback.hostAddress}:${httpServer.address.port}"
+    }
+
+    fun stop() {
+        server?.stop(0)
+        server = null
+    }
+
+    private fun handle(exchange: HttpExchange) {
+        val params = LinkedHashMap<String, String>()
+        parseForm(exchange.requestURI.rawQuery, params)
+        val contentType = exchange.requestHeaders.getFirst("Content-Type") ?: ""
+        val body = exchange.requestBody.readBytes().toString(StandardCharsets.UTF_8)
+        if (contentType.startsWith("application/x-www-form-urlencoded")) {
+            parseForm(body, params)
+        }
+        val cookies = LinkedHashMap<String, String>()
+        exchange.requestHeaders["Cookie"].orEmpty()
+            .flatMap { it.split(';') }
+            .map { it.trim() }
+            .filter { it.contains('=') }
+            .forEach { cookies[it.substringBefore('=')] = it.substringAfter('=') }
+        val request = Request(exchange.requestMethod, exchange.requestURI.path, params, cookies)
+        received.add(request)
+
+        val reply = try {
+            route(request)
+        } catch (e: Exception) {
+            Reply(500, errors("server" to (e.message ?: e.toString())))
+        }
+        val bytes = reply.body.toString().toByteArray(StandardCharsets.UTF_8)
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        reply.cookies.forEach { exchange.responseHeaders.add("Set-Cookie", it) }
+        exchange.sendResponseHeaders(reply.status, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    private fun route(request: Request): Reply = when (request.mode) {
+        "login" -> login(request)
+        "checkUserId" -> checkUser(request)
+        else -> Reply(404, errors("mode" to "Unknown request: ${request.method} ${request.path} mode=${request.mode}"))
+    }
+
+    /** Answers LoginResponse: the names on success (and a session cookie), an `errors` map otherwise. */
+    private fun login(request: Request): Reply {
+        val email = request.params["email"].orEmpty().trim()
+        val password = request.params["password"].orEmpty()
+        val user = users[email.lowercase()]
+        if (email.isEmpty() || password.isEmpty()) {
+            return Reply(200, errors("login" to "Please enter your email and password."))
+        }
+        if (user == null || user.password != password) {
+            return Reply(200, errors("login" to "The email or password is incorrect."))
+        }
+        val token = UUID.randomUUID().toString()
+        sessions[token] = user.email
+        return Reply(
+            200,
+            buildJsonObject {
+                put("first_name", user.firstName)
+                put("last_name", user.lastName)
+                put("errors", JsonNull)
+            },
+            listOf("id=$token; Path=/; HttpOnly")
+        )
+    }
+
+    /** Answers ApiResponse: `success` when no account has the email, `errors` when one has. */
+    private fun checkUser(request: Request): Reply {
+        val email = request.params["email"].orEmpty().trim()
+        if (email.isEmpty()) {
+            return Reply(200, buildJsonObject {
+                put("success", JsonNull)
+                put("errors", buildJsonObject { put("email", "Please enter your email.") })
+            })
+        }
+        val exists = users.containsKey(email.lowercase())
+        return Reply(200, buildJsonObject {
+            if (exists) {
+                put("success", JsonNull)
+                put("errors", buildJsonObject { put("email", "An account already exists for $email.") })
+            } else {
+                put("success", buildJsonObject { put("email", email) })
+                put("errors", JsonNull)
+            }
+        })
+    }
+
+    private fun errors(vararg entries: Pair<String, String>): JsonObject = buildJsonObject {
+        put("errors", buildJsonObject { entries.forEach { (key, value) -> put(key, value) } })
+    }
+
+    private fun JsonObject.string(key: String): String? =
+        this[key]?.takeIf { it !is JsonNull }?.jsonPrimitive?.content
+
+    private fun parseForm(encoded: String?, into: MutableMap<String, String>) {
+        if (encoded.isNullOrEmpty()) return
+        encoded.split('&').filter { it.isNotEmpty() }.forEach { pair ->
+            val name = URLDecoder.decode(pair.substringBefore('='), "UTF-8")
+            val value = if (pair.contains('=')) URLDecoder.decode(pair.substringAfter('='), "UTF-8") else ""
+            into[name] = value
+        }
+    }
+}
+
+/** Starts the stand-in (port from the first argument, 0 for any) and serves until the process ends. */
+fun main(args: Array<String>) {
+    val stub = BackendStub(args.firstOrNull()?.toInt() ?: 0)
+    val url = stub.start()
+    println("Backend stand-in listening on $url (use -Dalvotor.backend=$url)")
+    Runtime.getRuntime().addShutdownHook(Thread { stub.stop() })
+    Thread.currentThread().join()
+}
