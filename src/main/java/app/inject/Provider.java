@@ -3,6 +3,11 @@ package app.inject;
 /**
  * Supplies a value of type T each time get() is called.
  */
-public interface Provider<T> {
+public interface Provider<T> extends dagger.hilt.internal.GeneratedComponentManager<T> {
     T get();
+
+    @Override
+    default T generatedComponent() {
+        return get();
+    }
 }

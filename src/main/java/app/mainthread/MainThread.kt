@@ -7,6 +7,6 @@ object MainThread {
 	/**
 	 * Thread that owns the main Looper, captured once when this object is first accessed.
 	 */
-	val mainThread = Looper.getMainLooper().thread
+	val thread = Looper.getMainLooper().thread
 
 }

@@ -1,0 +1,127 @@
+package alvotor.mobile.android.di
+
+import alvotor.mobile.android.application.AlvoTorApplication
+import alvotor.mobile.android.application.MainActivity
+import alvotor.mobile.android.navigation.auth.AuthViewModel
+import alvotor.mobile.android.screens.launch.LaunchFragment
+import android.app.Activity
+import android.app.Application
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.base2.ActivityEntryPoints
+import app.base2.ApplicationEntryPoints
+import app.base2.GlideEntryPoints
+import app.base2.ViewEntryPoints
+import app.core.AnalyticsBootstrap
+import app.di.NetworkModule
+import app.navigation.FragmentInjector
+import common.AuthViewModelFactory
+import dagger.hilt.android.ActivityRetainedLifecycle
+import dagger.hilt.android.ViewModelLifecycle
+import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponent
+import javax.inject.Provider
+import okhttp3.OkHttpClient
+
+// The app's dependency-injection components: the concrete classes behind the Hilt-style entry
+// points of app.base2, created by the program itself (InjectableApplication's ComponentSupplier
+// makes the singleton one, each level's builder the next).
+
+/** Application level: owns the singletons. */
+class SingletonC(private val application: Application) : GlideEntryPoints() {
+
+    val preferences by lazy { NetworkModule.provideSharedPreferences(application) }
+    val cookieJar by lazy { NetworkModule.provideCookieJar(application) }
+    val moshi by lazy { NetworkModule.provideMoshi() }
+    val userSession by lazy { NetworkModule.provideUserSession(application, cookieJar, moshi) }
+    override val client: OkHttpClient by lazy { NetworkModule.provideOkHttpClient(cookieJar, userSession) }
+    val retrofit by lazy { NetworkModule.provideRetrofit(client, moshi) }
+    val cartRepository by lazy {
+        NetworkModule.provideCartRepository(
+            NetworkModule.provideCartApi(retrofit), NetworkModule.provideProductApi(retrofit), userSession, preferences,
+        )
+    }
+    val authRepository by lazy { NetworkModule.provideAuthRepository(NetworkModule.provideAuthApi(retrofit), userSession) }
+
+    fun authViewModel() = AuthViewModel(userSession, null, cartRepository, null).also { it.repository = authRepository }
+
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = object : ActivityRetainedComponentBuilder {
+        override fun savedStateHandleHolder(holder: SavedStateHandleHolder) = this
+        override fun build(): ActivityRetainedComponent = ActivityRetainedC(this@SingletonC)
+    }
+
+    override fun inject(alvoTorApplication: AlvoTorApplication) {
+        alvoTorApplication.cookieJar = cookieJar
+    }
+}
+
+/** Activity-retained level. */
+class ActivityRetainedC(private val singleton: SingletonC) : ApplicationEntryPoints(), ActivityRetainedComponent {
+
+    private val lifecycle = RetainedLifecycleImpl()
+
+    override fun getActivityRetainedLifecycle(): ActivityRetainedLifecycle = lifecycle
+
+    override fun activityComponentBuilder(): ActivityComponentBuilder = object : ActivityComponentBuilder {
+        override fun activity(activity: Activity) = this
+        override fun build(): ActivityComponent = ActivityC(singleton)
+    }
+}
+
+/** Activity level. */
+class ActivityC(private val singleton: SingletonC) : ActivityEntryPoints(), ActivityComponent {
+
+    override fun getHiltInternalFactoryFactory() = viewModelFactories(singleton)
+
+    override fun fragmentComponentBuilder(): FragmentComponentBuilder = object : FragmentComponentBuilder {
+        override fun fragment(fragment: Fragment) = this
+        override fun build(): FragmentComponent = FragmentC(singleton)
+    }
+
+    override fun inject(mainActivity: MainActivity) = Unit
+}
+
+/** Fragment level: injects the screens. */
+class FragmentC(private val singleton: SingletonC) :
+    FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint, FragmentInjector {
+
+    override fun getHiltInternalFactoryFactory() = viewModelFactories(singleton)
+
+    override fun inject(injectingNavHostFragment: InjectingNavHostFragment) = Unit
+
+    fun inject(launchFragment: LaunchFragment) {
+        launchFragment.viewModelFactory = AuthViewModelFactory(singleton::authViewModel)
+        launchFragment.analytics = AnalyticsBootstrap
+    }
+}
+
+/** View-model level: supplies the view models by class name. */
+class ViewModelC(private val singleton: SingletonC) : ViewEntryPoints(), ViewModelComponent {
+
+    override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> = mapOf(
+        AuthViewModel::class.java.name to Provider { singleton.authViewModel() },
+    )
+
+    override fun getHiltViewModelAssistedMap(): Map<String, Any> = emptyMap()
+}
+
+private fun viewModelFactories(singleton: SingletonC) = DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+    setOf(AuthViewModel::class.java.name),
+    object : ViewModelComponentBuilder {
+        override fun savedStateHandle(handle: SavedStateHandle) = this
+        override fun viewModelLifecycle(viewModelLifecycle: ViewModelLifecycle) = this
+        override fun build(): ViewModelComponent = ViewModelC(singleton)
+    },
+)
