@@ -3,13 +3,13 @@ package app.core
 import android.content.Context
 import android.widget.Toast
 import com.franmontiel.persistentcookiejar.ClearableCookieJar
-import eg.a_2
-import le.b_2
+import api.DefaultService
+import timber.log.Timber as a_2
 import org.json.JSONObject
 
 object ErrorReporter {
 
-    var errorHandler: b_2? = null
+    var defaultService: DefaultService? = null
 
     var cookieJar: ClearableCookieJar? = null
 
@@ -30,7 +30,7 @@ object ErrorReporter {
                     toastMessage.append("$error\n")
                 }
             } catch (e: Exception) {
-                a_2.a.d(e)
+                a_2.e(e)
             }
         }
 
@@ -39,7 +39,7 @@ object ErrorReporter {
             toastMessage.append("Server Error")
         }
 
-        a_2.a.c(toastMessage.toString())
+        a_2.e(toastMessage.toString())
         Toast.makeText(context, toastMessage.toString(), Toast.LENGTH_LONG).show()
     }
 }

@@ -3,7 +3,7 @@ package app.core
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.attribution.AppsFlyerRequestListener
 import com.google.firebase.analytics.FirebaseAnalytics
-import eg.a_2
+import timber.log.Timber as a_2
 
 object AnalyticsBootstrap {
 
@@ -18,8 +18,8 @@ object AnalyticsBootstrap {
     class AttributionListener : AppsFlyerConversionListener, AppsFlyerRequestListener {
 
         override fun onAttributionFailure(errorMessage: String?) {
-            if (a_2.b() > 0) {
-                a_2.a.e(null, "error onAttributionFailure :  $errorMessage")
+            if (a_2.treeCount > 0) {
+                a_2.e("error onAttributionFailure :  $errorMessage")
             }
         }
 
@@ -27,8 +27,8 @@ object AnalyticsBootstrap {
             // map is used only for its side effect, and the resulting list is discarded. A null
             // map produces no output.
             conversionData?.map {
-                if (a_2.b() > 0) {
-                    a_2.a.b(null, "onAppOpen_attribute: ${it.key} = ${it.value}")
+                if (a_2.treeCount > 0) {
+                    a_2.v("onAppOpen_attribute: ${it.key} = ${it.value}")
                 }
             }
         }
@@ -36,27 +36,27 @@ object AnalyticsBootstrap {
         override fun onConversionDataSuccess(conversionData: MutableMap<String, Any>?) {
             // Values are Any here, so each one is turned into text through string templating.
             conversionData?.map {
-                if (a_2.b() > 0) {
-                    a_2.a.h(null, "conversion_attribute:  ${it.key} = ${it.value}")
+                if (a_2.treeCount > 0) {
+                    a_2.i("conversion_attribute:  ${it.key} = ${it.value}")
                 }
             }
         }
 
         override fun onConversionDataFail(errorMessage: String?) {
-            if (a_2.b() > 0) {
-                a_2.a.e(null, "error onAttributionFailure :  $errorMessage")
+            if (a_2.treeCount > 0) {
+                a_2.e("error onAttributionFailure :  $errorMessage")
             }
         }
 
         override fun onSuccess() {
-            if (a_2.b() > 0) {
-                a_2.a.h(null, "onTrackingRequestSuccess")
+            if (a_2.treeCount > 0) {
+                a_2.i("onTrackingRequestSuccess")
             }
         }
 
         override fun onError(errorCode: Int, errorDesc: String) {
-            if (a_2.b() > 0) {
-                a_2.a.e(null, "error onTrackingRequestFailure :  $errorDesc")
+            if (a_2.treeCount > 0) {
+                a_2.e("error onTrackingRequestFailure :  $errorDesc")
             }
         }
     }
