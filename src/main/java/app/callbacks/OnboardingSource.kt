@@ -1,6 +1,6 @@
 package app.callbacks
 
-import di.Component
+import dagger.hilt.internal.GeneratedComponent as Component
 import io.reactivex.Completable
 import alvotor.mobile.android.data.model.OnboardingConfig
 

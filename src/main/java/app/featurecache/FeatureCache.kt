@@ -18,9 +18,19 @@ object FeatureCache {
 
     var useCache by useCacheProperty
 
+    /**
+     * Whether cached features are used while the sources fetch; the same switch as useCache, so
+     * changing it also drops the cached features.
+     */
+    var useCacheWhileFetching: Boolean
+        get() = useCache
+        set(value) {
+            useCache = value
+        }
+
     val entries = ArrayList<CacheEntry>()
 
-    var featureMap: MutableMap<String, Feature> = mutableMapOf()
+    internal var featureMap: MutableMap<String, Feature> = mutableMapOf()
 
     /**
      * Keeps entries sorted by key after every add; equal keys keep insertion order because the
