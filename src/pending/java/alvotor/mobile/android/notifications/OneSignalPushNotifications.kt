@@ -23,7 +23,7 @@ class OneSignalPushNotifications(
     override val state: Observable<PushState>
 
     override val isSubscribed: Boolean
-        get() = OneSignal.r()?.b ?: false
+        get() = OneSignal.getDeviceState()?.isSubscribed ?: false
 
     override val permissionChanges: Observable<OSPermissionStateChanges>
         get() = observer.permissionChanges
@@ -42,7 +42,7 @@ class OneSignalPushNotifications(
         var lastState: PushState? = null
         val subscription = pushSubject
             .doOnNext { value: PushState -> lastState = value }
-            .subscribe({ }, { eg.a_2.a.d(it) })
+            .subscribe({ }, { timber.log.Timber.e(it) })
 
         disposable.add(subscription)
 
@@ -54,26 +54,26 @@ class OneSignalPushNotifications(
 
         // Setup failures are logged rather than thrown, so the constructor still completes.
         try {
-            OneSignal.F(context)
-            OneSignal.Z(true)
-            OneSignal.n = OneSignal.OSNotificationWillShowInForegroundHandler { event ->
+            OneSignal.initWithContext(context)
+            OneSignal.unsubscribeWhenNotificationsAreDisabled(true)
+            OneSignal.setNotificationWillShowInForegroundHandler(OneSignal.OSNotificationWillShowInForegroundHandler { event ->
                 receivedRelay.accept(event)
-            }
+            })
             // Opening a notification puts the state back to idle.
-            OneSignal.o = OneSignal.OSNotificationOpenedHandler {
+            OneSignal.setNotificationOpenedHandler(OneSignal.OSNotificationOpenedHandler {
                 stateRelay.accept(PushState.IdleState)
+            })
+            if (OneSignal.requiresUserPrivacyConsent()) {
+                OneSignal.provideUserConsent(true)
             }
-            if (OneSignal.p) {
-                OneSignal.k()
-            }
-            OneSignal.e(observer)
-            OneSignal.d(observer)
+            OneSignal.addSubscriptionObserver(observer)
+            OneSignal.addPermissionObserver(observer)
 
             // Starts from the current token when there is one, then follows subscription changes,
             // skipping absent values and repeats.
             val pushToken = observer.subscriptionChanges
-                .map { Optional(it.b.q) }
-                .startWith(Optional(OneSignal.r()?.a))
+                .map { Optional(it.to.userId) }
+                .startWith(Optional(OneSignal.getDeviceState()?.userId))
                 .filterSome()
                 .distinctUntilChanged()
             val userId = session.email
@@ -85,10 +85,10 @@ class OneSignalPushNotifications(
             disposable.add(Observables.combineLatest(pushToken, userId)
                 .subscribeOn(Schedulers.io())
                 .doOnNext { (playerId, email) -> preferences.save(playerId, email) }
-                .subscribe({ }, { eg.a_2.a.d(it) })
+                .subscribe({ }, { timber.log.Timber.e(it) })
             )
         } catch (e: Exception) {
-            eg.a_2.a.d(e)
+            timber.log.Timber.e(e)
         }
     }
 }

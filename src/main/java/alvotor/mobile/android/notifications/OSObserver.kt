@@ -17,14 +17,14 @@ internal class OSObserver: OSSubscriptionObserver, OSPermissionObserver {
     val permissionChanges = PublishRelay.create<OSPermissionStateChanges>()
 
     override fun onOSSubscriptionChanged(stateChanges: OSSubscriptionStateChanges) {
-        if (eg.a_2.b() > 0) {
-            eg.a_2.a.l(null, "Subscribed for OneSignal push notifications!: $stateChanges")
+        if (timber.log.Timber.treeCount > 0) {
+            timber.log.Timber.d("Subscribed for OneSignal push notifications!: $stateChanges")
         }
         // Only changes that pass this check are relayed, and the player id is attached to Sentry
         // reports.
-        if (stateChanges.b.b()) {
+        if (stateChanges.to.isSubscribed) {
             subscriptionChanges.accept(stateChanges)
-            Sentry.setExtra("playerId",stateChanges.b.q)
+            Sentry.setExtra("playerId",stateChanges.to.userId)
         }
     }
 
