@@ -1,13 +1,16 @@
-// Stand-in for Firebase Crashlytics (com.google.firebase:firebase-crashlytics is not served here, and
-// crash reports have no back end to go to): the called members only; log lines are kept in memory.
+// Stand-in for com.google.firebase.crashlytics.FirebaseCrashlytics (firebase-crashlytics): the
+// artifact is not served here, and crash reports have no back end to go to. It has the members the
+// app calls, and they send nothing.
 package com.google.firebase.crashlytics
 
 class FirebaseCrashlytics private constructor() {
 
-    val logs: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
-
+    /** Adds a line to the log sent with the next report; here nothing is sent. */
     fun log(message: String) {
-        logs.add(message)
+    }
+
+    /** Records a non-fatal exception; here nothing is sent. */
+    fun recordException(throwable: Throwable) {
     }
 
     companion object {
