@@ -6,6 +6,7 @@ import androidx.navigation.fragment.findNavController
 import app.navigation2.NavAction
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 
 /**
  * Observers of the launch screen, chosen by kind.
@@ -21,7 +22,7 @@ class DispatchCredentialsAction(private val fragment: LaunchFragment, private va
                 fragment.viewModel.add(
                     action.observeOn(AndroidSchedulers.mainThread()).subscribe({ navAction ->
                         fragment.findNavController().navigate(navAction.actionId, navAction.getArgs())
-                    }, { })
+                    }, { Timber.e(it) })
                 )
             }
             else -> throw IllegalArgumentException("kind $kind")

@@ -38,7 +38,7 @@ class UserSession(
     @JvmField
     var persistent = true
 
-    private val email: b_2<Optional<String>>
+    internal val email: b_2<Optional<String>>
 
     init {
         // Every cookie change re-tags the Sentry scope with this site's cookies, except the "id"

@@ -13,6 +13,7 @@ object AnalyticsBootstrap {
      */
     val attributionListener = AttributionListener()
 
+    @JvmField
     var analytics: FirebaseAnalytics? = null
 
     class AttributionListener : AppsFlyerConversionListener, AppsFlyerRequestListener {

@@ -6,6 +6,7 @@ import app.model2.Credential
 import app.navigation2.NavAction
 import io.reactivex.Single
 import io.reactivex.functions.Function
+import timber.log.Timber
 
 /**
  * Functions of the launch and sign-in streams, chosen by kind.
@@ -23,6 +24,7 @@ class ComponentHolder(private val target: Any, private val kind: Int) : Function
             } else {
                 (target as AuthViewModel).repository.login(credential)
                     .map<NavAction> { NavAction.LaunchDashboard }
+                    .doOnError { Timber.e(it) }
                     .onErrorReturnItem(NavAction.LaunchOnBoarding)
             }
         }

@@ -16,7 +16,7 @@ import featureflags.RemoteFeatureFlags
 import hooks.Hooks
 import java.io.File
 import javax.inject.Inject
-import logging.Logger
+import timber.log.Timber as Logger
 import serialization.SerializationHelper
 import alvotor.mobile.android.notifications.PushNotifications
 import app.telemetry.CrashReportingTree

@@ -3,12 +3,15 @@ package alvotor.mobile.android.di
 import alvotor.mobile.android.application.AlvoTorApplication
 import alvotor.mobile.android.application.MainActivity
 import alvotor.mobile.android.navigation.auth.AuthViewModel
+import alvotor.mobile.android.notifications.OneSignalPushNotifications
 import alvotor.mobile.android.screens.launch.LaunchFragment
 import android.app.Activity
 import android.app.Application
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import api.DefaultService
+import app.callbacks.RemoteConfigOnboardingSource
 import app.base2.ActivityEntryPoints
 import app.base2.ApplicationEntryPoints
 import app.base2.GlideEntryPoints
@@ -34,6 +37,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponent
 import javax.inject.Provider
 import okhttp3.OkHttpClient
+import settings.Controller
 
 // The app's dependency-injection components: the concrete classes behind the Hilt-style entry
 // points of app.base2, created by the program itself (InjectableApplication's ComponentSupplier
@@ -62,8 +66,13 @@ class SingletonC(private val application: Application) : GlideEntryPoints() {
         override fun build(): ActivityRetainedComponent = ActivityRetainedC(this@SingletonC)
     }
 
+    val pushNotifications by lazy { OneSignalPushNotifications(userSession, Controller(preferences), application) }
+
     override fun inject(alvoTorApplication: AlvoTorApplication) {
+        alvoTorApplication.remoteConfig = RemoteConfigOnboardingSource()
+        alvoTorApplication.defaultService = retrofit.create(DefaultService::class.java)
         alvoTorApplication.cookieJar = cookieJar
+        alvoTorApplication.notificationHelper = pushNotifications
     }
 }
 

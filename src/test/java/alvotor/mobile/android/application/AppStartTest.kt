@@ -1,0 +1,91 @@
+package alvotor.mobile.android.application
+
+import alvotor.mobile.android.R
+import alvotor.mobile.android.di.SingletonC
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.model2.Credential
+import app.model2.SessionEntity
+import backend.BackendStub
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+
+    companion object {
+        // The app builds its HTTP client when it starts, before each test's own code runs, so the
+        // backend stand-in is up and named first.
+        val backend = BackendStub()
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            System.setProperty("alvotor.backend", backend.start())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            backend.stop()
+            System.clearProperty("alvotor.backend")
+        }
+    }
+
+    private var seen = 0
+
+    @Before
+    fun skipEarlierRequests() {
+        seen = backend.requests.size
+    }
+
+    private fun requests(mode: String) = backend.requests.drop(seen).filter { it.mode == mode }
+
+    private fun waitForRequest(mode: String): BackendStub.Request? {
+        repeat(100) {
+            ShadowLooper.idleMainLooper()
+            requests(mode).firstOrNull()?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
+    }
+
+    @Test
+    fun startsOnTheLaunchScreenWithItsVersionAndSignsInNoOneWithoutSavedCredentials() {
+        val app = ApplicationProvider.getApplicationContext<AlvoTorApplication>()
+        assertTrue(app.get() is SingletonC)
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { activity ->
+                val host = activity.supportFragmentManager.findFragmentById(R.id.app_nav_host) as NavHostFragment
+                assertEquals(R.id.app_nav_graph, host.navController.graph.id)
+                val version = activity.findViewById<TextView>(R.id.versionText)
+                assertEquals("Version 1.8.0 (66)", version.text.toString())
+            }
+        }
+        ShadowLooper.idleMainLooper()
+        assertTrue(requests("login").isEmpty())
+    }
+
+    @Test
+    fun signsInAgainWithSavedCredentials() {
+        val app = ApplicationProvider.getApplicationContext<AlvoTorApplication>()
+        val session = (app.get() as SingletonC).userSession
+        session.updateSession(
+            SessionEntity(Credential("ada@mail.example", "lovelace1", Credential.CredentialPersistence.Permanent), "Ada", "Lovelace")
+        )
+        ActivityScenario.launch(MainActivity::class.java).use {
+            val login = waitForRequest("login")!!
+            assertEquals("ada@mail.example", login.params["email"])
+            assertEquals("lovelace1", login.params["password"])
+        }
+    }
+}
