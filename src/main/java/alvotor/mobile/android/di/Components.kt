@@ -37,6 +37,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponent
 import javax.inject.Provider
 import okhttp3.OkHttpClient
+import onboarding.OnboardingFragment2
 import settings.Controller
 
 // The app's dependency-injection components: the concrete classes behind the Hilt-style entry
@@ -104,7 +105,8 @@ class ActivityC(private val singleton: SingletonC) : ActivityEntryPoints(), Acti
 
 /** Fragment level: injects the screens. */
 class FragmentC(private val singleton: SingletonC) :
-    FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint, FragmentInjector {
+    FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint, FragmentInjector,
+    onboarding.FragmentComponent {
 
     override fun getHiltInternalFactoryFactory() = viewModelFactories(singleton)
 
@@ -114,6 +116,8 @@ class FragmentC(private val singleton: SingletonC) :
         launchFragment.viewModelFactory = AuthViewModelFactory(singleton::authViewModel)
         launchFragment.analytics = AnalyticsBootstrap
     }
+
+    override fun inject(onboardingFragment2: OnboardingFragment2) = Unit
 }
 
 /** View-model level: supplies the view models by class name. */

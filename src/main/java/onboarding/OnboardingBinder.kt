@@ -4,13 +4,12 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.textview.MaterialTextView
 import alvotor.mobile.android.R
-import alvotor.mobile.android.databinding.OnboardingScreenFragmentBinding
-import td.a_2
+import app.binding.TextPairBinding as OnboardingScreenFragmentBinding
 
 internal val OnboardingBinder: (View) -> OnboardingScreenFragmentBinding = { view ->
-    val phrase = a_2.r(view, R.id.onboarding_phrase) as MaterialTextView?
+    val phrase = view.findViewById<View>(R.id.onboarding_phrase) as MaterialTextView?
     // The slogan is only looked up once the phrase was found
-    val slogan = if (phrase != null) a_2.r(view, R.id.onboarding_slogan) as MaterialTextView? else null
+    val slogan = if (phrase != null) view.findViewById<View>(R.id.onboarding_slogan) as MaterialTextView? else null
     if (phrase == null || slogan == null) {
         // When both views are missing, the phrase id is reported, since the slogan was never
         // looked up.

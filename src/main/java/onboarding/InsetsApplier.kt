@@ -1,8 +1,8 @@
 package onboarding
 
-import app.insets.f
+import dev.chrisbanes.insetter.InsetterDsl as f
 
 internal val InsetsApplier = fun f.() {
     // InsetsTypeConfigurator is passed along as the type configuration block.
-    f.a(this, false, true, true, false, false, false, false, false, InsetsTypeConfigurator, 249)
+    type(navigationBars = true, statusBars = true, f = InsetsTypeConfigurator)
 }

@@ -7,7 +7,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Holds a title and a subtitle under one root.
  */
-public final class TextPairBinding implements r1.a_2 {
+public final class TextPairBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final MaterialTextView subtitleText;
     public final MaterialTextView titleText;
@@ -19,5 +19,10 @@ public final class TextPairBinding implements r1.a_2 {
         this.rootView = rootView;
         this.subtitleText = subtitleText;
         this.titleText = titleText;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -2,12 +2,14 @@ package onboarding
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import arguments.FragmentArgumentDelegate
-import b0.c_2
-import extensions.viewBinding
+import alvotor.mobile.android.utils.viewBinding
+import dev.chrisbanes.insetter.applyInsetter
 import kotlin.properties.ReadWriteProperty
 import alvotor.mobile.android.R
+import alvotor.mobile.android.data.model.OnboardingConfig
 
 class OnboardingFragment2 : HiltFragment(R.layout.onboarding_screen_fragment) {
 
@@ -21,7 +23,7 @@ class OnboardingFragment2 : HiltFragment(R.layout.onboarding_screen_fragment) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        c_2.r(view, InsetsApplier)
+        view.applyInsetter(InsetsApplier)
 
         // Slogan goes to the subtitle and phrase to the title, crossing the two names.
         binding.subtitleText.text = slogan
@@ -30,12 +32,18 @@ class OnboardingFragment2 : HiltFragment(R.layout.onboarding_screen_fragment) {
         binding.root.setBackgroundResource(background)
     }
 
+    companion object {
+        /** The onboarding pager's page: the image as background behind the page's copy. */
+        fun newInstance(background: Int, copy: OnboardingConfig.Copy) = OnboardingFragment2().apply {
+            arguments = bundleOf("slogan" to copy.slogan, "phrase" to copy.phrase, "background" to background)
+        }
+    }
+
 }
 
 // Every argument property shares the same delegate instance
 @Suppress("UNCHECKED_CAST")
 private inline fun <T> Fragment.args(): ReadWriteProperty<Fragment, T> {
-    c_2.s(this)
     // The cast is unchecked, so T is not verified here; a mismatch fails only where the property
     // is read.
     return FragmentArgumentDelegate as ReadWriteProperty<Fragment, T>
