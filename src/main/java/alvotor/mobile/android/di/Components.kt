@@ -5,6 +5,7 @@ import alvotor.mobile.android.application.MainActivity
 import alvotor.mobile.android.navigation.auth.AuthViewModel
 import alvotor.mobile.android.notifications.OneSignalPushNotifications
 import alvotor.mobile.android.screens.launch.LaunchFragment
+import alvotor.mobile.android.screens.onboarding.OnboardingFragment
 import android.app.Activity
 import android.app.Application
 import androidx.fragment.app.Fragment
@@ -38,6 +39,7 @@ import dagger.hilt.internal.GeneratedComponent
 import javax.inject.Provider
 import okhttp3.OkHttpClient
 import onboarding.OnboardingFragment2
+import onboarding.OnboardingFragmentInjector
 import settings.Controller
 
 // The app's dependency-injection components: the concrete classes behind the Hilt-style entry
@@ -58,6 +60,7 @@ class SingletonC(private val application: Application) : GlideEntryPoints() {
             NetworkModule.provideCartApi(retrofit), NetworkModule.provideProductApi(retrofit), userSession, preferences,
         )
     }
+    val remoteConfig by lazy { RemoteConfigOnboardingSource() }
     val authRepository by lazy { NetworkModule.provideAuthRepository(NetworkModule.provideAuthApi(retrofit), userSession) }
 
     fun authViewModel() = AuthViewModel(userSession, null, cartRepository, null).also { it.repository = authRepository }
@@ -70,7 +73,7 @@ class SingletonC(private val application: Application) : GlideEntryPoints() {
     val pushNotifications by lazy { OneSignalPushNotifications(userSession, Controller(preferences), application) }
 
     override fun inject(alvoTorApplication: AlvoTorApplication) {
-        alvoTorApplication.remoteConfig = RemoteConfigOnboardingSource()
+        alvoTorApplication.remoteConfig = remoteConfig
         alvoTorApplication.defaultService = retrofit.create(DefaultService::class.java)
         alvoTorApplication.cookieJar = cookieJar
         alvoTorApplication.notificationHelper = pushNotifications
@@ -106,7 +109,7 @@ class ActivityC(private val singleton: SingletonC) : ActivityEntryPoints(), Acti
 /** Fragment level: injects the screens. */
 class FragmentC(private val singleton: SingletonC) :
     FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint, FragmentInjector,
-    onboarding.FragmentComponent {
+    OnboardingFragmentInjector, onboarding.FragmentComponent {
 
     override fun getHiltInternalFactoryFactory() = viewModelFactories(singleton)
 
@@ -115,6 +118,10 @@ class FragmentC(private val singleton: SingletonC) :
     fun inject(launchFragment: LaunchFragment) {
         launchFragment.viewModelFactory = AuthViewModelFactory(singleton::authViewModel)
         launchFragment.analytics = AnalyticsBootstrap
+    }
+
+    override fun inject(onboardingFragment: OnboardingFragment) {
+        onboardingFragment.remoteConfig = singleton.remoteConfig
     }
 
     override fun inject(onboardingFragment2: OnboardingFragment2) = Unit

@@ -2,6 +2,7 @@ package alvotor.mobile.android.application
 
 import alvotor.mobile.android.R
 import alvotor.mobile.android.di.SingletonC
+import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
@@ -16,6 +17,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
@@ -63,14 +65,20 @@ class AppStartTest {
     fun startsOnTheLaunchScreenWithItsVersionAndSignsInNoOneWithoutSavedCredentials() {
         val app = ApplicationProvider.getApplicationContext<AlvoTorApplication>()
         assertTrue(app.get() is SingletonC)
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            scenario.onActivity { activity ->
-                val host = activity.supportFragmentManager.findFragmentById(R.id.app_nav_host) as NavHostFragment
-                assertEquals(R.id.app_nav_graph, host.navController.graph.id)
-                val version = activity.findViewById<TextView>(R.id.versionText)
-                assertEquals("Version 1.8.0 (66)", version.text.toString())
-            }
-        }
+        // Started but not yet resumed: the main looper has not yet run the navigation that the
+        // launch screen's start posts, so the launch screen is still shown.
+        val controller = Robolectric.buildActivity(MainActivity::class.java).create().start()
+        val activity = controller.get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.app_nav_host) as NavHostFragment
+        assertEquals(R.id.app_nav_graph, host.navController.graph.id)
+        val version = activity.findViewById<TextView>(R.id.versionText)
+        assertEquals("Version 1.8.0 (66)", version.text.toString())
+        // With no saved credentials the launch screen moves on to onboarding.
+        controller.resume().visible()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.onboardingFragment, host.navController.currentDestination?.id)
+        assertTrue(activity.findViewById<View>(R.id.getStartedButton).isShown)
+        controller.pause().stop().destroy()
         ShadowLooper.idleMainLooper()
         assertTrue(requests("login").isEmpty())
     }

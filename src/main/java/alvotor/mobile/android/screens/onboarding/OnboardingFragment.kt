@@ -14,14 +14,16 @@ import javax.inject.Inject
 import alvotor.mobile.android.R
 import alvotor.mobile.android.data.model.OnboardingConfig
 import alvotor.mobile.android.databinding.OnboardingFragmentBinding
-import utils.viewBinding
+import alvotor.mobile.android.utils.viewBinding
+import onboarding.HiltCustomFragment
+import onboarding.OnboardingFragment2 as OnboardingItemFragment
 
 @AndroidEntryPoint
-class OnboardingFragment : Fragment(R.layout.onboarding_fragment) {
+class OnboardingFragment : HiltCustomFragment(R.layout.onboarding_fragment) {
     @Inject
     lateinit var remoteConfig: OnboardingSource
     private val binding by viewBinding(OnboardingFragmentBinding::bind)
-    private val onboardingConfig: OnboardingConfig by lazy { remoteConfig.getOnboardingConfig() }
+    private val onboardingConfig: OnboardingConfig by lazy { remoteConfig.getOnboardingConfig()!! }
     private val imageIds = mutableListOf<Int>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -80,14 +82,14 @@ class OnboardingFragment : Fragment(R.layout.onboarding_fragment) {
     private inner class OnboardingPagerAdapter(fragment: Fragment) :
         FragmentStateAdapter(fragment) {
         override fun getItemCount(): Int {
-            // The count is fixed, and createFragment indexes imageIds directly, so the image array
-            // needs at least three entries.
+            // The count is fixed, and createFragment indexes imageIds and the config's screenCopy
+            // directly, so the image array and the copy need at least three entries each.
             return 3
         }
 
         override fun createFragment(position: Int): Fragment {
             return OnboardingItemFragment.newInstance(
-                imageIds[position]
+                imageIds[position], onboardingConfig.screenCopy[position]
             )
         }
     }
