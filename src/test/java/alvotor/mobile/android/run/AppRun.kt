@@ -6,10 +6,10 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ActivityScenario
 import backend.BackendStub
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
@@ -36,6 +36,15 @@ class AppRun {
 
     private fun show(activity: MainActivity, name: String) {
         val root = activity.window.decorView
+        if (root.width == 0) {
+            // Not attached to the window yet: lay it out at the screen's size.
+            val metrics = activity.resources.displayMetrics
+            root.measure(
+                View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY),
+            )
+            root.layout(0, 0, metrics.widthPixels, metrics.heightPixels)
+        }
         println("== $name: " + texts(root).joinToString(" | "))
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
@@ -47,11 +56,13 @@ class AppRun {
 
     @Test
     fun start() {
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            scenario.onActivity { show(it, "app-launch") }
-            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
-            scenario.onActivity { show(it, "app") }
-        }
+        // The launch screen moves on as soon as the main looper runs, so it is shown before that.
+        val controller = Robolectric.buildActivity(MainActivity::class.java).create().start()
+        show(controller.get(), "app-launch")
+        controller.resume().visible()
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        show(controller.get(), "app")
+        controller.pause().stop().destroy()
         backend.stop()
     }
 }
