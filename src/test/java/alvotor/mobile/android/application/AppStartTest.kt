@@ -96,4 +96,27 @@ class AppStartTest {
             assertEquals("lovelace1", login.params["password"])
         }
     }
+
+    @Test
+    fun goesToOnboardingWhenTheSavedCredentialsNoLongerSignIn() {
+        val app = ApplicationProvider.getApplicationContext<AlvoTorApplication>()
+        val session = (app.get() as SingletonC).userSession
+        session.updateSession(
+            SessionEntity(Credential("ada@mail.example", "changed", Credential.CredentialPersistence.Permanent), "Ada", "Lovelace")
+        )
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            assertEquals("changed", waitForRequest("login")!!.params["password"])
+            var destination: Int? = null
+            repeat(100) {
+                ShadowLooper.idleMainLooper()
+                scenario.onActivity { activity ->
+                    val host = activity.supportFragmentManager.findFragmentById(R.id.app_nav_host) as NavHostFragment
+                    destination = host.navController.currentDestination?.id
+                }
+                if (destination == R.id.onboardingFragment) return
+                Thread.sleep(50)
+            }
+            assertEquals(R.id.onboardingFragment, destination)
+        }
+    }
 }
