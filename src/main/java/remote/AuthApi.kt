@@ -2,6 +2,7 @@ package remote
 
 import alvotor.mobile.android.data.api.ApiResponse
 import alvotor.mobile.android.data.model.LoginResponse
+import io.reactivex.Observable
 import io.reactivex.Single
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -25,5 +26,16 @@ interface AuthApi {
     fun checkUser(
         @Query("email") email: String,
         @Query("mode") mode: String
+    ): Observable<ApiResponse<Map<String, Any>, Map<String, String>>>
+
+    /** Creates the account: `success` when it was made, `errors` when the email is taken. */
+    @FormUrlEncoded
+    @POST("login/")
+    fun signUp(
+        @Field("email") email: String,
+        @Field("password") password: String,
+        @Field("first_name") firstName: String,
+        @Field("last_name") lastName: String,
+        @Field("mode") mode: String
     ): Single<ApiResponse<Map<String, Any>, Map<String, String>>>
 }

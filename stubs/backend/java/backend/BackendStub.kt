@@ -117,6 +117,7 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
     private fun route(request: Request): Reply = when (request.mode) {
         "login" -> login(request)
         "checkUserId" -> checkUser(request)
+        "signUp" -> signUp(request)
         else -> Reply(404, errors("mode" to "Unknown request: ${request.method} ${request.path} mode=${request.mode}"))
     }
 
@@ -162,6 +163,25 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
                 put("success", buildJsonObject { put("email", email) })
                 put("errors", JsonNull)
             }
+        })
+    }
+
+    /** Answers ApiResponse: creates the account (`success`), or `errors` when the email is taken. */
+    private fun signUp(request: Request): Reply {
+        val email = request.params["email"].orEmpty().trim()
+        if (users.containsKey(email.lowercase())) {
+            return Reply(200, buildJsonObject {
+                put("success", JsonNull)
+                put("errors", buildJsonObject { put("email", "An account already exists for $email.") })
+            })
+        }
+        users[email.lowercase()] = User(
+            email, request.params["password"].orEmpty(),
+            request.params["first_name"].orEmpty(), request.params["last_name"].orEmpty()
+        )
+        return Reply(200, buildJsonObject {
+            put("success", buildJsonObject { put("email", email) })
+            put("errors", JsonNull)
         })
     }
 

@@ -5,6 +5,7 @@ import alvotor.mobile.android.application.MainActivity
 import alvotor.mobile.android.navigation.auth.AuthViewModel
 import alvotor.mobile.android.notifications.OneSignalPushNotifications
 import alvotor.mobile.android.screens.launch.LaunchFragment
+import alvotor.mobile.android.screens.login.LoginFragment
 import alvotor.mobile.android.screens.onboarding.OnboardingFragment
 import android.app.Activity
 import android.app.Application
@@ -37,6 +38,7 @@ import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponent
 import javax.inject.Provider
+import network.WebClient
 import okhttp3.OkHttpClient
 import onboarding.OnboardingFragment2
 import onboarding.OnboardingFragmentInjector
@@ -77,6 +79,7 @@ class SingletonC(private val application: Application) : GlideEntryPoints() {
         alvoTorApplication.defaultService = retrofit.create(DefaultService::class.java)
         alvoTorApplication.cookieJar = cookieJar
         alvoTorApplication.notificationHelper = pushNotifications
+        WebClient.service = retrofit.create(WebClient.Service::class.java)
     }
 }
 
@@ -118,6 +121,10 @@ class FragmentC(private val singleton: SingletonC) :
     fun inject(launchFragment: LaunchFragment) {
         launchFragment.viewModelFactory = AuthViewModelFactory(singleton::authViewModel)
         launchFragment.analytics = AnalyticsBootstrap
+    }
+
+    fun inject(loginFragment: LoginFragment) {
+        loginFragment.session = singleton.userSession
     }
 
     override fun inject(onboardingFragment: OnboardingFragment) {

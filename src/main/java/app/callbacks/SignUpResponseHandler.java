@@ -2,10 +2,10 @@ package app.callbacks;
 
 import app.base2.UserSession;
 import control.Controller;
-import core.Unit;
+import kotlin.Unit;
 import errors.AppException;
 import app.functional.ThrowingFunction;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.model2.Credential;
 import app.model2.SessionEntity;
 import alvotor.mobile.android.data.api.ApiResponse;
@@ -48,7 +48,7 @@ public final class SignUpResponseHandler implements ThrowingFunction {
 
         // A response with errors fails even if success is set. One with neither errors nor success
         // also fails.
-        if (response.errors != null || response.success == null) {
+        if (response.getErrors() != null || response.getSuccess() == null) {
             throw AppException.UserExistsException.INSTANCE;
         }
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import bindings.viewBinding
+import alvotor.mobile.android.utils.viewBinding
 import dev.chrisbanes.insetter.applyInsetter
 import extensions.showError
 import extensions.showMessage
@@ -110,8 +110,8 @@ class LoginFragment : BaseFragment(R.layout.login_fragment), View.OnClickListene
             binding.signUpView.root.visibility = View.GONE
             binding.signInView.root.visibility = View.VISIBLE
             binding.getStartedView.signUpToggle.checked = true
-            binding.signInView.emailInput.setText(session.email)
-            binding.signInView.passwordInput.setText(session.password)
+            binding.signInView.emailInput.setText(session.getEmail())
+            binding.signInView.passwordInput.setText(session.getPassword())
             showError(R.string.errors_login_network_unavailable, NetworkErrorHandler)
         }
         binding.signUpScrollView.applyInsetter {
@@ -156,8 +156,8 @@ class LoginFragment : BaseFragment(R.layout.login_fragment), View.OnClickListene
             showProgress()
             // Ask the backend whether the e-mail is already registered before signing up
             val om = (viewModel.repository.api as AuthApi).checkUser(email, "checkUserId")
-                .q(ResponseMappers.userCheck)
-                .u()
+                .map(ResponseMappers.userCheck)
+                .singleOrError()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     EmailCheckError(this),

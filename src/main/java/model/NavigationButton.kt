@@ -1,0 +1,6 @@
+package model
+
+/** The navigation icon an app bar shows. */
+enum class NavigationButton {
+    None
+}
