@@ -2,20 +2,19 @@ package fragments
 
 import alvotor.mobile.android.R
 import alvotor.mobile.android.screens.login.LoginFragment
-import extensions.showMessage
 import extensions.showToast
 import app.core.ErrorReporter.ResultCallback
 import progress.hideProgress
 
 /**
- * The answer to a forgot-password request: the page's text when the server answered, the network
- * error otherwise.
+ * The answer to a forgot-password request: that the reset email is on its way when the server
+ * answered, the network error otherwise.
  */
 class ForgotPasswordCallback(private val fragment: LoginFragment) : ResultCallback {
 
     override fun onSuccess(result: String) {
         fragment.hideProgress()
-        fragment.showMessage(result)
+        fragment.showToast(R.string.reset_password_sent)
     }
 
     override fun onFailure(error: Exception) {

@@ -118,6 +118,7 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
         "login" -> login(request)
         "checkUserId" -> checkUser(request)
         "signUp" -> signUp(request)
+        "forgotPass" -> forgotPassword(request)
         else -> Reply(404, errors("mode" to "Unknown request: ${request.method} ${request.path} mode=${request.mode}"))
     }
 
@@ -179,6 +180,15 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
             email, request.params["password"].orEmpty(),
             request.params["first_name"].orEmpty(), request.params["last_name"].orEmpty()
         )
+        return Reply(200, buildJsonObject {
+            put("success", buildJsonObject { put("email", email) })
+            put("errors", JsonNull)
+        })
+    }
+
+    /** Answers the forgot-password page: the reset mail would go out when an account has the email. */
+    private fun forgotPassword(request: Request): Reply {
+        val email = request.params["email"].orEmpty().trim()
         return Reply(200, buildJsonObject {
             put("success", buildJsonObject { put("email", email) })
             put("errors", JsonNull)

@@ -9,6 +9,7 @@ import alvotor.mobile.android.screens.login.LoginFragment
 import alvotor.mobile.android.screens.onboarding.OnboardingFragment
 import android.app.Activity
 import android.app.Application
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -79,7 +80,9 @@ class SingletonC(private val application: Application) : GlideEntryPoints() {
         alvoTorApplication.defaultService = retrofit.create(DefaultService::class.java)
         alvoTorApplication.cookieJar = cookieJar
         alvoTorApplication.notificationHelper = pushNotifications
-        WebClient.service = retrofit.create(WebClient.Service::class.java)
+        // The callers' callbacks touch the screen, so answers are handed over on the main thread.
+        WebClient.service = retrofit.newBuilder().callbackExecutor(ContextCompat.getMainExecutor(application)).build()
+            .create(WebClient.Service::class.java)
     }
 }
 
