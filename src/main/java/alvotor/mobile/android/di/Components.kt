@@ -5,9 +5,11 @@ import alvotor.mobile.android.application.MainActivity
 import alvotor.mobile.android.navigation.auth.AuthViewModel
 import alvotor.mobile.android.notifications.OneSignalPushNotifications
 import alvotor.mobile.android.screens.launch.LaunchFragment
+import alvotor.mobile.android.screens.login.LoginFragment
 import alvotor.mobile.android.screens.onboarding.OnboardingFragment
 import android.app.Activity
 import android.app.Application
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -37,6 +39,7 @@ import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponent
 import javax.inject.Provider
+import network.WebClient
 import okhttp3.OkHttpClient
 import onboarding.OnboardingFragment2
 import onboarding.OnboardingFragmentInjector
@@ -77,6 +80,9 @@ class SingletonC(private val application: Application) : GlideEntryPoints() {
         alvoTorApplication.defaultService = retrofit.create(DefaultService::class.java)
         alvoTorApplication.cookieJar = cookieJar
         alvoTorApplication.notificationHelper = pushNotifications
+        // The callers' callbacks touch the screen, so answers are handed over on the main thread.
+        WebClient.service = retrofit.newBuilder().callbackExecutor(ContextCompat.getMainExecutor(application)).build()
+            .create(WebClient.Service::class.java)
     }
 }
 
@@ -118,6 +124,10 @@ class FragmentC(private val singleton: SingletonC) :
     fun inject(launchFragment: LaunchFragment) {
         launchFragment.viewModelFactory = AuthViewModelFactory(singleton::authViewModel)
         launchFragment.analytics = AnalyticsBootstrap
+    }
+
+    fun inject(loginFragment: LoginFragment) {
+        loginFragment.session = singleton.userSession
     }
 
     override fun inject(onboardingFragment: OnboardingFragment) {
