@@ -12,6 +12,7 @@ import java.nio.charset.StandardCharsets
 import java.util.Collections
 import java.util.UUID
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
@@ -54,6 +55,12 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
 
     private var server: HttpServer? = null
 
+    /** Saved delivery profiles by lower-case email, each as the app reads it. */
+    val deliveryProfiles: MutableMap<String, MutableList<JsonObject>> = Collections.synchronizedMap(LinkedHashMap())
+
+    /** The delivery zones, each with the zip codes it serves. */
+    private val zones: List<JsonObject> = seed["zones"]?.jsonArray?.map { it.jsonObject }.orEmpty()
+
     init {
         seed["users"]?.jsonArray?.forEach { element ->
             val user = element.jsonObject
@@ -61,6 +68,9 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
             users[email.lowercase()] = User(
                 email, user.string("password")!!, user.string("first_name") ?: "", user.string("last_name") ?: ""
             )
+        }
+        seed["deliveryProfiles"]?.jsonObject?.forEach { (email, profiles) ->
+            deliveryProfiles[email.lowercase()] = profiles.jsonArray.map { it.jsonObject }.toMutableList()
         }
     }
 
@@ -119,6 +129,8 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
         "checkUserId" -> checkUser(request)
         "signUp" -> signUp(request)
         "forgotPass" -> forgotPassword(request)
+        "getDeliveryProfiles" -> deliveryProfileList(request)
+        "getZone" -> zoneLookup(request)
         else -> Reply(404, errors("mode" to "Unknown request: ${request.method} ${request.path} mode=${request.mode}"))
     }
 
@@ -191,6 +203,42 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
         val email = request.params["email"].orEmpty().trim()
         return Reply(200, buildJsonObject {
             put("success", buildJsonObject { put("email", email) })
+            put("errors", JsonNull)
+        })
+    }
+
+    /** The signed-in account's email, from the request's `id` cookie; null when no one is signed in. */
+    private fun signedIn(request: Request): String? = request.cookies["id"]?.let { sessions[it] }
+
+    /** Answers DeliveryResponse: the signed-in account's saved delivery profiles. */
+    private fun deliveryProfileList(request: Request): Reply {
+        val email = signedIn(request) ?: return Reply(401, errors("login" to "Please sign in."))
+        val profiles = deliveryProfiles[email.lowercase()].orEmpty()
+        return Reply(200, buildJsonObject { put("profiles", JsonArray(profiles.toList())) })
+    }
+
+    /**
+     * Answers LegacyApiResponse<Zone>: the zone serving the address's zip code (its last five-digit
+     * word), with `blocked` and `reason` set when that zone takes no orders; `errors` when no zone
+     * serves it.
+     */
+    private fun zoneLookup(request: Request): Reply {
+        val address = request.params["address"].orEmpty()
+        val zip = Regex("\\b\\d{5}\\b").findAll(address).lastOrNull()?.value
+        val zone = zones.firstOrNull { zone -> zone["zips"]?.jsonArray?.any { it.jsonPrimitive.content == zip } == true }
+            ?: return Reply(200, buildJsonObject {
+                put("success", JsonNull)
+                put("errors", buildJsonObject { put("address", "We do not deliver to $address yet.") })
+            })
+        return Reply(200, buildJsonObject {
+            put("success", buildJsonObject {
+                put("zoneID", zone.string("id"))
+                put("zoneName", zone.string("name"))
+                put("market", zone.string("market"))
+                put("deltime", zone.string("eta"))
+                put("blocked", zone.string("blocked"))
+                put("reason", zone.string("reason"))
+            })
             put("errors", JsonNull)
         })
     }
