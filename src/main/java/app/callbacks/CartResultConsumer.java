@@ -1,6 +1,8 @@
 package app.callbacks;
 
-import apierror.ApiError;
+import io.reactivex.functions.Consumer;
+
+import timber.log.Timber;
 
 import app.addresslist.handlers.SelectionResult;
 
@@ -10,7 +12,7 @@ import java.util.List;
 
 import alvotor.mobile.android.data.api.ApiResponse;
 
-public final class CartResultConsumer implements ra.d_2 {
+public final class CartResultConsumer implements Consumer {
     /**
      * Each constant fixes one branch of accept(); any kind of 6 or more takes the default branch,
      * which casts the value to SelectionResult.
@@ -35,9 +37,9 @@ public final class CartResultConsumer implements ra.d_2 {
             case 0: {
                 ApiResponse response = (ApiResponse) value;
                 // A missing success body is rejected even when errors is null; the ServerException
-                // then carries a null ApiError.
-                if (response.success == null || response.errors != null) {
-                    throw new AppException.ServerException((ApiError) response.errors, null, 2);
+                // then carries the errors as its message ("null" when there are none).
+                if (response.getSuccess() == null || response.getErrors() != null) {
+                    throw new AppException.ServerException(String.valueOf(response.getErrors()));
                 }
                 break;
             }
@@ -45,39 +47,39 @@ public final class CartResultConsumer implements ra.d_2 {
             // throws ClassCastException.
             case 1: {
                 Throwable e = (Throwable) value;
-                eg.a_2.a.d(e);
+                Timber.e(e);
                 break;
             }
             case 2: {
                 Throwable e = (Throwable) value;
-                eg.a_2.a.d(e);
+                Timber.e(e);
                 break;
             }
             case 3: {
                 Throwable e = (Throwable) value;
-                eg.a_2.a.d(e);
+                Timber.e(e);
                 break;
             }
             case 4: {
                 Throwable e = (Throwable) value;
-                eg.a_2.a.d(e);
+                Timber.e(e);
                 break;
             }
             case 5: {
                 List list = (List) value;
-                // The message is built and passed on only when eg.a_2.b() is positive; the list
+                // The message is built and passed on only when Timber.treeCount() is positive; the list
                 // itself is never read.
-                if (eg.a_2.b() > 0) {
+                if (Timber.treeCount() > 0) {
                     Object[] args = new Object[0];
-                    eg.a_2.a.l(null, "getDeliveryProfiles: success", args);
+                    Timber.d("getDeliveryProfiles: success", args);
                 }
                 break;
             }
             default: {
                 SelectionResult result = (SelectionResult) value;
-                if (eg.a_2.b() > 0) {
+                if (Timber.treeCount() > 0) {
                     Object[] args = new Object[0];
-                    eg.a_2.a.l(null, "post actionTransformer: " + result, args);
+                    Timber.d("post actionTransformer: " + result, args);
                 }
                 break;
             }

@@ -1,5 +1,9 @@
 package app.callbacks;
 
+import io.reactivex.functions.Consumer;
+
+import timber.log.Timber;
+
 import app.addresslist.handlers.DeliveryUiEvent;
 
 import kotlin.Unit;
@@ -11,7 +15,7 @@ import alvotor.mobile.android.data.model.profile.DeliveryResponse;
  * Kind 3 accepts any value without a cast; every other kind casts first and throws
  * ClassCastException on a mismatch.
  */
-public final class ProfileLogConsumer implements ra.d_2 {
+public final class ProfileLogConsumer implements Consumer {
     public static final ProfileLogConsumer LOG_DELIVERY = new ProfileLogConsumer(0);
     public static final ProfileLogConsumer LOG_PAYMENT = new ProfileLogConsumer(1);
     public static final ProfileLogConsumer LOG_ERROR_ONE = new ProfileLogConsumer(2);
@@ -33,19 +37,19 @@ public final class ProfileLogConsumer implements ra.d_2 {
         switch (kind) {
             case 0: {
                 DeliveryResponse it = (DeliveryResponse) value;
-                // The message is sent only when eg.a_2.b() is positive; the response itself is not
+                // The message is sent only when Timber.treeCount() is positive; the response itself is not
                 // read.
-                if (eg.a_2.b() > 0) {
+                if (Timber.treeCount() > 0) {
                     Object[] args = new Object[0];
-                    eg.a_2.a.l(null, "getDeliveryProfiles: success", args);
+                    Timber.d("getDeliveryProfiles: success", args);
                 }
                 break;
             }
             case 1: {
                 PaymentProfileResponse it = (PaymentProfileResponse) value;
-                if (eg.a_2.b() > 0) {
+                if (Timber.treeCount() > 0) {
                     Object[] args = new Object[0];
-                    eg.a_2.a.l(null, "getPaymentProfiles: success", args);
+                    Timber.d("getPaymentProfiles: success", args);
                 }
                 break;
             }
@@ -58,9 +62,9 @@ public final class ProfileLogConsumer implements ra.d_2 {
                 break;
             case 4: {
                 DeliveryUiEvent event = (DeliveryUiEvent) value;
-                if (eg.a_2.b() > 0) {
+                if (Timber.treeCount() > 0) {
                     Object[] args = new Object[0];
-                    eg.a_2.a.l(null, "events: " + event, args);
+                    Timber.d("events: " + event, args);
                 }
                 break;
             }
@@ -74,10 +78,10 @@ public final class ProfileLogConsumer implements ra.d_2 {
                 break;
             }
             case 7: {
-                // Kind 7 is the only branch that forwards its error, using eg.a_2.a.m rather than
-                // the d call used elsewhere.
+                // Kind 7 is the only branch that forwards its error, using Timber.w rather than
+                // the Timber.e call used elsewhere.
                 Throwable err = (Throwable) value;
-                eg.a_2.a.m(err);
+                Timber.w(err);
                 break;
             }
             default: {

@@ -1,16 +1,20 @@
 package app.callbacks;
 
+import io.reactivex.functions.Consumer;
+
+import timber.log.Timber;
+
 import app.addresslist.handlers.DeliveryEvent;
 
 import alvotor.mobile.android.data.api.LegacyApiResponse;
 import alvotor.mobile.android.data.model.GeoResponse;
 
-import tc.f0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Every kind of 8 or more falls to the default branch, which casts the value to Throwable.
  */
-public final class RequestLogConsumer implements ra.d_2 {
+public final class RequestLogConsumer implements Consumer {
     public static final RequestLogConsumer START_ONE = new RequestLogConsumer(0);
     public static final RequestLogConsumer START_TWO = new RequestLogConsumer(1);
     public static final RequestLogConsumer START_THREE = new RequestLogConsumer(2);
@@ -32,42 +36,42 @@ public final class RequestLogConsumer implements ra.d_2 {
         switch (kind) {
             case 0: {
                 GeoResponse response = (GeoResponse) value;
-                // Each log branch builds its message only when eg.a_2.b() is positive.
-                if (eg.a_2.b() > 0) {
+                // Each log branch builds its message only when Timber.treeCount() is positive.
+                if (Timber.treeCount() > 0) {
                     Object[] args = new Object[0];
-                    eg.a_2.a.l(null, "Status: " + response.status, args);
+                    Timber.d("Status: " + response.getStatus(), args);
                 }
                 break;
             }
             case 1: {
                 LegacyApiResponse response = (LegacyApiResponse) value;
-                if (eg.a_2.b() > 0) {
+                if (Timber.treeCount() > 0) {
                     Object[] args = new Object[0];
-                    eg.a_2.a.l(null, "getZone: success", args);
+                    Timber.d("getZone: success", args);
                 }
                 break;
             }
             case 2: {
                 Throwable e = (Throwable) value;
-                // Kind 2 is the only error branch here that passes the Throwable to eg.a_2.a.d.
-                eg.a_2.a.d(e);
+                // Kind 2 is the only error branch here that passes the Throwable to Timber.e.
+                Timber.e(e);
                 break;
             }
             case 3: {
                 LegacyApiResponse response = (LegacyApiResponse) value;
-                if (eg.a_2.b() > 0) {
+                if (Timber.treeCount() > 0) {
                     Object[] args = new Object[0];
-                    eg.a_2.a.l(null, "getOrderUpdatePreference: success", args);
+                    Timber.d("getOrderUpdatePreference: success", args);
                 }
                 break;
             }
             case 4: {
                 // The value is cast to f0_2 but not read, so a value of any other type throws
                 // ClassCastException.
-                f0_2 body = (f0_2) value;
-                if (eg.a_2.b() > 0) {
+                ResponseBody body = (ResponseBody) value;
+                if (Timber.treeCount() > 0) {
                     Object[] args = new Object[0];
-                    eg.a_2.a.l(null, "setOrderUpdatePreference: success", args);
+                    Timber.d("setOrderUpdatePreference: success", args);
                 }
                 break;
             }
@@ -79,9 +83,9 @@ public final class RequestLogConsumer implements ra.d_2 {
             }
             case 6: {
                 DeliveryEvent event = (DeliveryEvent) value;
-                if (eg.a_2.b() > 0) {
+                if (Timber.treeCount() > 0) {
                     Object[] args = new Object[0];
-                    eg.a_2.a.l(null, "post eventTransformer: " + event, args);
+                    Timber.d("post eventTransformer: " + event, args);
                 }
                 break;
             }
