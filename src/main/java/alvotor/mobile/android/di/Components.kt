@@ -4,6 +4,8 @@ import alvotor.mobile.android.application.AlvoTorApplication
 import alvotor.mobile.android.application.MainActivity
 import alvotor.mobile.android.navigation.auth.AuthViewModel
 import alvotor.mobile.android.notifications.OneSignalPushNotifications
+import alvotor.mobile.android.screens.addresslist.AddressListFragment
+import alvotor.mobile.android.screens.addresslist.DeliveryViewModel
 import alvotor.mobile.android.screens.launch.LaunchFragment
 import alvotor.mobile.android.screens.login.LoginFragment
 import alvotor.mobile.android.screens.onboarding.OnboardingFragment
@@ -14,6 +16,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import api.DefaultService
+import api.ZoneApi
+import app.addresslist.handlers.AddressListFragmentInjector
 import app.callbacks.RemoteConfigOnboardingSource
 import app.base2.ActivityEntryPoints
 import app.base2.ApplicationEntryPoints
@@ -21,6 +25,11 @@ import app.base2.GlideEntryPoints
 import app.base2.ViewEntryPoints
 import app.core.AnalyticsBootstrap
 import app.di.NetworkModule
+import app.location.LocationSource
+import app.location.ZoneLookup
+import app.places.PlacesProvider
+import app.state.StateHandle
+import app.storage.LocationProvider
 import app.navigation.FragmentInjector
 import common.AuthViewModelFactory
 import dagger.hilt.android.ActivityRetainedLifecycle
@@ -84,6 +93,10 @@ class SingletonC(private val application: Application) : GlideEntryPoints() {
         WebClient.service = retrofit.newBuilder().callbackExecutor(ContextCompat.getMainExecutor(application)).build()
             .create(WebClient.Service::class.java)
     }
+
+    fun deliveryViewModel() = DeliveryViewModel(
+        userSession, LocationSource(retrofit.create(LocationProvider::class.java)), cartRepository, StateHandle(), PlacesProvider(),
+    ).also { it.zoneLookup = ZoneLookup(retrofit.create(ZoneApi::class.java)) }
 }
 
 /** Activity-retained level. */
@@ -115,7 +128,7 @@ class ActivityC(private val singleton: SingletonC) : ActivityEntryPoints(), Acti
 /** Fragment level: injects the screens. */
 class FragmentC(private val singleton: SingletonC) :
     FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint, FragmentInjector,
-    OnboardingFragmentInjector, onboarding.FragmentComponent {
+    OnboardingFragmentInjector, onboarding.FragmentComponent, AddressListFragmentInjector {
 
     override fun getHiltInternalFactoryFactory() = viewModelFactories(singleton)
 
@@ -135,6 +148,8 @@ class FragmentC(private val singleton: SingletonC) :
     }
 
     override fun inject(onboardingFragment2: OnboardingFragment2) = Unit
+
+    override fun injectFragment(fragment: AddressListFragment) = Unit
 }
 
 /** View-model level: supplies the view models by class name. */
@@ -142,13 +157,14 @@ class ViewModelC(private val singleton: SingletonC) : ViewEntryPoints(), ViewMod
 
     override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> = mapOf(
         AuthViewModel::class.java.name to Provider { singleton.authViewModel() },
+        DeliveryViewModel::class.java.name to Provider { singleton.deliveryViewModel() },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<String, Any> = emptyMap()
 }
 
 private fun viewModelFactories(singleton: SingletonC) = DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-    setOf(AuthViewModel::class.java.name),
+    setOf(AuthViewModel::class.java.name, DeliveryViewModel::class.java.name),
     object : ViewModelComponentBuilder {
         override fun savedStateHandle(handle: SavedStateHandle) = this
         override fun viewModelLifecycle(viewModelLifecycle: ViewModelLifecycle) = this

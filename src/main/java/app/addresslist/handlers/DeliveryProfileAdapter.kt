@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.address.AddEditClickListener
 import app.binding.LocationListItemBinding
 import alvotor.mobile.android.R
 import alvotor.mobile.android.data.model.profile.DeliveryProfile
@@ -77,8 +76,8 @@ class DeliveryProfileAdapter: ListAdapter<DeliveryProfile, RecyclerView.ViewHold
                 profile.state)
 
         // Listeners are replaced on every bind, so a reused row acts on the profile it now shows.
-        profileHolder.binding.editButtonIcon.setOnClickListener(AddEditClickListener(this, profile, 2))
-        profileHolder.itemView.setOnClickListener(ActionClickListener(this, profile, 0))
+        profileHolder.binding.editButtonIcon.setOnClickListener { onProfileEdit?.invoke(profile) }
+        profileHolder.itemView.setOnClickListener { onProfileSelected?.invoke(profile) }
     }
 
     /**

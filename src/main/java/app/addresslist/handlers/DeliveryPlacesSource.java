@@ -1,10 +1,12 @@
 package app.addresslist.handlers;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import alvotor.mobile.android.screens.addresslist.DeliveryViewModel;
-
-import za.d0_2;
 
 import app.transforms.ViewModelMapper;
 
@@ -12,7 +14,7 @@ import app.transforms.ViewModelMapper;
  * Transformer that wraps each upstream source with a ViewModelMapper bound to the delivery view
  * model.
  */
-public final class DeliveryPlacesSource implements na.n_2 {
+public final class DeliveryPlacesSource implements ObservableTransformer<DeliveryEvent, SelectionResult> {
 
     public final DeliveryViewModel viewModel;
 
@@ -21,10 +23,10 @@ public final class DeliveryPlacesSource implements na.n_2 {
     }
 
     @Override
-    public final na.m_2 a(na.j source) {
+    public final ObservableSource<SelectionResult> apply(Observable<DeliveryEvent> source) {
         var viewModel = this.viewModel;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         var mapper = new ViewModelMapper(viewModel, 10);
-        return new d0_2<>(source, mapper);
+        return source.publish(mapper);
     }
 }

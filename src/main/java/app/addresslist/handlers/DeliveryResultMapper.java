@@ -2,6 +2,9 @@ package app.addresslist.handlers;
 
 import com.google.android.libraries.places.api.model.Place;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+
 import java.util.Objects;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -11,13 +14,13 @@ import alvotor.mobile.android.data.model.profile.DeliveryProfile;
 import alvotor.mobile.android.screens.addresslist.DeliveryViewModel;
 
 import app.base2.UserSession;
-import app.mapping2.ModelMapper;
+import app.dispatch.CallbackDispatcher;
 
 /**
  * Mapper with two modes. Mode 0 turns a SelectionResult into a DeliveryViewState. Any other mode
  * turns a Cleared action into a source of the current place's details.
  */
-public final class DeliveryResultMapper implements ra.e_2 {
+public final class DeliveryResultMapper implements Function {
 
     public final DeliveryViewModel viewModel;
 
@@ -43,9 +46,9 @@ public final class DeliveryResultMapper implements ra.e_2 {
                 int one = 1;
                 DeliveryViewState state;
                 if (isUnselected) {
-                    state = new DeliveryViewState.Idle(null, one);
+                    state = new DeliveryViewState.Idle(null);
                 } else if (result instanceof SelectionResult.ErrorResult) {
-                    state = new DeliveryViewState.Failed(((SelectionResult.ErrorResult) result).error);
+                    state = new DeliveryViewState.Failed(((SelectionResult.ErrorResult) result).getError());
                 } else {
                     if (!(result instanceof SelectionResult.ZoneProfileSelected)) {
                         throw new NoWhenBranchMatchedException();
@@ -53,19 +56,20 @@ public final class DeliveryResultMapper implements ra.e_2 {
                     var preferences = (SelectionResult.ZoneProfileSelected) result;
                     // The session stores a copy of the chosen profile with the selected zone's id
                     // set. The zone's market and eta are saved just below.
-                    viewModel.session.setDeliveryProfile(DeliveryProfile.copy(preferences.profile, 0, null, null, null, null, null, null, 0.0d, 0.0d, null, null, preferences.zone.id, null, null, 14335));
-                    UserSession session = viewModel.session;
-                    String market = preferences.zone.market;
+                    DeliveryProfile chosen = preferences.getDeliveryProfile();
+                    viewModel.getSession().setDeliveryProfile(chosen.copy(chosen.getId(), chosen.getNickname(), chosen.getStreet(), chosen.getUnitNo(), chosen.getCity(), chosen.getState(), chosen.getZip(), chosen.getLat(), chosen.getLng(), chosen.getPhone(), chosen.getPhoneExt(), preferences.getZone().getId(), chosen.getDescription(), chosen.getDirections()));
+                    UserSession session = viewModel.getSession();
+                    String market = preferences.getZone().getMarket();
                     Objects.requireNonNull(session);
                     Intrinsics.checkNotNullParameter(market, "<set-?>");
-                    session.market.g(session, UserSession.properties[2], market);
-                    viewModel.session.setEta(preferences.zone.eta);
+                    session.setMarket(market);
+                    viewModel.getSession().setEta(preferences.getZone().getEta());
                     // stays true when the profile has no street, which leaves the address text empty
                     boolean validPlace = true;
-                    var profile = preferences.profile;
+                    var profile = preferences.getDeliveryProfile();
                     String street;
                     if (profile != null) {
-                        street = profile.street;
+                        street = profile.getStreet();
                         if (street != null && street.length() != 0) {
                             validPlace = false;
                         }
@@ -74,30 +78,30 @@ public final class DeliveryResultMapper implements ra.e_2 {
                     if (!validPlace) {
                         // Example: street "1 Main St" and city "Springfield" give the address text
                         // "1 Main St, Springfield".
-                        street = (profile == null ? null : profile.street) + ", " + (profile == null ? null : profile.city);
+                        street = (profile == null ? null : profile.getStreet()) + ", " + (profile == null ? null : profile.getCity());
                     }
-                    state = new DeliveryViewState.ZoneSelected(preferences.zone, street);
+                    state = new DeliveryViewState.ZoneSelected(preferences.getZone(), street);
                 }
                 return state;
             }
             default: {
                 var viewModel = this.viewModel;
-                var event = (AddressAction.Cleared) t;
+                var event = (DeliveryEvent.Cleared) t;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 Intrinsics.checkNotNullParameter(event, "it");
-                Place place = viewModel.selection.place;
-                na.j source;
+                Place place = viewModel.getSelection().getCurrentLocation();
+                Observable source;
                 // With no current place there is nothing to load, so the null source leads to the
                 // IllegalStateException below.
                 if (place == null) {
                     source = null;
                 } else {
-                    na.j upstream = viewModel.placesClient.loadPlaceDetails(place).k();
-                    var mapper = ModelMapper.PLACE_WRAPPER;
+                    Observable upstream = viewModel.getPlacesClient().loadPlaceDetails(place).toObservable();
+                    var mapper = new CallbackDispatcher(null, 12);
                     Objects.requireNonNull(upstream);
-                    // The place details load is wrapped with PLACE_WRAPPER and passed through the
+                    // The place details load is mapped by CallbackDispatcher kind 12 and passed through the
                     // view model's errorMapper.
-                    source = new za.w_2<>(upstream, mapper).h(viewModel.errorMapper);
+                    source = upstream.map(mapper).compose(viewModel.getErrorMapper());
                 }
                 if (source == null) {
                     throw new IllegalStateException("Current place not available to select");

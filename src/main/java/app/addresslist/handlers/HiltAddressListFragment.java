@@ -6,10 +6,12 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.f;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import alvotor.mobile.android.screens.addresslist.AddressListFragment;
 
@@ -19,10 +21,10 @@ import app.ui.BaseFragment2;
  * Base for AddressListFragment that builds its Hilt component lazily and injects the fragment
  * once, on first attach.
  */
-public abstract class HiltAddressListFragment extends BaseFragment2 implements ga.b_2 {
+public abstract class HiltAddressListFragment extends BaseFragment2 implements GeneratedComponentManager<Object> {
 
     public ContextWrapper componentContext;
-    public volatile f componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object lock;
     public boolean injected;
 
@@ -33,17 +35,17 @@ public abstract class HiltAddressListFragment extends BaseFragment2 implements g
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field, so concurrent callers create only one
         // component manager.
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new f(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -59,14 +61,14 @@ public abstract class HiltAddressListFragment extends BaseFragment2 implements g
     }
 
     @Override
-    public l0_2.b_2 getDefaultViewModelProviderFactory() {
-        return ea.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void attachContextWrapper() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
@@ -76,7 +78,7 @@ public abstract class HiltAddressListFragment extends BaseFragment2 implements g
             // Set before injecting, so the second onAttach callback made for the same attach does
             // not inject again.
             injected = true;
-            ((AddressListFragmentInjector) a()).injectFragment((AddressListFragment) this);
+            ((AddressListFragmentInjector) generatedComponent()).injectFragment((AddressListFragment) this);
         }
     }
 
@@ -90,7 +92,7 @@ public abstract class HiltAddressListFragment extends BaseFragment2 implements g
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -99,7 +101,7 @@ public abstract class HiltAddressListFragment extends BaseFragment2 implements g
         ContextWrapper wrapper = componentContext;
         // The condition holds on the first attach, or when the existing wrapper's base is this
         // same activity.
-        b0.c_2.A(wrapper == null || f.c(wrapper)
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper)
                         == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");

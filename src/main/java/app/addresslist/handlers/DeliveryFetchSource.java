@@ -1,5 +1,9 @@
 package app.addresslist.handlers;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import alvotor.mobile.android.screens.addresslist.DeliveryViewModel;
@@ -10,7 +14,7 @@ import app.dispatch.CallbackDispatcher;
  * Transformer that applies a CallbackDispatcher, bound to the delivery view model, to the upstream
  * source.
  */
-public final class DeliveryFetchSource implements na.n_2 {
+public final class DeliveryFetchSource implements ObservableTransformer<DeliveryEvent.ProfileChanged, SelectionResult> {
 
     public final DeliveryViewModel viewModel;
 
@@ -19,9 +23,9 @@ public final class DeliveryFetchSource implements na.n_2 {
     }
 
     @Override
-    public final na.m_2 a(na.j source) {
+    public final ObservableSource<SelectionResult> apply(Observable<DeliveryEvent.ProfileChanged> source) {
         var viewModel = this.viewModel;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
-        return source.m(new CallbackDispatcher(viewModel, 7), false, Integer.MAX_VALUE);
+        return source.flatMap(new CallbackDispatcher(viewModel, 7), false, Integer.MAX_VALUE);
     }
 }

@@ -15,7 +15,7 @@ data class ActionAddressListFragmentToAddEditFragment(
     val isEditing: Boolean,
     val getMyLocation: Boolean
 ): NavDirections {
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         // DeliveryProfile must be Parcelable or Serializable. Otherwise getArguments throws and
         // navigation fails.
@@ -32,5 +32,5 @@ data class ActionAddressListFragmentToAddEditFragment(
         return bundle
     }
 
-    override fun getActionId(): Int = R.id.action_addressListFragment_to_addEditFragment
+    override val actionId: Int get() = R.id.action_addressListFragment_to_addEditFragment
 }

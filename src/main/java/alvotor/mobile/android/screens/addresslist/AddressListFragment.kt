@@ -1,6 +1,6 @@
 package alvotor.mobile.android.screens.addresslist
 
-import app.addresslist.handlers.ActionAddressListToAddEdit
+import app.addresslist.handlers.ActionAddressListFragmentToAddEditFragment as ActionAddressListToAddEdit
 import app.addresslist.handlers.DeliveryProfileAdapter
 import app.addresslist.handlers.DeliveryUiEvent
 import app.addresslist.handlers.DeliveryViewState
@@ -27,7 +27,9 @@ import alvotor.mobile.android.R
 import alvotor.mobile.android.data.model.profile.DeliveryProfile
 import alvotor.mobile.android.databinding.AddressListFragmentBinding
 import alvotor.mobile.android.utils.FragmentViewBindingDelegate
-import toolbar.NavigationIcon
+import model.NavigationButton as NavigationIcon
+import progress.hideProgress
+import timber.log.Timber as Logger
 import util.emptyDeliveryProfile
 import java.io.Serializable
 
@@ -59,23 +61,23 @@ class AddressListFragment : HiltAddressListFragment(R.layout.address_list_fragme
             val event = DeliveryUiEvent.ProfileSelected(profile)
             if (model.session.deliveryProfile2 != null) {
                 val current = model.session.deliveryProfile2
-                // A ProfileSelected event never matches Clear, so selected is always the tapped
+                // A ProfileSelected event never matches Refresh, so selected is always the tapped
                 // profile.
-                val selected = if ((event as DeliveryUiEvent) is DeliveryUiEvent.Clear) {
+                val selected = if ((event as DeliveryUiEvent) is DeliveryUiEvent.Refresh) {
                     emptyDeliveryProfile()
                 } else {
                     event.profile
                 }
                 // changing the location while the cart has items needs a confirmation first
-                if (current != selected && model.cartRepository.getCart().itemCount > 0) {
+                if (current != selected && model.cartRepository.cart.totalItems > 0) {
                     // The selection is sent only if the user confirms the dialog.
-                    model.dialogEvents.l(DeliveryViewState.ConfirmProfileChange { model.events.e(event) })
+                    model.dialogEvents.setValue(DeliveryViewState.ResultCallback { if (it) model.events.onNext(event) })
                 } else {
-                    model.events.e(event)
+                    model.events.onNext(event)
                 }
             } else {
                 // With no current profile, the selection is sent without asking.
-                model.events.e(event)
+                model.events.onNext(event)
             }
         }
         adapter.onProfileEdit = { profile: DeliveryProfile ->
@@ -125,8 +127,11 @@ class AddressListFragment : HiltAddressListFragment(R.layout.address_list_fragme
                 layout.scrollToPositionWithOffset(list.indexOf(selectedProfile), 0)
             }
         }
-        // Every state emission replaces the adapter's list.
-        viewModel.state.observe(viewLifecycleOwner) { profiles -> adapter.submitList(profiles) }
+        // Every Ready state ends the loading and replaces the adapter's list.
+        viewModel.state.observe(viewLifecycleOwner) { profiles ->
+            hideProgress()
+            if (profiles is DeliveryViewState.Ready) adapter.submitList(profiles.state.profiles)
+        }
     }
 
     fun setEmptyListVisible(visible: Boolean) {
@@ -176,7 +181,7 @@ class AddressListFragment : HiltAddressListFragment(R.layout.address_list_fragme
                         }
                     }
                 } catch (e: Exception) {
-                    eg.a_2.a.d(e)
+                    Logger.e(e)
                     false
                 }
                 // With location off the user is asked first. OK still opens the location screen,
@@ -237,7 +242,7 @@ class AddressListFragment : HiltAddressListFragment(R.layout.address_list_fragme
         // the flag is cleared either way.
         if (!awaitingPermissionResult) {
             showLoading()
-            viewModel.loadProfiles()
+            viewModel.loadAddresses()
         }
         awaitingPermissionResult = false
     }

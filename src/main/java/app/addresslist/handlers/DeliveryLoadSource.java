@@ -1,5 +1,9 @@
 package app.addresslist.handlers;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import alvotor.mobile.android.screens.addresslist.DeliveryViewModel;
@@ -8,7 +12,7 @@ import alvotor.mobile.android.screens.addresslist.DeliveryViewModel;
  * Transformer that applies DeliveryResultMapper in mode 1, which falls to its default branch and
  * loads the current place's details.
  */
-public final class DeliveryLoadSource implements na.n_2 {
+public final class DeliveryLoadSource implements ObservableTransformer<DeliveryEvent.Cleared, SelectionResult> {
 
     public final DeliveryViewModel viewModel;
 
@@ -17,9 +21,9 @@ public final class DeliveryLoadSource implements na.n_2 {
     }
 
     @Override
-    public final na.m_2 a(na.j source) {
+    public final ObservableSource<SelectionResult> apply(Observable<DeliveryEvent.Cleared> source) {
         var viewModel = this.viewModel;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
-        return source.m(new DeliveryResultMapper(viewModel, 1), false, Integer.MAX_VALUE);
+        return source.flatMap(new DeliveryResultMapper(viewModel, 1), false, Integer.MAX_VALUE);
     }
 }
