@@ -1,6 +1,6 @@
 package app.addresslist.handlers
 
-import app.logging.Logger
+import timber.log.Timber as Logger
 import alvotor.mobile.android.screens.addresslist.DeliveryViewModel
 
 // Logs the error and moves the view state to Failed
@@ -9,7 +9,7 @@ class DeliveryErrorHandler(val viewModel: DeliveryViewModel) : (Throwable) -> Un
      * Any Throwable, including a failed cart clear, ends in Failed.
      */
     override fun invoke(e: Throwable) {
-        Logger.instance.d(e)
+        Logger.e(e)
         viewModel.mutableState.value = DeliveryViewState.Failed(e)
     }
 }
