@@ -12,6 +12,7 @@ import java.nio.charset.StandardCharsets
 import java.util.Collections
 import java.util.UUID
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
@@ -47,6 +48,9 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
     /** Signed-in sessions: value of the `id` cookie to the account's email. */
     val sessions: MutableMap<String, String> = Collections.synchronizedMap(LinkedHashMap())
 
+    /** Orders as the backend stores them (the app's ActiveOrder fields, plus the owner's email in `user`). */
+    val orders: MutableList<JsonObject> = Collections.synchronizedList(ArrayList())
+
     private val received = Collections.synchronizedList(ArrayList<Request>())
 
     /** Every request received so far, oldest first. */
@@ -62,6 +66,10 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
                 email, user.string("password")!!, user.string("first_name") ?: "", user.string("last_name") ?: ""
             )
         }
+    }
+
+    init {
+        seed["orders"]?.jsonArray?.forEach { orders.add(it.jsonObject) }
     }
 
     /** Starts on loopback and returns the base url, e.g. `http://127.0.0.1:41234`. */
@@ -119,6 +127,7 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
         "checkUserId" -> checkUser(request)
         "signUp" -> signUp(request)
         "forgotPass" -> forgotPassword(request)
+        "activeOrders" -> activeOrders(request)
         else -> Reply(404, errors("mode" to "Unknown request: ${request.method} ${request.path} mode=${request.mode}"))
     }
 
@@ -193,6 +202,19 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
             put("success", buildJsonObject { put("email", email) })
             put("errors", JsonNull)
         })
+    }
+
+    /** Answers the signed-in user's orders that are neither completed nor cancelled, oldest first. */
+    private fun activeOrders(request: Request): Reply {
+        val email = request.cookies["id"]?.let { sessions[it] }
+            ?: return Reply(401, errors("session" to "Please sign in."))
+        val active = synchronized(orders) {
+            orders.filter {
+                it.string("user").equals(email, ignoreCase = true) &&
+                    it.string("status") !in setOf("completed", "cancelled")
+            }
+        }
+        return Reply(200, JsonArray(active.map { order -> JsonObject(order - "user") }))
     }
 
     private fun errors(vararg entries: Pair<String, String>): JsonObject = buildJsonObject {

@@ -5,6 +5,7 @@ import alvotor.mobile.android.data.model.PlaceAdapter
 import alvotor.mobile.android.utils.Currency
 import api.CartApi
 import api.ProductApi
+import api.OrderApi
 import app.auth.AuthRepository
 import app.base2.UserSession
 import app.callbacks.CartRepository
@@ -116,6 +117,8 @@ object NetworkModule {
     fun provideCartApi(retrofit: Retrofit): CartApi = retrofit.create(CartApi::class.java)
 
     fun provideProductApi(retrofit: Retrofit): ProductApi = retrofit.create(ProductApi::class.java)
+
+    fun provideOrderApi(retrofit: Retrofit): OrderApi = retrofit.create(OrderApi::class.java)
 
     fun provideUserSession(context: Context, cookieJar: CookieStore, moshi: Moshi): UserSession =
         UserSession(

@@ -7,6 +7,7 @@ import alvotor.mobile.android.notifications.OneSignalPushNotifications
 import alvotor.mobile.android.screens.launch.LaunchFragment
 import alvotor.mobile.android.screens.login.LoginFragment
 import alvotor.mobile.android.screens.onboarding.OnboardingFragment
+import alvotor.mobile.android.screens.orderhistory.OrderHistoryViewModel
 import android.app.Activity
 import android.app.Application
 import androidx.core.content.ContextCompat
@@ -43,6 +44,7 @@ import network.WebClient
 import okhttp3.OkHttpClient
 import onboarding.OnboardingFragment2
 import onboarding.OnboardingFragmentInjector
+import repository.OrderRepository
 import settings.Controller
 
 // The app's dependency-injection components: the concrete classes behind the Hilt-style entry
@@ -72,6 +74,8 @@ class SingletonC(private val application: Application) : GlideEntryPoints() {
         override fun savedStateHandleHolder(holder: SavedStateHandleHolder) = this
         override fun build(): ActivityRetainedComponent = ActivityRetainedC(this@SingletonC)
     }
+
+    val orderRepository by lazy { OrderRepository(NetworkModule.provideOrderApi(retrofit)) }
 
     val pushNotifications by lazy { OneSignalPushNotifications(userSession, Controller(preferences), application) }
 
@@ -142,13 +146,17 @@ class ViewModelC(private val singleton: SingletonC) : ViewEntryPoints(), ViewMod
 
     override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> = mapOf(
         AuthViewModel::class.java.name to Provider { singleton.authViewModel() },
+        OrderHistoryViewModel::class.java.name to Provider { OrderHistoryViewModel(singleton.orderRepository) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<String, Any> = emptyMap()
 }
 
 private fun viewModelFactories(singleton: SingletonC) = DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-    setOf(AuthViewModel::class.java.name),
+    setOf(
+        AuthViewModel::class.java.name,
+        OrderHistoryViewModel::class.java.name,
+    ),
     object : ViewModelComponentBuilder {
         override fun savedStateHandle(handle: SavedStateHandle) = this
         override fun viewModelLifecycle(viewModelLifecycle: ViewModelLifecycle) = this

@@ -6,7 +6,7 @@ import app.ui.BaseViewModel
 import app.core.SingleLiveEvent
 import java.util.concurrent.TimeUnit
 import livedata.LiveDataUtils
-import p9.c_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 import repository.OrderRepository
 import alvotor.mobile.android.data.model.ActiveOrder
 
@@ -16,7 +16,7 @@ class OrderHistoryViewModel(private val repository: OrderRepository) : BaseViewM
 
     val loading: LiveData<Boolean> = mutableLoading
     val errors = SingleLiveEvent<Throwable>()
-    val refreshRelay = c_2<Unit>()
+    val refreshRelay = c_2.create<Unit>()
 
     /**
      * Driven by refreshRelay, which the fragment feeds on resume and on pull-to-refresh. The
@@ -24,16 +24,17 @@ class OrderHistoryViewModel(private val repository: OrderRepository) : BaseViewM
      */
     val activeOrders: LiveData<List<OrderItem>> = LiveDataUtils.fromObservable {
         refreshRelay
-                .j(500L, TimeUnit.MILLISECONDS)
-                .n { repository.getActiveOrders() }
+                .debounce(500L, TimeUnit.MILLISECONDS)
+                .switchMap { repository.getActiveOrders() }
+                .map { orders -> orders.map(::OrderItem) }
     }
 
 
     class OrderItem(val order: ActiveOrder) {
-        val orderNumber = order.cartId
-        val placedAt = order.orderName
+        val orderNumber = order.id
+        val placedAt = order.name
         val status = order.timePlaced
-        val summary = order.total.format()
+        val summary = order.total.toDisplayString()
 
         /**
          * Two items are equal whenever their wrapped orders are equal. The derived fields are not

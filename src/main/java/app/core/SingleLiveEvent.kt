@@ -2,8 +2,8 @@ package app.core
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.x
-import eg.a_2
+import androidx.lifecycle.MutableLiveData as x
+import timber.log.Timber as a_2
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -17,8 +17,8 @@ class SingleLiveEvent<T> : x<T>() {
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
 
-        if (e() && a_2.b() > 0) {
-            a_2.a.n(null,
+        if (hasActiveObservers() && a_2.treeCount > 0) {
+            a_2.w(null as Throwable?,
                     "Multiple observers registered but only one will be notified of changes.")
         }
 
@@ -27,9 +27,9 @@ class SingleLiveEvent<T> : x<T>() {
         super.observe(owner, PendingObserver(this, observer))
     }
 
-    override fun l(o: T?) {
+    override fun setValue(o: T?) {
         // The flag is raised before the superclass sees the value.
         pending.set(true)
-        super.l(o)
+        super.setValue(o)
     }
 }

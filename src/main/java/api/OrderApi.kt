@@ -1,0 +1,14 @@
+package api
+
+import alvotor.mobile.android.data.model.ActiveOrder
+import io.reactivex.Observable
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+/** The order calls of the app's backend. */
+interface OrderApi {
+
+    /** The signed-in user's orders that are not completed or cancelled yet. */
+    @GET("orders/")
+    fun getActiveOrders(@Query("mode") mode: String = "activeOrders"): Observable<List<ActiveOrder>>
+}
