@@ -12,10 +12,10 @@ class DashboardCouponResultHandler(
         if (result.isSuccess) {
             // Cannot throw here, because isSuccess was checked first.
             val coupon = result.getOrThrow()
-            container.showSnackbar(R.string.coupon_applied, coupon.code).p()
+            container.showSnackbar(R.string.coupon_applied, coupon.name).show()
         } else {
             // Any failure falls back to a message built from name.
-            container.showSnackbar(R.string.coupon_continue_order, name).p()
+            container.showSnackbar(R.string.coupon_continue_order, name).show()
         }
     }
 }

@@ -10,16 +10,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.BaseFragment2;
 
-import checks.Checks;
+import dagger.hilt.internal.Preconditions;
 
 import app.inject.Provider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import alvotor.mobile.android.navigation.dashboard.DashboardContainer;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class HiltFragmentBase extends BaseFragment2 implements Provider {
 
@@ -65,13 +64,13 @@ public abstract class HiltFragmentBase extends BaseFragment2 implements Provider
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             // The wrapper is created once and reused on later calls.
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -95,7 +94,7 @@ public abstract class HiltFragmentBase extends BaseFragment2 implements Provider
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -103,7 +102,7 @@ public abstract class HiltFragmentBase extends BaseFragment2 implements Provider
         super.onAttach(activity);
         // Reattaching to a different activity is rejected, because the existing wrapper was built
         // for the first one.
-        Checks.checkState(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

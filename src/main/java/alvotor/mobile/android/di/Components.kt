@@ -2,7 +2,9 @@ package alvotor.mobile.android.di
 
 import alvotor.mobile.android.application.AlvoTorApplication
 import alvotor.mobile.android.application.MainActivity
+import alvotor.mobile.android.navigation.MainViewModel
 import alvotor.mobile.android.navigation.auth.AuthViewModel
+import alvotor.mobile.android.navigation.restaurants.CartViewModel
 import alvotor.mobile.android.notifications.OneSignalPushNotifications
 import alvotor.mobile.android.screens.launch.LaunchFragment
 import alvotor.mobile.android.screens.login.LoginFragment
@@ -147,6 +149,8 @@ class ViewModelC(private val singleton: SingletonC) : ViewEntryPoints(), ViewMod
     override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> = mapOf(
         AuthViewModel::class.java.name to Provider { singleton.authViewModel() },
         OrderHistoryViewModel::class.java.name to Provider { OrderHistoryViewModel(singleton.orderRepository) },
+        MainViewModel::class.java.name to Provider { MainViewModel(singleton.cartRepository, singleton.pushNotifications) },
+        CartViewModel::class.java.name to Provider { CartViewModel(singleton.userSession, singleton.cartRepository) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<String, Any> = emptyMap()
@@ -156,6 +160,8 @@ private fun viewModelFactories(singleton: SingletonC) = DefaultViewModelFactorie
     setOf(
         AuthViewModel::class.java.name,
         OrderHistoryViewModel::class.java.name,
+        MainViewModel::class.java.name,
+        CartViewModel::class.java.name,
     ),
     object : ViewModelComponentBuilder {
         override fun savedStateHandle(handle: SavedStateHandle) = this

@@ -9,25 +9,25 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.m_2
-import androidx.navigation.s_2
+import androidx.navigation.NavDestination as m_2
+import androidx.navigation.NavOptions as s_2
 import app.android.AndroidUtils
-import app.callbacks.ActionDispatcher
+import app.dashboard.DashboardCouponObserver as ActionDispatcher
 import app.core.TypedLiveData
-import app.dashboard.ActionListener
+import app.dashboard.DashboardObserver as ActionListener
 import app.dashboard.DashboardContainerArgs
 import app.dashboard.DestinationListener
 import app.dashboard.HiltFragmentBase
 import app.dashboard.NoOpClickListener
 import app.dispatch.CallbackDispatcher
 import app.listeners.ListenerHolder
-import app.mapping2.EventQueryAdapter
+import app.dashboard.TabReselectedListener as EventQueryAdapter
 import app.navhost.Preconditions
 import app.navigation2.BottomNavItemSelectedListener
 import app.navigation2.BottomNavSetupListener
 import app.navigation2.NavAction
 import app.observers.ObserverDispatcher
-import app.ui.ClickHandler
+import app.dashboard.ViewOrderClickHandler as ClickHandler
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.Snackbar
 import kotlin.jvm.internal.Ref
@@ -46,7 +46,7 @@ class DashboardContainer : HiltFragmentBase(R.layout.dashboard_container) {
     val cart: Cart?
         get() = cartViewModel.cartLiveData.value
 
-    private lateinit var navController: LiveData<NavController>
+    lateinit var navController: LiveData<NavController>
     /**
      * Order matters: the index builds each host's tag, and index 0 is the first tab, which back
      * navigation returns to.
@@ -84,7 +84,7 @@ class DashboardContainer : HiltFragmentBase(R.layout.dashboard_container) {
             )
 
             // set first fragment host id if this is first time through loop
-            val graphId = finalHost.d().g().r
+            val graphId = finalHost.navController.graph.id
             if (index == 0) {
                 firstFragmentGraphId.element = graphId
             }
@@ -95,7 +95,7 @@ class DashboardContainer : HiltFragmentBase(R.layout.dashboard_container) {
             // Make sure that the NavController for the current selected menu item
             // is placed in currentNavController LiveData
             if (bottomNav.selectedItemId == graphId) {
-                liveNavController.l(finalHost.d())
+                liveNavController.value = finalHost.navController
                 // Transactions run only on a fresh start; on restore, the hosts come back with
                 // their saved fragment state.
                 if (savedInstanceState == null) {
@@ -103,11 +103,11 @@ class DashboardContainer : HiltFragmentBase(R.layout.dashboard_container) {
                     childFragmentManager.beginTransaction()
                             .attach(finalHost)
                             .apply {
-                                if (isOnFirstFragment) r(finalHost)
-                            }.e()
+                                if (isOnFirstFragment) setPrimaryNavigationFragment(finalHost)
+                            }.commitNow()
                 }
             } else if (savedInstanceState == null) {
-                childFragmentManager.beginTransaction().i(finalHost).e()
+                childFragmentManager.beginTransaction().detach(finalHost).commitNow()
             }
         }
 
@@ -142,9 +142,9 @@ class DashboardContainer : HiltFragmentBase(R.layout.dashboard_container) {
             )
 
             // Handle deep link
-            if (finalHost.d().h(rootIntent) && (bottomNav.selectedItemId !=
-                            finalHost.d().g().r)) {
-                bottomNav.selectedItemId = finalHost.d().g().r
+            if (finalHost.navController.handleDeepLink(rootIntent) && (bottomNav.selectedItemId !=
+                            finalHost.navController.graph.id)) {
+                bottomNav.selectedItemId = finalHost.navController.graph.id
             }
         }
 
@@ -154,8 +154,8 @@ class DashboardContainer : HiltFragmentBase(R.layout.dashboard_container) {
         childFragmentManager.addOnBackStackChangedListener(topListener);
 
         navController = liveNavController
-        navController.d()?.a(DestinationListener(this))
-        liveNavController.f(requireActivity(), ActionListener(this, 0))
+        navController.value?.addOnDestinationChangedListener(DestinationListener(this))
+        liveNavController.observe(requireActivity(), ActionListener(this, 0))
 
         // A value of 0 or less means no deep link; on restore it is skipped so the screen isn't
         // navigated again.
@@ -163,19 +163,19 @@ class DashboardContainer : HiltFragmentBase(R.layout.dashboard_container) {
             navigateToDestination(navigationViewModel.deepLink, navigationViewModel.deepLinkArgs)
         }
 
-        mainViewModel.coupons.f(viewLifecycleOwner, ActionDispatcher(this, 0))
+        mainViewModel.coupons.observe(viewLifecycleOwner, ActionDispatcher(this, 0))
         mainViewModel.orderUpdates.run {
-            val to = TypedLiveData<NavAction>().apply { m(this@run, ActionListener(this, 4)) }
-            to.f(viewLifecycleOwner, CallbackDispatcher(this@DashboardContainer, 0))
+            val to = TypedLiveData<NavAction>().apply { addSource(this@run, ActionListener(this, 4)) }
+            to.observe(viewLifecycleOwner, CallbackDispatcher(this@DashboardContainer, 0))
         }
-        cartViewModel.cartLiveData.f(viewLifecycleOwner, ObserverDispatcher(this, 0))
+        cartViewModel.cartLiveData.observe(viewLifecycleOwner, ObserverDispatcher(this, 0))
 
         binding.viewOrderButton.setOnClickListener(ClickHandler(this, 1))
     }
 
     fun updateCartVisibility(destination: m_2?) {
-        // With no cart, or when its b is 0, the button hides whatever the destination.
-        if (cart == null || cart?.b == 0) {
+        // With no cart, or when it holds no items, the button hides whatever the destination.
+        if (cart == null || cart?.totalItems == 0) {
             hideCart()
         } else if (isRestaurantDestination(destination)) {
             showCart()
@@ -188,8 +188,8 @@ class DashboardContainer : HiltFragmentBase(R.layout.dashboard_container) {
      * Only these three destinations show the cart button.
      */
     fun isRestaurantDestination(destination: m_2?): Boolean {
-        return destination != null && (destination.r == R.id.restaurantListFragment
-                || destination.r == R.id.oldRestaurantMenuFragment || destination.r == R.id.fragmentRestaurantMenu)
+        return destination != null && (destination.id == R.id.restaurantListFragment
+                || destination.id == R.id.oldRestaurantMenuFragment || destination.id == R.id.fragmentRestaurantMenu)
     }
 
     /**
@@ -217,10 +217,10 @@ class DashboardContainer : HiltFragmentBase(R.layout.dashboard_container) {
         if (anchor == null || anchor.visibility != View.VISIBLE) {
             anchor = binding.bottomNavigation
         }
-        return Snackbar.m(binding.root, text, resources.getInteger(R.integer.snackbar_duration)).setAction(
+        return Snackbar.make(binding.root, text, resources.getInteger(R.integer.snackbar_duration)).setAction(
             R.string.snackbar_ok,
-            NoOpClickListener
-        ).g(anchor!!)
+            NoOpClickListener.INSTANCE
+        ).setAnchorView(anchor!!)
     }
 
     fun navigateToDestination(
@@ -236,15 +236,15 @@ class DashboardContainer : HiltFragmentBase(R.layout.dashboard_container) {
             )
 
             // switch to the item whose graph contains the destination
-            if (finalHost.d().g().j(destinationId, true) != null) {
+            if (finalHost.navController.graph.findNode(destinationId) != null) {
                 // Skipping the already-selected tab keeps the reselect listener from firing.
-                if (bottomNav.selectedItemId != finalHost.d().g().r) {
-                    bottomNav.selectedItemId = finalHost.d().g().r
+                if (bottomNav.selectedItemId != finalHost.navController.graph.id) {
+                    bottomNav.selectedItemId = finalHost.navController.graph.id
                 }
                 // Waits until this host is resumed, since a tab selected just now may not be
                 // resumed yet.
                 finalHost.lifecycleScope.launchWhenResumed {
-                    finalHost.d().l(destinationId, args, navOptions)
+                    finalHost.navController.navigate(destinationId, args, navOptions)
                 }
             }
         }

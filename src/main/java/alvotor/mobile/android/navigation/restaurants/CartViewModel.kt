@@ -3,7 +3,7 @@ package alvotor.mobile.android.navigation.restaurants
 import androidx.lifecycle.LiveData
 import app.ui.BaseViewModel
 import app.callbacks.CartRepository
-import extensions.liveDataFrom
+import livedata.LiveDataUtils.fromObservable as liveDataFrom
 import app.base2.UserSession
 import alvotor.mobile.android.data.model.Cart
 
@@ -17,5 +17,5 @@ class CartViewModel(
     val cartLiveData: LiveData<Cart> = liveDataFrom {
         cartRepository.cartRelay
     }
-    fun getCart() = cartRepository.getCart()
+    fun getCart() = cartRepository.cart
 }

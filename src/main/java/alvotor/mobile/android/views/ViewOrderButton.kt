@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.binding.ViewTextPairBinding
-import app.ui.listeners.ClickDispatcher
+import alvotor.mobile.android.views.ViewOrderClickForwarder as ClickDispatcher
 import alvotor.mobile.android.R
-import viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class ViewOrderButton(context: Context, attributeSet: AttributeSet?) : LinearLayout(context, attributeSet) {
 

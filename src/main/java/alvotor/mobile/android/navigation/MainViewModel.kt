@@ -34,18 +34,18 @@ class MainViewModel(
                     // observers reading the cart already see the coupon.
                     cartRepository.cart = cartRepository.cart.copy(coupon = couponData)
 
-                    coupons.l(couponData)
+                    coupons.setValue(couponData)
 
                     val bundle = Bundle().apply {
                         putString(FirebaseAnalytics.Param.PROMOTION_ID, state.token)
                         putString(FirebaseAnalytics.Param.PROMOTION_NAME, state.playerId)
                     }
-                    AnalyticsBootstrap.analytics.logEvent(FirebaseAnalytics.Event.SELECT_PROMOTION, bundle)
+                    AnalyticsBootstrap.analytics?.logEvent(FirebaseAnalytics.Event.SELECT_PROMOTION, bundle)
 
                 } else if (state is PushState.ErrorState) {
                     // The error state's message is passed on as the order-tracking argument.
                     Timber.d("Observable Order Update Push Message: ${state.message}")
-                    orderUpdates.j(NavAction.OrderTracking(state.message))
+                    orderUpdates.postValue(NavAction.OrderTracking(state.message))
                 }
             },
         ))

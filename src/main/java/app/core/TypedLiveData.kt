@@ -1,6 +1,6 @@
 package app.core
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MediatorLiveData as v_2
 
 /**
  * The T: Any bound rules out nullable type arguments at compile time.

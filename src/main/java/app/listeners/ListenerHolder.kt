@@ -1,0 +1,4 @@
+package app.listeners
+
+/** Holds the dashboard's listeners for the lifetime of the screen. */
+class ListenerHolder

@@ -1,0 +1,45 @@
+package app.ui
+
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import model.NavigationButton
+import progress.hideProgress as hideLoadingDialog
+import progress.showProgress as showLoadingDialog
+
+/**
+ * The screens' base fragment under the tree's Hilt-style bases: shows its layout, the shared
+ * loading dialog and the app bar title.
+ */
+abstract class BaseFragment2(layoutId: Int) : Fragment(layoutId) {
+
+    fun showLoading(message: String? = null) {
+        showLoadingDialog()
+    }
+
+    fun hideLoading() {
+        hideLoadingDialog()
+    }
+
+    fun showProgress() {
+        showLoadingDialog()
+    }
+
+    fun hideProgress() {
+        hideLoadingDialog()
+    }
+
+    /**
+     * Shows [title] on the screen's app bar; no [navigationButton] (or [NavigationButton.None])
+     * leaves it without a navigation icon.
+     */
+    fun setupToolbar(appBar: Toolbar, title: String, navigationButton: NavigationButton?) {
+        appBar.title = title
+        if (navigationButton == null || navigationButton == NavigationButton.None) {
+            appBar.navigationIcon = null
+        }
+    }
+
+    fun setUpAppBar(appBar: Toolbar, title: String, navigationButton: NavigationButton?) {
+        setupToolbar(appBar, title, navigationButton)
+    }
+}
