@@ -184,6 +184,7 @@ class UserSession(
     fun logout() {
         setPassword(null)
         preferences.edit().clear().apply()
+        email.accept(Optional(null))
         cookieJar.apply {
             // Both cookie maps are emptied and the save signal sent under the jar's own monitor.
             synchronized(this) {

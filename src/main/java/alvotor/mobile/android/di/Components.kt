@@ -9,6 +9,8 @@ import alvotor.mobile.android.notifications.OneSignalPushNotifications
 import alvotor.mobile.android.screens.launch.LaunchFragment
 import alvotor.mobile.android.screens.login.LoginFragment
 import alvotor.mobile.android.screens.onboarding.OnboardingFragment
+import alvotor.mobile.android.screens.options.OptionsFragment
+import alvotor.mobile.android.screens.options.OptionsViewModel
 import alvotor.mobile.android.screens.orderhistory.OrderHistoryViewModel
 import android.app.Activity
 import android.app.Application
@@ -24,6 +26,8 @@ import app.base2.GlideEntryPoints
 import app.base2.ViewEntryPoints
 import app.core.AnalyticsBootstrap
 import app.di.NetworkModule
+import app.ui.options.OptionsFragmentInjector
+import application.App
 import app.navigation.FragmentInjector
 import common.AuthViewModelFactory
 import dagger.hilt.android.ActivityRetainedLifecycle
@@ -55,6 +59,10 @@ import settings.Controller
 
 /** Application level: owns the singletons. */
 class SingletonC(private val application: Application) : GlideEntryPoints() {
+
+    init {
+        App.context = application
+    }
 
     val preferences by lazy { NetworkModule.provideSharedPreferences(application) }
     val cookieJar by lazy { NetworkModule.provideCookieJar(application) }
@@ -121,7 +129,7 @@ class ActivityC(private val singleton: SingletonC) : ActivityEntryPoints(), Acti
 /** Fragment level: injects the screens. */
 class FragmentC(private val singleton: SingletonC) :
     FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint, FragmentInjector,
-    OnboardingFragmentInjector, onboarding.FragmentComponent {
+    OnboardingFragmentInjector, onboarding.FragmentComponent, OptionsFragmentInjector {
 
     override fun getHiltInternalFactoryFactory() = viewModelFactories(singleton)
 
@@ -141,6 +149,8 @@ class FragmentC(private val singleton: SingletonC) :
     }
 
     override fun inject(onboardingFragment2: OnboardingFragment2) = Unit
+
+    override fun inject(optionsFragment: OptionsFragment) = Unit
 }
 
 /** View-model level: supplies the view models by class name. */
@@ -151,6 +161,7 @@ class ViewModelC(private val singleton: SingletonC) : ViewEntryPoints(), ViewMod
         OrderHistoryViewModel::class.java.name to Provider { OrderHistoryViewModel(singleton.orderRepository) },
         MainViewModel::class.java.name to Provider { MainViewModel(singleton.cartRepository, singleton.pushNotifications) },
         CartViewModel::class.java.name to Provider { CartViewModel(singleton.userSession, singleton.cartRepository) },
+        OptionsViewModel::class.java.name to Provider { OptionsViewModel(singleton.userSession, control.Controller(singleton.userSession)) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<String, Any> = emptyMap()
@@ -162,6 +173,7 @@ private fun viewModelFactories(singleton: SingletonC) = DefaultViewModelFactorie
         OrderHistoryViewModel::class.java.name,
         MainViewModel::class.java.name,
         CartViewModel::class.java.name,
+        OptionsViewModel::class.java.name,
     ),
     object : ViewModelComponentBuilder {
         override fun savedStateHandle(handle: SavedStateHandle) = this

@@ -5,7 +5,9 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.viewModels
+import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
+import androidx.navigation.navOptions
 import application.appContext
 import com.jakewharton.rxbinding3.view.clicks
 import dagger.hilt.android.AndroidEntryPoint
@@ -18,7 +20,7 @@ import java.io.File
 import app.ui.options.OptionsFragmentBase
 import alvotor.mobile.android.R
 import alvotor.mobile.android.databinding.OptionsFragmentBinding
-import utils.viewBinding
+import alvotor.mobile.android.utils.viewBinding
 
 @AndroidEntryPoint
 class OptionsFragment : OptionsFragmentBase(R.layout.options_fragment) {
@@ -33,12 +35,17 @@ class OptionsFragment : OptionsFragmentBase(R.layout.options_fragment) {
 
         with(binding) {
             // The first tap disables the button so logout is not started twice. The result is
-            // moved to the main thread before navigating.
+            // moved to the main thread before navigating; onboarding is in the app's graph, not
+            // this tab's, and replaces everything there.
             compositeDisposable += logoutButton.clicks()
                 .doOnNext { binding.logoutButton.isEnabled = false }
                 .flatMap { viewModel.logout() }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ findNavController().navigate(R.id.onboardingFragment) }, { it.printStackTrace() })
+                .subscribe({
+                    requireActivity().findNavController(R.id.app_nav_host).navigate(
+                        R.id.onboardingFragment, null, navOptions { popUpTo(R.id.app_nav_graph) { inclusive = true } }
+                    )
+                }, { it.printStackTrace() })
 
             compositeDisposable += faqButton.clicks().subscribe {
                 findNavController().navigate(R.id.faqFragment)

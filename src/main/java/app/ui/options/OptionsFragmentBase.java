@@ -9,23 +9,24 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.ui.BaseFragment2;
-import hilt.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import app.inject.Provider;
 import alvotor.mobile.android.screens.options.OptionsFragment;
 
 /**
  * Base class for fragments that should be injected that extend Fragment.
  */
-public abstract class OptionsFragmentBase extends BaseFragment2 implements ga.b_2 {
+public abstract class OptionsFragmentBase extends BaseFragment2 implements Provider {
   /**
    * Created on the first attach or getContext call and kept after that.
    */
   public ContextWrapper contextWrapper;
 
   /**
-   * volatile so that the double-checked lock in a() never shows another thread a manager that is
+   * volatile so that the double-checked lock in get() never shows another thread a manager that is
    * not fully constructed.
    */
   public volatile FragmentComponentManager componentManager;
@@ -38,7 +39,7 @@ public abstract class OptionsFragmentBase extends BaseFragment2 implements ga.b_
   }
 
   @Override
-  public final Object a() {
+  public final Object get() {
     // The unlocked read skips the lock once the manager is set. The second check stops two threads
     // from each creating a manager.
     if (componentManager == null) {
@@ -48,7 +49,7 @@ public abstract class OptionsFragmentBase extends BaseFragment2 implements ga.b_
         }
       }
     }
-    return componentManager.a();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -66,14 +67,14 @@ public abstract class OptionsFragmentBase extends BaseFragment2 implements ga.b_
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return LayoutInflater.from(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    b0.c_2.A(contextWrapper == null
-        || FragmentComponentManager.c(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null
+        || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // Both attach overloads create the wrapper and then inject. The null check and the flag make
     // repeated calls harmless.
@@ -96,7 +97,7 @@ public abstract class OptionsFragmentBase extends BaseFragment2 implements ga.b_
   public final void initContextWrapper() {
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
     }
   }
 
@@ -105,7 +106,7 @@ public abstract class OptionsFragmentBase extends BaseFragment2 implements ga.b_
       // The flag is set before inject runs. A second attach therefore never injects again, and a
       // failed inject is not retried.
       injected = true;
-      ((OptionsFragmentInjector) a()).inject((OptionsFragment) this);
+      ((OptionsFragmentInjector) get()).inject((OptionsFragment) this);
     }
   }
 }

@@ -3,22 +3,16 @@ package alvotor.mobile.android.screens.options
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.ui.BaseViewModel
-import controller.Controller
-import handlers.IndexedCallback
+import control.Controller
+import io.reactivex.Observable
 import livedata.liveDataOf
 import mappers.SessionFunctions
-import rxfunctions.StreamFunctions
-import session.ProfileKeySelector
 import app.base2.UserSession
 
 class OptionsViewModel(
     private val session: UserSession,
     private val store: Controller
 ) : BaseViewModel() {
-
-    init {
-        liveDataOf { session.userChanges().q(SessionFunctions.USER_MAPPER) }
-    }
 
     /**
      * Built once from the session's names when the view model is created. Nothing here sets it
@@ -27,9 +21,11 @@ class OptionsViewModel(
     val summary: LiveData<String> =
         MutableLiveData("${session.firstName} ${session.lastName}")
 
-    // Emits only when the profile key changes.
+    // The signed-in email, following the session's user changes.
     val items: LiveData<String> = liveDataOf {
-        za.g_2(session.profileRelay, IndexedCallback(ProfileKeySelector, 6), ta.b_2.a)
-            .q(StreamFunctions.PROFILE_MAPPER)
+        session.userChanges().map(SessionFunctions.USER_MAPPER)
     }
+
+    /** Signs the user out: clears the session (credentials, profile, cookies); emits once done. */
+    fun logout(): Observable<Unit> = Observable.fromCallable { store.session.logout() }
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.viewbinding.ViewBindings
 import alvotor.mobile.android.R
 
 class OptionsRowView(context: Context, attrs: AttributeSet?) :
@@ -17,7 +18,7 @@ class OptionsRowView(context: Context, attrs: AttributeSet?) :
    */
   private val labelView: TextView = (this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).let {
     it.inflate(R.layout.options_row_view, this)
-    td.a_2.r<AppCompatTextView>(this, R.id.input_label)
+    ViewBindings.findChildViewById<AppCompatTextView>(this, R.id.input_label)
         ?: throw NullPointerException(
             "Missing required view with ID: " + resources.getResourceName(R.id.input_label))
   }

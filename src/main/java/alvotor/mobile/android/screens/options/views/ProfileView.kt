@@ -6,7 +6,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
-import layouts.FoodOptionBinding
+import alvotor.mobile.android.databinding.ProfileViewBinding as FoodOptionBinding
+import androidx.viewbinding.ViewBindings
+import io.reactivex.Observable
 import alvotor.mobile.android.R
 
 class ProfileView(context: Context, attrs: AttributeSet?) :
@@ -20,10 +22,10 @@ class ProfileView(context: Context, attrs: AttributeSet?) :
     it.inflate(R.layout.profile_view, this)
     FoodOptionBinding(
         this,
-        td.a_2.r<TextView>(this, R.id.email_view)
+        ViewBindings.findChildViewById<TextView>(this, R.id.email_view)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.email_view)),
-        td.a_2.r<TextView>(this, R.id.name_view)
+        ViewBindings.findChildViewById<TextView>(this, R.id.name_view)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.name_view)))
   }
@@ -40,6 +42,12 @@ class ProfileView(context: Context, attrs: AttributeSet?) :
     } else {
       isFocusable = true
     }
+  }
+
+  /** Shows the signed-in [summary] (the name) and [items] (the email) as they come. */
+  fun presentSummary(summary: Observable<String>, items: Observable<String>) {
+    summary.subscribe { labels.nameView.text = it; updateContentDescription(this) }
+    items.subscribe { labels.emailView.text = it; updateContentDescription(this) }
   }
 
   companion object {
