@@ -11,6 +11,7 @@ import alvotor.mobile.android.screens.login.LoginFragment
 import alvotor.mobile.android.screens.onboarding.OnboardingFragment
 import alvotor.mobile.android.screens.options.OptionsFragment
 import alvotor.mobile.android.screens.options.OptionsViewModel
+import alvotor.mobile.android.screens.orderhistory.OrderHistoryFragment
 import alvotor.mobile.android.screens.orderhistory.OrderHistoryViewModel
 import android.app.Activity
 import android.app.Application
@@ -151,6 +152,8 @@ class FragmentC(private val singleton: SingletonC) :
     override fun inject(onboardingFragment2: OnboardingFragment2) = Unit
 
     override fun inject(optionsFragment: OptionsFragment) = Unit
+
+    fun inject(orderHistoryFragment: OrderHistoryFragment) = Unit
 }
 
 /** View-model level: supplies the view models by class name. */

@@ -35,6 +35,9 @@ class OrderHistoryViewModel(private val repository: OrderRepository) : BaseViewM
         val placedAt = order.name
         val status = order.timePlaced
         val summary = order.total.toDisplayString()
+        val formattedDate = order.timePlaced
+        val formattedId = order.name
+        val formattedTotal = order.total.toDisplayString()
 
         /**
          * Two items are equal whenever their wrapped orders are equal. The derived fields are not

@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.addresslist.handlers.ActionClickListener
+import app.orderhistory.adapters.OrderRowClickListener as ActionClickListener
 import app.binding.OrderHistoryItemBinding
 import app.model2.OrderStatus
-import lb.c_2
+import io.reactivex.subjects.PublishSubject as c_2
 import alvotor.mobile.android.R
 import alvotor.mobile.android.screens.orderhistory.OrderHistoryViewModel
-import td.a_2
+import androidx.viewbinding.ViewBindings as a_2
 
 /**
  * Diff type 0 compares order items, so submitted lists may only hold
@@ -23,7 +23,7 @@ import td.a_2
  */
 class OrderHistoryAdapter : ListAdapter<Any, OrderHistoryAdapter.OrderItemViewHolder>(ItemDiffCallback(0)) {
 
-    val clickEvents = c_2<OrderHistoryViewModel.OrderItem>()
+    val clickEvents = c_2.create<OrderHistoryViewModel.OrderItem>()
 
     override fun onBindViewHolder(holder: OrderItemViewHolder, position: Int) {
         val model = getItem(position) as OrderHistoryViewModel.OrderItem
@@ -63,22 +63,22 @@ class OrderHistoryAdapter : ListAdapter<Any, OrderHistoryAdapter.OrderItemViewHo
         val view = inflater.inflate(R.layout.order_history_item_view, parent, false)
         // Looks up each child view in turn; the id of the first missing one is reported
         var missingId = R.id.order_date
-        val orderDate = a_2.r(view, R.id.order_date) as TextView?
+        val orderDate = a_2.findChildViewById(view, R.id.order_date) as TextView?
         if (orderDate != null) {
             missingId = R.id.order_id
-            val orderId = a_2.r(view, R.id.order_id) as TextView?
+            val orderId = a_2.findChildViewById(view, R.id.order_id) as TextView?
             if (orderId != null) {
                 missingId = R.id.order_status
-                val orderStatus = a_2.r(view, R.id.order_status) as TextView?
+                val orderStatus = a_2.findChildViewById(view, R.id.order_status) as TextView?
                 if (orderStatus != null) {
                     missingId = R.id.order_total
-                    val orderTotal = a_2.r(view, R.id.order_total) as TextView?
+                    val orderTotal = a_2.findChildViewById(view, R.id.order_total) as TextView?
                     if (orderTotal != null) {
                         missingId = R.id.select_order_button
-                        val selectOrderButton = a_2.r(view, R.id.select_order_button) as ImageView?
+                        val selectOrderButton = a_2.findChildViewById(view, R.id.select_order_button) as ImageView?
                         if (selectOrderButton != null) {
                             missingId = R.id.vertical_barrier
-                            val verticalBarrier = a_2.r(view, R.id.vertical_barrier) as Barrier?
+                            val verticalBarrier = a_2.findChildViewById(view, R.id.vertical_barrier) as Barrier?
                             if (verticalBarrier != null) {
                                 // The layout root must be a ConstraintLayout, or this cast throws.
                                 val layout = view as ConstraintLayout

@@ -8,7 +8,10 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import core.AppContext
 import errors.AppException
 import helpers.makeErrorToast
-import helpers.viewBinding
+import alvotor.mobile.android.utils.viewBinding
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import orders.BaseOrderFragment
@@ -23,11 +26,11 @@ class OrderHistoryFragment : BaseOrderFragment(R.layout.order_history_fragment) 
     private val viewModel by viewModels<OrderHistoryViewModel>()
     private val adapter = OrderHistoryAdapter()
     private val binding by viewBinding(OrderHistoryFragmentBinding::bind)
-    private val compositeDisposable = qa.a_2()
+    private val compositeDisposable = CompositeDisposable()
 
     override fun onDestroyView() {
         super.onDestroyView()
-        compositeDisposable.d()
+        compositeDisposable.clear()
     }
 
     override fun onResume() {
@@ -45,10 +48,11 @@ class OrderHistoryFragment : BaseOrderFragment(R.layout.order_history_fragment) 
         binding.recyclerView.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
 
         val clickDisposable = adapter.clickEvents
-                .j(200L, TimeUnit.MILLISECONDS)
-                .s(pa.a_2.a())
-                .w(::handleItemClick, ta.a_2.e, ta.a_2.c, ta.a_2.d)
-        compositeDisposable.c(clickDisposable)
+                .debounce(200L, TimeUnit.MILLISECONDS)
+                .map { it.orderNumber }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(::handleItemClick)
+        compositeDisposable.add(clickDisposable)
 
         viewModel.errors.observe(viewLifecycleOwner) {
             // Null events are skipped. AppException text is shown as-is, IOException maps to the
@@ -83,9 +87,9 @@ class OrderHistoryFragment : BaseOrderFragment(R.layout.order_history_fragment) 
                 }
 
         // Pull-to-refresh events of the swipe layout
-        val refreshDisposable = m9.a_2(binding.swipeRefreshLayout)
-                .w({ viewModel.refreshRelay.accept(Unit) }, ta.a_2.e, ta.a_2.c, ta.a_2.d)
-        compositeDisposable.c(refreshDisposable)
+        val refreshDisposable = binding.swipeRefreshLayout.refreshes()
+                .subscribe { viewModel.refreshRelay.accept(Unit) }
+        compositeDisposable.add(refreshDisposable)
     }
 
     private fun handleItemClick(id: String) {
