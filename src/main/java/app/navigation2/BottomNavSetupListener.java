@@ -6,8 +6,6 @@ import androidx.navigation.NavController;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import java.util.ArrayList;
-
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
@@ -46,7 +44,7 @@ public final class BottomNavSetupListener implements FragmentManager.OnBackStack
         // Reselect the first tab once its fragment is no longer on the back stack
         if (!isOnFirstFragment.element) {
             Intrinsics.checkNotNullExpressionValue(firstFragmentTag, "firstFragmentTag");
-            // Stays false when the back stack is null or empty, so the first tab is selected in
+            // Stays false when the back stack is empty, so the first tab is selected in
             // that case.
             boolean found = false;
             int size = fragmentManager.getBackStackEntryCount();
