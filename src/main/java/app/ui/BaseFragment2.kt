@@ -3,21 +3,47 @@ package app.ui
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import model.NavigationButton
+import progress.hideProgress as hideLoadingDialog
+import progress.showProgress as showLoadingDialog
 
 /**
- * Base of the Hilt-style screen fragments: a fragment showing its layout, with the app-bar set-up
- * they share.
+ * The screens' base fragment under the tree's Hilt-style bases: shows its layout, the shared
+ * loading dialog and the app bar title.
  */
-abstract class BaseFragment2(layoutRes: Int) : Fragment(layoutRes) {
+abstract class BaseFragment2(layoutId: Int) : Fragment(layoutId) {
+
+    fun showLoading(message: String? = null) {
+        showLoadingDialog()
+    }
+
+    fun hideLoading() {
+        hideLoadingDialog()
+    }
+
+    fun showProgress() {
+        showLoadingDialog()
+    }
+
+    fun hideProgress() {
+        hideLoadingDialog()
+    }
 
     /**
-     * Shows [title] on the screen's app bar; [NavigationButton.None] leaves it without a navigation
-     * icon.
+     * Shows [title] on the screen's app bar; no [navigationButton] (or [NavigationButton.None])
+     * leaves it without a navigation icon.
      */
-    fun setupAppBar(appBar: Toolbar, title: String, navigationButton: NavigationButton) {
+    fun setupToolbar(appBar: Toolbar, title: String, navigationButton: NavigationButton?) {
         appBar.title = title
-        if (navigationButton == NavigationButton.None) {
+        if (navigationButton == null || navigationButton == NavigationButton.None) {
             appBar.navigationIcon = null
         }
+    }
+
+    fun setUpAppBar(appBar: Toolbar, title: String, navigationButton: NavigationButton?) {
+        setupToolbar(appBar, title, navigationButton)
+    }
+
+    fun setupAppBar(appBar: Toolbar, title: String, navigationButton: NavigationButton) {
+        setupToolbar(appBar, title, navigationButton)
     }
 }

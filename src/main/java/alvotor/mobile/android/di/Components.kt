@@ -2,13 +2,19 @@ package alvotor.mobile.android.di
 
 import alvotor.mobile.android.application.AlvoTorApplication
 import alvotor.mobile.android.application.MainActivity
+import alvotor.mobile.android.navigation.MainViewModel
 import alvotor.mobile.android.navigation.auth.AuthViewModel
+import alvotor.mobile.android.navigation.restaurants.CartViewModel
 import alvotor.mobile.android.notifications.OneSignalPushNotifications
 import alvotor.mobile.android.screens.addresslist.AddressListFragment
 import alvotor.mobile.android.screens.addresslist.DeliveryViewModel
 import alvotor.mobile.android.screens.launch.LaunchFragment
 import alvotor.mobile.android.screens.login.LoginFragment
 import alvotor.mobile.android.screens.onboarding.OnboardingFragment
+import alvotor.mobile.android.screens.options.OptionsFragment
+import alvotor.mobile.android.screens.options.OptionsViewModel
+import alvotor.mobile.android.screens.orderhistory.OrderHistoryFragment
+import alvotor.mobile.android.screens.orderhistory.OrderHistoryViewModel
 import android.app.Activity
 import android.app.Application
 import androidx.core.content.ContextCompat
@@ -30,6 +36,8 @@ import app.location.ZoneLookup
 import app.places.PlacesProvider
 import app.state.StateHandle
 import app.storage.LocationProvider
+import app.ui.options.OptionsFragmentInjector
+import application.App
 import app.navigation.FragmentInjector
 import common.AuthViewModelFactory
 import dagger.hilt.android.ActivityRetainedLifecycle
@@ -52,6 +60,7 @@ import network.WebClient
 import okhttp3.OkHttpClient
 import onboarding.OnboardingFragment2
 import onboarding.OnboardingFragmentInjector
+import repository.OrderRepository
 import settings.Controller
 
 // The app's dependency-injection components: the concrete classes behind the Hilt-style entry
@@ -60,6 +69,10 @@ import settings.Controller
 
 /** Application level: owns the singletons. */
 class SingletonC(private val application: Application) : GlideEntryPoints() {
+
+    init {
+        App.context = application
+    }
 
     val preferences by lazy { NetworkModule.provideSharedPreferences(application) }
     val cookieJar by lazy { NetworkModule.provideCookieJar(application) }
@@ -81,6 +94,8 @@ class SingletonC(private val application: Application) : GlideEntryPoints() {
         override fun savedStateHandleHolder(holder: SavedStateHandleHolder) = this
         override fun build(): ActivityRetainedComponent = ActivityRetainedC(this@SingletonC)
     }
+
+    val orderRepository by lazy { OrderRepository(NetworkModule.provideOrderApi(retrofit)) }
 
     val pushNotifications by lazy { OneSignalPushNotifications(userSession, Controller(preferences), application) }
 
@@ -128,7 +143,7 @@ class ActivityC(private val singleton: SingletonC) : ActivityEntryPoints(), Acti
 /** Fragment level: injects the screens. */
 class FragmentC(private val singleton: SingletonC) :
     FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint, FragmentInjector,
-    OnboardingFragmentInjector, onboarding.FragmentComponent, AddressListFragmentInjector {
+    OnboardingFragmentInjector, onboarding.FragmentComponent, AddressListFragmentInjector, OptionsFragmentInjector {
 
     override fun getHiltInternalFactoryFactory() = viewModelFactories(singleton)
 
@@ -150,6 +165,10 @@ class FragmentC(private val singleton: SingletonC) :
     override fun inject(onboardingFragment2: OnboardingFragment2) = Unit
 
     override fun injectFragment(fragment: AddressListFragment) = Unit
+
+    override fun inject(optionsFragment: OptionsFragment) = Unit
+
+    fun inject(orderHistoryFragment: OrderHistoryFragment) = Unit
 }
 
 /** View-model level: supplies the view models by class name. */
@@ -158,13 +177,24 @@ class ViewModelC(private val singleton: SingletonC) : ViewEntryPoints(), ViewMod
     override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> = mapOf(
         AuthViewModel::class.java.name to Provider { singleton.authViewModel() },
         DeliveryViewModel::class.java.name to Provider { singleton.deliveryViewModel() },
+        OrderHistoryViewModel::class.java.name to Provider { OrderHistoryViewModel(singleton.orderRepository) },
+        MainViewModel::class.java.name to Provider { MainViewModel(singleton.cartRepository, singleton.pushNotifications) },
+        CartViewModel::class.java.name to Provider { CartViewModel(singleton.userSession, singleton.cartRepository) },
+        OptionsViewModel::class.java.name to Provider { OptionsViewModel(singleton.userSession, control.Controller(singleton.userSession)) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<String, Any> = emptyMap()
 }
 
 private fun viewModelFactories(singleton: SingletonC) = DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-    setOf(AuthViewModel::class.java.name, DeliveryViewModel::class.java.name),
+    setOf(
+        AuthViewModel::class.java.name,
+        DeliveryViewModel::class.java.name,
+        OrderHistoryViewModel::class.java.name,
+        MainViewModel::class.java.name,
+        CartViewModel::class.java.name,
+        OptionsViewModel::class.java.name,
+    ),
     object : ViewModelComponentBuilder {
         override fun savedStateHandle(handle: SavedStateHandle) = this
         override fun viewModelLifecycle(viewModelLifecycle: ViewModelLifecycle) = this
