@@ -3,6 +3,8 @@ package app.dispatch;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.Place;
 
+import androidx.lifecycle.Observer;
+
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
@@ -14,16 +16,20 @@ import kotlin.NoWhenBranchMatchedException;
 import alvotor.mobile.android.data.model.profile.DeliveryProfile;
 import alvotor.mobile.android.data.model.profile.DeliveryProfileDTO;
 import alvotor.mobile.android.data.model.profile.DeliveryResponse;
+import alvotor.mobile.android.navigation.dashboard.DashboardContainer;
 import alvotor.mobile.android.screens.addresslist.DeliveryViewModel;
 
 import app.addresslist.handlers.DeliveryEvent;
 import app.addresslist.handlers.DeliveryUiEvent;
 import app.addresslist.handlers.SelectionResult;
+import app.navigation2.NavAction;
 
 /**
- * Callbacks of the delivery-address pipeline; {@code kind} selects which one runs.
+ * Callbacks of the delivery-address pipeline and of the dashboard; {@code kind} selects which one
+ * runs. As an observer, kind 0 runs an order-update push's navigation in the dashboard tab that
+ * holds its destination.
  */
-public final class CallbackDispatcher implements Function {
+public final class CallbackDispatcher implements Function, Observer<Object> {
 
     public final Object target;
     public final int kind;
@@ -31,6 +37,15 @@ public final class CallbackDispatcher implements Function {
     public CallbackDispatcher(Object target, int kind) {
         this.target = target;
         this.kind = kind;
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        if (kind != 0) {
+            throw new IllegalArgumentException("kind " + kind);
+        }
+        NavAction action = (NavAction) value;
+        ((DashboardContainer) target).navigateToDestination(action.getActionId(), action.getArgs(), null);
     }
 
     @Override

@@ -4,6 +4,7 @@ import alvotor.mobile.android.application.AlvoTorApplication
 import alvotor.mobile.android.application.MainActivity
 import alvotor.mobile.android.navigation.MainViewModel
 import alvotor.mobile.android.navigation.auth.AuthViewModel
+import alvotor.mobile.android.navigation.dashboard.DashboardContainer
 import alvotor.mobile.android.navigation.restaurants.CartViewModel
 import alvotor.mobile.android.notifications.OneSignalPushNotifications
 import alvotor.mobile.android.screens.addresslist.AddressListFragment
@@ -30,6 +31,7 @@ import app.base2.ApplicationEntryPoints
 import app.base2.GlideEntryPoints
 import app.base2.ViewEntryPoints
 import app.core.AnalyticsBootstrap
+import app.dashboard.DashboardInjector
 import app.di.NetworkModule
 import app.location.LocationSource
 import app.location.ZoneLookup
@@ -143,7 +145,7 @@ class ActivityC(private val singleton: SingletonC) : ActivityEntryPoints(), Acti
 /** Fragment level: injects the screens. */
 class FragmentC(private val singleton: SingletonC) :
     FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint, FragmentInjector,
-    OnboardingFragmentInjector, onboarding.FragmentComponent, AddressListFragmentInjector, OptionsFragmentInjector {
+    OnboardingFragmentInjector, onboarding.FragmentComponent, AddressListFragmentInjector, OptionsFragmentInjector, DashboardInjector {
 
     override fun getHiltInternalFactoryFactory() = viewModelFactories(singleton)
 
@@ -169,6 +171,8 @@ class FragmentC(private val singleton: SingletonC) :
     override fun inject(optionsFragment: OptionsFragment) = Unit
 
     fun inject(orderHistoryFragment: OrderHistoryFragment) = Unit
+
+    override fun injectDashboard(dashboardContainer: DashboardContainer) = Unit
 }
 
 /** View-model level: supplies the view models by class name. */
