@@ -64,6 +64,9 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
     /** The delivery zones, each with the zip codes it serves. */
     private val zones: List<JsonObject> = seed["zones"]?.jsonArray?.map { it.jsonObject }.orEmpty()
 
+    /** The restaurants, each in one zone. */
+    private val restaurants: List<JsonObject> = seed["restaurants"]?.jsonArray?.map { it.jsonObject }.orEmpty()
+
     init {
         seed["users"]?.jsonArray?.forEach { element ->
             val user = element.jsonObject
@@ -139,6 +142,7 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
         "getDeliveryProfiles" -> deliveryProfileList(request)
         "getZone" -> zoneLookup(request)
         "activeOrders" -> activeOrders(request)
+        "getRestaurants" -> restaurantList(request)
         else -> Reply(404, errors("mode" to "Unknown request: ${request.method} ${request.path} mode=${request.mode}"))
     }
 
@@ -262,6 +266,58 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
             }
         }
         return Reply(200, JsonArray(active.map { order -> JsonObject(order - "user") }))
+    }
+
+    /**
+     * Answers RestaurantListResponse: the zone's restaurants in seed order, titled with the zone's
+     * name; `errors` when no zone has the id.
+     */
+    private fun restaurantList(request: Request): Reply {
+        val zoneId = request.params["zoneId"].orEmpty()
+        val zone = zones.firstOrNull { it.string("id") == zoneId }
+            ?: return Reply(404, errors("zoneId" to "No delivery zone $zoneId."))
+        val served = restaurants.filter { it.string("zone") == zoneId }
+        val noHours = buildJsonObject {
+            listOf("friday", "monday", "saturday", "sunday", "thursday", "tuesday", "wednesday")
+                .forEach { put(it, JsonArray(emptyList())) }
+        }
+        return Reply(200, buildJsonObject {
+            put("acceptedTags", JsonArray(served.flatMap { it["categories"]!!.jsonArray }.distinct()))
+            put("featured", JsonArray(emptyList()))
+            put("marketHeroImage", "")
+            put("pageBanner", JsonNull)
+            put("restaurants", JsonArray(served.map { restaurant ->
+                val id = restaurant.string("id")!!
+                val open = restaurant.string("open") == "true"
+                buildJsonObject {
+                    put("acceptsDelivery", true)
+                    put("acceptsPickup", false)
+                    put("blockedMessage", JsonNull)
+                    put("categories", restaurant["categories"]!!)
+                    put("closedMessage", restaurant.string("closedMessage"))
+                    put("delTime", 0)
+                    put("featured", false)
+                    put("id", id)
+                    put("fee", restaurant.string("fee"))
+                    put("distance", 0.0)
+                    put("image", buildJsonObject {
+                        put("imageAlt", restaurant.string("name"))
+                        put("imageUrl", "https://www.food-order.example/logos/$id.png")
+                    })
+                    put("isBlocked", false)
+                    put("isSameHours", JsonNull)
+                    put("name", restaurant.string("name"))
+                    put("open", open)
+                    put("openTime", JsonNull)
+                    put("url", "https://www.shop.example/restaurants/$id")
+                    put("waitTime", restaurant.string("waitTime"))
+                    put("hours", noHours)
+                    put("blockedUntil", JsonNull)
+                }
+            }))
+            put("tagList", JsonArray(served.flatMap { it["categories"]!!.jsonArray }.distinct()))
+            put("titleMarket", "Restaurants in ${zone.string("name")}")
+        })
     }
 
     private fun errors(vararg entries: Pair<String, String>): JsonObject = buildJsonObject {

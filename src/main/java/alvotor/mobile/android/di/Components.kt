@@ -16,6 +16,7 @@ import alvotor.mobile.android.screens.options.OptionsFragment
 import alvotor.mobile.android.screens.options.OptionsViewModel
 import alvotor.mobile.android.screens.orderhistory.OrderHistoryFragment
 import alvotor.mobile.android.screens.orderhistory.OrderHistoryViewModel
+import alvotor.mobile.android.screens.restaurantlist.RestaurantListViewModel
 import android.app.Activity
 import android.app.Application
 import androidx.core.content.ContextCompat
@@ -23,9 +24,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import api.DefaultService
+import api.RestaurantApi
 import api.ZoneApi
 import app.addresslist.handlers.AddressListFragmentInjector
 import app.callbacks.RemoteConfigOnboardingSource
+import app.callbacks.RestaurantRepositoryHolder
 import app.base2.ActivityEntryPoints
 import app.base2.ApplicationEntryPoints
 import app.base2.GlideEntryPoints
@@ -114,6 +117,8 @@ class SingletonC(private val application: Application) : GlideEntryPoints() {
     fun deliveryViewModel() = DeliveryViewModel(
         userSession, LocationSource(retrofit.create(LocationProvider::class.java)), cartRepository, StateHandle(), PlacesProvider(),
     ).also { it.zoneLookup = ZoneLookup(retrofit.create(ZoneApi::class.java)) }
+
+    val restaurantRepositoryHolder by lazy { RestaurantRepositoryHolder(retrofit.create(RestaurantApi::class.java)) }
 }
 
 /** Activity-retained level. */
@@ -185,6 +190,9 @@ class ViewModelC(private val singleton: SingletonC) : ViewEntryPoints(), ViewMod
         MainViewModel::class.java.name to Provider { MainViewModel(singleton.cartRepository, singleton.pushNotifications) },
         CartViewModel::class.java.name to Provider { CartViewModel(singleton.userSession, singleton.cartRepository) },
         OptionsViewModel::class.java.name to Provider { OptionsViewModel(singleton.userSession, control.Controller(singleton.userSession)) },
+        RestaurantListViewModel::class.java.name to Provider {
+            RestaurantListViewModel(singleton.userSession, singleton.restaurantRepositoryHolder, singleton.cartRepository)
+        },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<String, Any> = emptyMap()
@@ -198,6 +206,7 @@ private fun viewModelFactories(singleton: SingletonC) = DefaultViewModelFactorie
         MainViewModel::class.java.name,
         CartViewModel::class.java.name,
         OptionsViewModel::class.java.name,
+        RestaurantListViewModel::class.java.name,
     ),
     object : ViewModelComponentBuilder {
         override fun savedStateHandle(handle: SavedStateHandle) = this

@@ -3,19 +3,20 @@ package alvotor.mobile.android.screens.restaurantlist
 import java.time.LocalTime
 import java.time.temporal.ChronoUnit
 import java.util.concurrent.TimeUnit
-import na.j
-import na.q_2
+import io.reactivex.Observable as j
+import io.reactivex.Single as q_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.callbacks.CartRepository
 import app.callbacks.RestaurantRepositoryHolder
 import app.base2.UserSession
-import util.a_2
+import io.reactivex.internal.functions.Functions as a_2
 import alvotor.mobile.android.screens.restaurantlist.model.Restaurant
 import alvotor.mobile.android.screens.restaurantlist.model.RestaurantListResponse
 import app.ui.BaseViewModel
 
-class RestaurantListViewModel(private val session: UserSession,
+class RestaurantListViewModel(val session: UserSession,
                               private val repository: RestaurantRepositoryHolder,
-                              private val cartRepository: CartRepository) : BaseViewModel() {
+                              val cartRepository: CartRepository) : BaseViewModel() {
 
   /**
    * Open restaurants sort first, and each group keeps its input order. A restaurant passes the tag
@@ -32,19 +33,19 @@ class RestaurantListViewModel(private val session: UserSession,
   // A response cached for the same zone within the last minute is emitted ahead of the network one;
   // the network response is stored in the cache.
   fun loadRestaurants(zoneID: String): q_2<RestaurantListResponse> {
-    val cache = repository.cache
+    val cache = repository.navigatorCache
     @Suppress("UNCHECKED_CAST")
     val cached: j<RestaurantListResponse> =
         if (cache.q != null && zoneID == cache.r
             && (cache.s as LocalTime).until(LocalTime.now(), ChronoUnit.SECONDS) <= 60L) {
-          j.p(cache.q as RestaurantListResponse).k(500L, TimeUnit.MILLISECONDS)
-              .q(a_2.d_2(RestaurantListResponse::class.java))
-        } else za.m_2.p as j<RestaurantListResponse>
-    val fresh = repository.api.getRestaurants(zoneID).l({ response ->
-      repository.cache.q = response
-      repository.cache.r = zoneID
-      repository.cache.s = LocalTime.now()
-    }, a_2.d, a_2.c, a_2.c)
-    return za.l_2(j.i(cached, fresh), 0L, null).f(pa.a_2.a())
+          j.just(cache.q as RestaurantListResponse).delay(500L, TimeUnit.MILLISECONDS)
+              .map(a_2.castFunction(RestaurantListResponse::class.java))
+        } else j.empty<RestaurantListResponse>()
+    val fresh = repository.restaurantService.getRestaurants(zoneID).doOnNext({ response ->
+      repository.navigatorCache.q = response
+      repository.navigatorCache.r = zoneID
+      repository.navigatorCache.s = LocalTime.now()
+    })
+    return j.concat(cached, fresh).firstOrError().observeOn(AndroidSchedulers.mainThread())
   }
 }

@@ -4,5 +4,5 @@ import api.RestaurantApi
 
 class RestaurantRepositoryHolder(val restaurantService: RestaurantApi) {
 
-    val navigatorCache = androidx.navigation.l_2(6)
+    val navigatorCache = RestaurantCache()
 }
