@@ -10,8 +10,8 @@ import alvotor.mobile.android.screens.restaurantlist.model.Restaurant
  * other value for Restaurant. A list holding another class fails these casts with
  * ClassCastException.
  */
-class ItemDiffCallback(val type: Int) : DiffUtil.ItemCallback<Any>() {
-    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+class ItemDiffCallback<T : Any>(val type: Int) : DiffUtil.ItemCallback<T>() {
+    override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
         return when(type) {
             0 -> {
                 oldItem as OrderHistoryViewModel.OrderItem
@@ -34,7 +34,7 @@ class ItemDiffCallback(val type: Int) : DiffUtil.ItemCallback<Any>() {
 
     }
 
-    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+    override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
         return when(type) {
             0 -> {
                 oldItem as OrderHistoryViewModel.OrderItem

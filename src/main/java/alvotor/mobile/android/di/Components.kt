@@ -17,6 +17,7 @@ import alvotor.mobile.android.screens.options.OptionsViewModel
 import alvotor.mobile.android.screens.orderhistory.OrderHistoryFragment
 import alvotor.mobile.android.screens.orderhistory.OrderHistoryViewModel
 import alvotor.mobile.android.screens.restaurantlist.RestaurantListViewModel
+import alvotor.mobile.android.screens.restaurantlist.searchRestaurants.SearchRestaurantsFragment
 import android.app.Activity
 import android.app.Application
 import androidx.core.content.ContextCompat
@@ -178,6 +179,8 @@ class FragmentC(private val singleton: SingletonC) :
     fun inject(orderHistoryFragment: OrderHistoryFragment) = Unit
 
     override fun injectDashboard(dashboardContainer: DashboardContainer) = Unit
+
+    fun inject(searchRestaurantsFragment: SearchRestaurantsFragment) = Unit
 }
 
 /** View-model level: supplies the view models by class name. */

@@ -22,7 +22,7 @@ class RestaurantListViewModel(val session: UserSession,
    * Open restaurants sort first, and each group keeps its input order. A restaurant passes the tag
    * filter if any selected tag is in its categories; with no tags, all are kept.
    */
-  fun filterRestaurants(restaurantsList: MutableList<Restaurant>, selectedTags: List<String>): List<Restaurant> =
+  fun filterRestaurants(restaurantsList: List<Restaurant>, selectedTags: Collection<String>): List<Restaurant> =
       restaurantsList.sortedWith(RestaurantOpenComparator()).let { results ->
         if (selectedTags.isNotEmpty()) {
           results.filter { selectedTags.any { tag -> it.categories.contains(tag) } }

@@ -1,10 +1,17 @@
 package alvotor.mobile.android.screens.restaurantlist
 
+import alvotor.mobile.android.R
 import alvotor.mobile.android.application.AlvoTorApplication
 import alvotor.mobile.android.application.MainActivity
 import alvotor.mobile.android.di.SingletonC
 import alvotor.mobile.android.di.ViewModelC
 import alvotor.mobile.android.screens.restaurantlist.model.RestaurantListResponse
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStub
 import org.junit.AfterClass
@@ -62,5 +69,61 @@ class RestaurantListTest {
         assertEquals(listOf("Pizza Corner", "Taco Stand", "Noodle Bar"), shown.map { it.name })
         assertEquals(listOf(true, true, false), shown.map { it.open })
         assertTrue(viewModel.filterRestaurants(response!!.restaurants.toMutableList(), listOf("Mexican")).map { it.name } == listOf("Taco Stand"))
+    }
+
+    /** From the app's start through onboarding's "Get started" and the sign-in form to the dashboard. */
+    private fun signIn(email: String, password: String): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        activity.findViewById<View>(R.id.getStartedButton).performClick()
+        ShadowLooper.idleMainLooper()
+        activity.findViewById<View>(R.id.signUpToggle).performClick()
+        activity.findViewById<EditText>(R.id.emailInput).setText(email)
+        activity.findViewById<EditText>(R.id.passwordInput).setText(password)
+        activity.findViewById<View>(R.id.loginButton).performClick()
+        waitUntil { appHost(activity).navController.currentDestination?.id == R.id.dashboard }
+        return activity
+    }
+
+    private fun appHost(activity: MainActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.app_nav_host) as NavHostFragment
+
+    /** The restaurants tab's nav host inside the dashboard. */
+    private fun restaurantsTab(activity: MainActivity): NavHostFragment =
+        appHost(activity).childFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<NavHostFragment>().first { it.navController.graph.id == R.id.restaurants_nav_graph }
+
+    private fun names(list: RecyclerView): List<String> {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.restaurantName).text.toString() }
+    }
+
+    @Test
+    fun searchListsTheZonesRestaurantsAndTypingFiltersThem() {
+        val activity = signIn("ada@mail.example", "lovelace1")
+        // As NavAction.RestaurantList does for the list, the search screen gets the zone under "zoneId".
+        restaurantsTab(activity).navController.navigate(R.id.searchRestaurantsFragment, bundleOf("zoneId" to "1"))
+        var list: RecyclerView? = null
+        waitUntil {
+            list = activity.findViewById(R.id.searchList)
+            (list?.adapter?.itemCount ?: 0) == 3
+        }
+        val rows = list!!
+        assertEquals("1", backend.requests.last { it.mode == "getRestaurants" }.params["zoneId"])
+        assertEquals(listOf("Pizza Corner", "Taco Stand", "Noodle Bar"), names(rows))
+        assertEquals("Closed", rows.getChildAt(2).findViewById<TextView>(R.id.restaurantInfo).text.toString())
+
+        val search = activity.findViewById<EditText>(R.id.editTextSearch)
+        search.setText("TACO")
+        waitUntil { rows.adapter!!.itemCount == 1 }
+        assertEquals(listOf("Taco Stand"), names(rows))
+        // A category matches too.
+        search.setText("asian")
+        waitUntil { rows.adapter!!.itemCount == 1 && names(rows) == listOf("Noodle Bar") }
+        assertEquals(listOf("Noodle Bar"), names(rows))
+        search.setText("")
+        waitUntil { rows.adapter!!.itemCount == 3 }
+        assertEquals(3, rows.adapter!!.itemCount)
     }
 }

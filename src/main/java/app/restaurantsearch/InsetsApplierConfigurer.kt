@@ -1,10 +1,10 @@
 package app.restaurantsearch
 
-import app.insets.InsetsScope
+import dev.chrisbanes.insetter.InsetterDsl as InsetsScope
 
 /**
  * Selects only the third inset type flag, applied as margins.
  */
 val InsetsApplierConfigurer = { insetsApplier: InsetsScope ->
-  insetsApplier.applyTypes(false, false, true, false, false, false, false, false, TypeInsetsConfigurer)
+  insetsApplier.type(false, false, true, false, false, false, false, false, TypeInsetsConfigurer)
 }

@@ -11,9 +11,9 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RestaurantItemBinding
-import app.images.AndroidUtils
+import com.bumptech.glide.Glide as AndroidUtils
 import app.orderhistory.adapters.ItemDiffCallback
-import app.util.findChildViewById
+import androidx.viewbinding.ViewBindings.findChildViewById
 import alvotor.mobile.android.R
 import alvotor.mobile.android.core.ui.TagComponent
 import alvotor.mobile.android.screens.restaurantlist.model.Restaurant
@@ -66,7 +66,7 @@ class RestaurantListAdapter : ListAdapter<Restaurant, RestaurantListAdapter.Rest
             // Uses the default ", " separator. For example, ["Pizza", "Pasta"] becomes "Pizza,
             // Pasta".
             categoriesText.text = item.categories.joinToString()
-            AndroidUtils.imageLoader(holder.itemView.context).load(item.image.url).into(image)
+            AndroidUtils.with(holder.itemView.context).load(item.image.imageUrl).into(image)
             // The listener is set again on every bind, so a recycled row opens its current item,
             // not an earlier one.
             root.setOnClickListener { holder.onClick(item) }
@@ -87,7 +87,7 @@ class RestaurantListAdapter : ListAdapter<Restaurant, RestaurantListAdapter.Rest
                 // The tag label changes only when closedMessage is non-null. Otherwise it keeps
                 // whatever text it already had.
                 item.closedMessage?.let { msg ->
-                    tag.binding.label.text = msg
+                    tag.binding.title.text = msg
                 }
             } else {
                 image.clearColorFilter()

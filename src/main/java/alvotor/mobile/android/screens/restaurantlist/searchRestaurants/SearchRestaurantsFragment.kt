@@ -13,7 +13,7 @@ import app.restaurantsearch.SearchBaseFragment
 import app.restaurantsearch.SearchErrorHandler
 import app.restaurantsearch.SearchResultsHandler
 import app.restaurantsearch.SearchRestaurantsFragmentArgs
-import insets.applyWindowInsets
+import dev.chrisbanes.insetter.applyInsetter as applyWindowInsets
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import alvotor.mobile.android.R
@@ -25,21 +25,21 @@ import alvotor.mobile.android.utils.FragmentViewBindingDelegate
  * Shows the restaurants of one zone, taken from navigation args, in a vertical list inside the
  * search modal.
  */
-internal class SearchRestaurantsFragment :
+class SearchRestaurantsFragment :
         SearchBaseFragment(R.layout.search_modal_layout) {
 
     /**
      * Binds to the view inflated from search_modal_layout, so read it only once that view exists.
      */
-    private val binding: SearchModalLayoutBinding
+    val binding: SearchModalLayoutBinding
             by FragmentViewBindingDelegate(
                     this,
                     SearchModalLayoutBinding::bind
             )
 
-    private val searchAdapter = RestaurantListAdapter()
+    val searchAdapter = RestaurantListAdapter()
 
-    private val viewModel: RestaurantListViewModel by viewModels()
+    val viewModel: RestaurantListViewModel by viewModels()
     private val navArgs: SearchRestaurantsFragmentArgs by navArgs()
     private val disposables = CompositeDisposable()
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.core.os.bundleOf
-import navigation.NavigationUtils
+import androidx.navigation.fragment.NavHostFragment as NavigationUtils
 import alvotor.mobile.android.R
 import alvotor.mobile.android.screens.restaurantlist.model.MiniRestaurant
 import alvotor.mobile.android.screens.restaurantlist.model.Restaurant

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.binding.WhoForCommentBinding
+import app.binding.TagComponentBinding as WhoForCommentBinding
 import alvotor.mobile.android.R
 
 /**
@@ -16,7 +16,7 @@ class TagComponent(
     context: Context,
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs) {
-    private val binding: WhoForCommentBinding
+    val binding: WhoForCommentBinding
 
     private lateinit var text: String
     private var backgroundColorRes = 0

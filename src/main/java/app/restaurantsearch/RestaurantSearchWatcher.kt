@@ -20,13 +20,13 @@ class RestaurantSearchWatcher(
         // A null sequence leaves the list unchanged.
         val str = s ?: return
         val adapter = fragment.searchAdapter
-        val viewModel = fragment.viewModel.value as RestaurantListViewModel
+        val viewModel = fragment.viewModel
         adapter.submitList(restaurants.filter {
             it.name.lowercase().contains(str, true) ||
                     it.categories.any { category ->
                         category.lowercase().contains(str.toString(), true)
                     }
-        }.sortedWith(ClosedRestaurantComparator()))
+        }.sortedWith(ClosedRestaurantComparator<Restaurant>()))
     }
 
     override fun afterTextChanged(s: Editable?) {}

@@ -2,7 +2,7 @@ package app.restaurantsearch
 
 import alvotor.mobile.android.R
 import alvotor.mobile.android.screens.restaurantlist.searchRestaurants.SearchRestaurantsFragment
-import util.Preconditions
+import extensions.showError
 
 class SearchErrorHandler(
     private val fragment: SearchRestaurantsFragment
@@ -11,6 +11,6 @@ class SearchErrorHandler(
      * The throwable is dropped; every search failure shows the same error string.
      */
     override fun invoke(throwable: Throwable) {
-        Preconditions.showError(fragment, R.string.error_getting_search_restaurants)
+        fragment.showError(R.string.error_getting_search_restaurants) {}
     }
 }

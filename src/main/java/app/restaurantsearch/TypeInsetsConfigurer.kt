@@ -1,10 +1,10 @@
 package app.restaurantsearch
 
-import app.insets.InsetsTypeApplier
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl as InsetsTypeApplier
 
 /**
  * Applies the selected inset types as margins on the view.
  */
 val TypeInsetsConfigurer = { typeInsetsApplier: InsetsTypeApplier ->
-  typeInsetsApplier.applyMargins()
+  typeInsetsApplier.margin()
 }

@@ -10,7 +10,7 @@ class SearchResultsHandler(
     private val fragment: SearchRestaurantsFragment
 ) : Function1<RestaurantListResponse, Unit> {
     override fun invoke(response: RestaurantListResponse) {
-        val viewModel = fragment.viewModel.value as RestaurantListViewModel
+        val viewModel = fragment.viewModel
         // The same filtered list feeds the adapter and backs the text watcher below.
         val restaurants = viewModel.filterRestaurants(response.restaurants, emptySet())
         fragment.searchAdapter.submitList(restaurants)
