@@ -8,11 +8,11 @@ import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import componentbinding.AddressViewBinding
+import app.binding.RestaurantMiniCardItemBinding as AddressViewBinding
 import alvotor.mobile.android.R
 import alvotor.mobile.android.screens.restaurantlist.model.Restaurant
-import util.AndroidUtils
-import views.ViewFinder
+import com.bumptech.glide.Glide as AndroidUtils
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class RestaurantAdapter : ListAdapter<Restaurant, RestaurantAdapter.RestaurantViewHolder>(RestaurantDiffCallback()) {
     /**
@@ -58,7 +58,7 @@ class RestaurantAdapter : ListAdapter<Restaurant, RestaurantAdapter.RestaurantVi
         val restaurant = getItem(position)
         val backgroundImage = holder.binding.restaurantImage as ImageFilterView
 
-        AndroidUtils.imageLoader(holder.itemView.context).load(restaurant.image.url).into(backgroundImage)
+        AndroidUtils.with(holder.itemView.context).load(restaurant.image.imageUrl).into(backgroundImage)
 
         holder.binding.restaurantName.text = restaurant.name
 

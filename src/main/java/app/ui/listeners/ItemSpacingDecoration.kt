@@ -16,10 +16,10 @@ class ItemSpacingDecoration(val spacing: Int) : RecyclerView.ItemDecoration() {
         state: RecyclerView.State
     ) {
         val params: RecyclerView.LayoutParams = view.layoutParams as RecyclerView.LayoutParams
-        val position = params.a();
+        val position = params.viewLayoutPosition;
         outRect.set(0, 0, 0, 0)
-        val itemCount = state.b()
-        val viewHolder = RecyclerView.K(view)
+        val itemCount = state.itemCount
+        val viewHolder = parent.getChildViewHolder(view)
         val adapterPosition = viewHolder?.absoluteAdapterPosition ?: RecyclerView.NO_POSITION
 
         // Only the last item gets bottom spacing

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ListBinding
 import app.orderhistory.adapters.ItemDiffCallback
-import app.util.findChildViewById
+import androidx.viewbinding.ViewBindings.findChildViewById
 import alvotor.mobile.android.R
 import alvotor.mobile.android.screens.restaurantlist.model.Restaurant
 

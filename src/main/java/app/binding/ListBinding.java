@@ -4,8 +4,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
-public final class ListBinding implements r1.a_2 {
+public final class ListBinding implements ViewBinding {
     // Tells which of the two constructors built this binding (1 or 0).
     public final int layoutMode;
     public final ConstraintLayout rootView;
@@ -29,5 +30,10 @@ public final class ListBinding implements r1.a_2 {
         this.rootView = rootView;
         this.itemList = itemList;
         this.titleText = titleText;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }
