@@ -8,16 +8,16 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import componentbinding.BannerBinding
-import app.ui.listeners.Styleable
+import app.binding.BannerComponentBinding as BannerBinding
+import alvotor.mobile.android.R.styleable as Styleable
 import alvotor.mobile.android.R
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Inflating with this as root attaches the layout's children directly to this FrameLayout.
  */
 class BannerComponent(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
-    private val binding: BannerBinding
+    val binding: BannerBinding
 
     lateinit var title: String
     lateinit var subTitle: String

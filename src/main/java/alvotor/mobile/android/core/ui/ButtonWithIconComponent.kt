@@ -8,14 +8,14 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import compat.ContextResources
-import componentbinding.WarningBannerBinding
-import app.ui.listeners.Styleable
+import androidx.core.content.ContextCompat
+import app.binding.ButtonWithIconBinding as WarningBannerBinding
+import alvotor.mobile.android.R.styleable as Styleable
 import alvotor.mobile.android.R
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class ButtonWithIconComponent(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
-    private val binding: WarningBannerBinding
+    val binding: WarningBannerBinding
 
     lateinit var text: String
     /**
@@ -57,13 +57,13 @@ class ButtonWithIconComponent(context: Context, attrs: AttributeSet?) : FrameLay
         // Both Highlight values are public vars, and setHighlight reads them when called, so
         // replacing one affects the next call.
         highlight = Highlight(
-            textIconColor = ContextResources.ColorApi.getColor(context, R.color.tomato),
-            background = ContextResources.DrawableApi.getDrawable(context, R.drawable.button_rounded_orange),
+            textIconColor = ContextCompat.getColor(context, R.color.tomato),
+            background = ContextCompat.getDrawable(context, R.drawable.button_rounded_orange),
         )
 
         normal = Highlight(
-            textIconColor = ContextResources.ColorApi.getColor(context, R.color.black),
-            background = ContextResources.DrawableApi.getDrawable(context, R.drawable.button_rounded_grey),
+            textIconColor = ContextCompat.getColor(context, R.color.black),
+            background = ContextCompat.getDrawable(context, R.drawable.button_rounded_grey),
         )
 
         // Text and icon are applied only here; later changes to text or iconRes are not shown.
