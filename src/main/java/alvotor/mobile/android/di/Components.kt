@@ -16,6 +16,7 @@ import alvotor.mobile.android.screens.options.OptionsFragment
 import alvotor.mobile.android.screens.options.OptionsViewModel
 import alvotor.mobile.android.screens.orderhistory.OrderHistoryFragment
 import alvotor.mobile.android.screens.orderhistory.OrderHistoryViewModel
+import alvotor.mobile.android.screens.restaurantlist.FragmentRestaurantList
 import alvotor.mobile.android.screens.restaurantlist.RestaurantListViewModel
 import alvotor.mobile.android.screens.restaurantlist.searchRestaurants.SearchRestaurantsFragment
 import android.app.Activity
@@ -68,6 +69,7 @@ import onboarding.OnboardingFragment2
 import onboarding.OnboardingFragmentInjector
 import repository.OrderRepository
 import settings.Controller
+import support.FragmentHelper
 
 // The app's dependency-injection components: the concrete classes behind the Hilt-style entry
 // points of app.base2, created by the program itself (InjectableApplication's ComponentSupplier
@@ -181,6 +183,10 @@ class FragmentC(private val singleton: SingletonC) :
     override fun injectDashboard(dashboardContainer: DashboardContainer) = Unit
 
     fun inject(searchRestaurantsFragment: SearchRestaurantsFragment) = Unit
+
+    fun inject(fragmentRestaurantList: FragmentRestaurantList) {
+        fragmentRestaurantList.helper = FragmentHelper()
+    }
 }
 
 /** View-model level: supplies the view models by class name. */

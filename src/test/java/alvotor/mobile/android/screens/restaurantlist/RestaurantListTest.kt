@@ -89,9 +89,12 @@ class RestaurantListTest {
         activity.supportFragmentManager.findFragmentById(R.id.app_nav_host) as NavHostFragment
 
     /** The restaurants tab's nav host inside the dashboard. */
-    private fun restaurantsTab(activity: MainActivity): NavHostFragment =
-        appHost(activity).childFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+    private fun restaurantsTab(activity: MainActivity): NavHostFragment {
+        // The address list, the tab's start, is left only once its addresses are shown.
+        waitUntil { (activity.findViewById<RecyclerView>(R.id.locationsList)?.adapter?.itemCount ?: 0) == 3 }
+        return appHost(activity).childFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
             .filterIsInstance<NavHostFragment>().first { it.navController.graph.id == R.id.restaurants_nav_graph }
+    }
 
     private fun names(list: RecyclerView): List<String> {
         list.measure(0, 0)
@@ -125,5 +128,24 @@ class RestaurantListTest {
         search.setText("")
         waitUntil { rows.adapter!!.itemCount == 3 }
         assertEquals(3, rows.adapter!!.itemCount)
+    }
+
+    @Test
+    fun theListShowsTheZonesRestaurantsOpenFirst() {
+        val activity = signIn("ada@mail.example", "lovelace1")
+        // As NavAction.RestaurantList does, the list gets its zone under "zoneId".
+        restaurantsTab(activity).navController.navigate(R.id.restaurantListFragment, bundleOf("zoneId" to "1"))
+        var list: RecyclerView? = null
+        waitUntil {
+            list = activity.findViewById(R.id.restaurantList)
+            (list?.adapter?.itemCount ?: 0) == 3
+        }
+        val rows = list!!
+        assertEquals("1", backend.requests.last { it.mode == "getRestaurants" }.params["zoneId"])
+        assertEquals("Restaurants in Downtown", activity.findViewById<TextView>(R.id.restaurantListTitle).text.toString())
+        assertEquals(listOf("Pizza Corner", "Taco Stand", "Noodle Bar"), names(rows))
+        assertEquals("25-35 min • $2.99 delivery", rows.getChildAt(0).findViewById<TextView>(R.id.restaurantInfo).text.toString())
+        assertEquals("Closed", rows.getChildAt(2).findViewById<TextView>(R.id.restaurantInfo).text.toString())
+        assertEquals("Opens at 5 PM", rows.getChildAt(2).findViewById<TextView>(R.id.tag_title).text.toString())
     }
 }

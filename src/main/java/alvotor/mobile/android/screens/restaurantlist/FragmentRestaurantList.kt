@@ -10,17 +10,20 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.ClickHandler
-import app.ui.ViewClickDispatcher
+import app.restaurantlist.RestaurantListClickHandler as ClickHandler
+import app.restaurantlist.RestaurantListViewClickDispatcher as ViewClickDispatcher
 import errors.AppException
 import extensions.applyInsets
 import extensions.makeSnackbar
 import extensions.showError
 import helpers.dp
-import helpers.viewBinding
+import alvotor.mobile.android.utils.viewBinding
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.subscribeBy
+import timber.log.Timber
 import java.io.IOException
 import java.io.Serializable
-import app.ui.listeners.ActionClickListener
+import app.restaurantlist.RestaurantListActionClickListener as ActionClickListener
 import app.ui.listeners.ItemSpacingDecoration
 import app.restaurantlist.FeaturedRestaurantAdapter
 import app.restaurantlist.FeaturedRestaurantLists
@@ -33,6 +36,7 @@ import app.restaurantlist.RestaurantListAdapter
 import support.FragmentHelper
 import alvotor.mobile.android.R
 import app.binding.RestaurantListFragmentBinding
+import alvotor.mobile.android.screens.restaurantlist.model.Featured
 import alvotor.mobile.android.screens.restaurantlist.model.MiniRestaurant
 import alvotor.mobile.android.screens.restaurantlist.model.Restaurant
 import alvotor.mobile.android.screens.restaurantlist.model.RestaurantListResponse
@@ -87,7 +91,7 @@ class FragmentRestaurantList : InjectableFragment(R.layout.restaurant_list_fragm
 
     private var shownRestaurantIds: MutableList<String> = arrayListOf()
     private var selectedFilters: MutableList<String> = arrayListOf()
-    private var disposables = qa.a_2()
+    private var disposables = CompositeDisposable()
     private val restaurantAdapter by lazy { RestaurantListAdapter() }
     private val featuredModel by lazy { RestaurantAdapter() }
     private val featuredAdapter by lazy {
@@ -105,7 +109,7 @@ class FragmentRestaurantList : InjectableFragment(R.layout.restaurant_list_fragm
         binding.restaurantList.apply {
             // The cart is checked only once, when the view is created. Items added or removed
             // later do not add or drop this spacing.
-            if (viewModel.cartRepository.currentCart().itemCount != 0) {
+            if (viewModel.cartRepository.cart.totalItems != 0) {
                 addItemDecoration(
                     ItemSpacingDecoration(dp(76))
                 )
@@ -143,14 +147,13 @@ class FragmentRestaurantList : InjectableFragment(R.layout.restaurant_list_fragm
     }
 
     private fun loadRestaurants() {
-        disposables.c(
-            jb.a_2.b(
-                viewModel.loadRestaurants(args.zoneId),
+        disposables.add(
+            viewModel.loadRestaurants(args.zoneId).subscribeBy(
                 { errorRaw: Throwable ->
                     binding.swipeRefreshLayout.isRefreshing = false
                     hideLoading()
 
-                    eg.a_2.a.m(errorRaw)
+                    Timber.e(errorRaw)
                     // AppException shows its own message, IOException shows the network error, and
                     // anything else falls back to the generic message formatted with the
                     // throwable.
@@ -221,10 +224,10 @@ class FragmentRestaurantList : InjectableFragment(R.layout.restaurant_list_fragm
                     // is open, gives [a, b].
                     featuredAdapter.submitList(
                         restaurantList.featured
-                            .sortedWith(FeaturedTitleComparator())
+                            .sortedWith(FeaturedTitleComparator<Featured>())
                             .map { featured ->
                                 FeaturedRestaurantLists(featured.title, restaurantList.restaurants
-                                    .sortedWith(OpenFirstComparator())
+                                    .sortedWith(OpenFirstComparator<Restaurant>())
                                     .filter { it.id in featured.restIds })
                             })
                 }
