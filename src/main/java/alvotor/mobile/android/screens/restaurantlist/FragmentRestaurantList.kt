@@ -44,7 +44,7 @@ import alvotor.mobile.android.screens.restaurantlist.model.RestaurantListRespons
 class FragmentRestaurantList : InjectableFragment(R.layout.restaurant_list_fragment) {
 
     companion object {
-        private fun openRestaurant(fragment: FragmentRestaurantList, restaurant: Restaurant) {
+        fun openRestaurant(fragment: FragmentRestaurantList, restaurant: Restaurant) {
             // A null open flag counts as closed, so that restaurant goes to the order-later screen
             // instead of the menu.
             if (restaurant.open == true) {
@@ -87,7 +87,7 @@ class FragmentRestaurantList : InjectableFragment(R.layout.restaurant_list_fragm
     lateinit var helper: FragmentHelper
     private val binding by viewBinding(RestaurantListFragmentBinding::bind)
     private val viewModel by viewModels<RestaurantListViewModel>()
-    private val args by navArgs<FragmentRestaurantListArgs>()
+    val args by navArgs<FragmentRestaurantListArgs>()
 
     private var shownRestaurantIds: MutableList<String> = arrayListOf()
     private var selectedFilters: MutableList<String> = arrayListOf()

@@ -1,8 +1,8 @@
 package app.restaurantlist
 
-import app.insets.InsetsTypeApplier
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl as InsetsTypeApplier
 
 fun InsetTypeConfigurator(): Function1<InsetsTypeApplier, Unit> = Function@ {
     // Insets are applied as margins, not padding.
-    it.applyMargins()
+    it.margin()
 }
