@@ -2,6 +2,7 @@ package app.ui
 
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import app.binding.ToolbarBinding
 import model.NavigationButton
 import progress.hideProgress as hideLoadingDialog
 import progress.showProgress as showLoadingDialog
@@ -45,5 +46,10 @@ abstract class BaseFragment2(layoutId: Int) : Fragment(layoutId) {
 
     fun setupAppBar(appBar: Toolbar, title: String, navigationButton: NavigationButton) {
         setupToolbar(appBar, title, navigationButton)
+    }
+
+    /** Shows [title] on an app bar include (`app_bar_layout` holding the `appBar` toolbar). */
+    fun setupToolbar(appBar: ToolbarBinding, title: String) {
+        setupToolbar(appBar.toolbar as Toolbar, title, null)
     }
 }

@@ -39,6 +39,8 @@ import app.places.PlacesProvider
 import app.state.StateHandle
 import app.storage.LocationProvider
 import app.ui.options.OptionsFragmentInjector
+import app.injection.webview.WebViewInjector
+import alvotor.mobile.android.screens.webview.WebViewFragment
 import application.App
 import app.navigation.FragmentInjector
 import common.AuthViewModelFactory
@@ -145,7 +147,8 @@ class ActivityC(private val singleton: SingletonC) : ActivityEntryPoints(), Acti
 /** Fragment level: injects the screens. */
 class FragmentC(private val singleton: SingletonC) :
     FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint, FragmentInjector,
-    OnboardingFragmentInjector, onboarding.FragmentComponent, AddressListFragmentInjector, OptionsFragmentInjector, DashboardInjector {
+    OnboardingFragmentInjector, onboarding.FragmentComponent, AddressListFragmentInjector, OptionsFragmentInjector, DashboardInjector,
+    WebViewInjector {
 
     override fun getHiltInternalFactoryFactory() = viewModelFactories(singleton)
 
@@ -173,6 +176,10 @@ class FragmentC(private val singleton: SingletonC) :
     fun inject(orderHistoryFragment: OrderHistoryFragment) = Unit
 
     override fun injectDashboard(dashboardContainer: DashboardContainer) = Unit
+
+    override fun inject(webViewFragment: WebViewFragment) {
+        webViewFragment.cookieJar = singleton.cookieJar
+    }
 }
 
 /** View-model level: supplies the view models by class name. */

@@ -6,14 +6,14 @@ import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import cookies.AppCookieJar
-import extensions.viewBinding
+import com.franmontiel.persistentcookiejar.ClearableCookieJar as AppCookieJar
+import alvotor.mobile.android.utils.viewBinding
 import javax.inject.Inject
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import androidx.navigation.fragment.navArgs
 import alvotor.mobile.android.R
 import app.injection.webview.HiltWebViewFragment
-import webview.WebViewFragmentArgs
+import alvotor.mobile.android.screens.webview.WebViewFragmentArgs
 
 /**
  * The session cookies are copied into the WebView before the page loads, and the loading indicator
