@@ -16,6 +16,7 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -139,6 +140,7 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
         "getDeliveryProfiles" -> deliveryProfileList(request)
         "getZone" -> zoneLookup(request)
         "activeOrders" -> activeOrders(request)
+        "orderTracking" -> orderTracking(request)
         else -> Reply(404, errors("mode" to "Unknown request: ${request.method} ${request.path} mode=${request.mode}"))
     }
 
@@ -262,6 +264,87 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
             }
         }
         return Reply(200, JsonArray(active.map { order -> JsonObject(order - "user") }))
+    }
+
+    /**
+     * Answers OrderTrackingResponse for one of the signed-in user's orders (`cartID`): the steps
+     * reached so far follow from the order's status and the time it was placed, the restaurant and
+     * delivery address from the order's `restId` / `profileId`, the totals from its total and the
+     * restaurant's delivery fee.
+     */
+    private fun orderTracking(request: Request): Reply {
+        val email = request.cookies["id"]?.let { sessions[it] }
+            ?: return Reply(401, errors("session" to "Please sign in."))
+        val cartId = request.params["cartID"].orEmpty()
+        val order = synchronized(orders) {
+            orders.firstOrNull { it.string("cartID") == cartId && it.string("user").equals(email, ignoreCase = true) }
+        } ?: return Reply(404, errors("order" to "No such order."))
+        val user = users[email.lowercase()]
+        val status = order.string("status")
+        val steps = listOf("received", "atRestaurant", "dispatched", "enRoute", "completed")
+        val reached = steps.indexOf(status)
+        val placed = java.time.LocalDateTime.parse(order.string("entryday")!!.replace(' ', 'T'))
+        fun time(minutes: Long) = JsonPrimitive(placed.plusMinutes(minutes).toString())
+        fun timeIf(step: String, minutes: Long): JsonElement =
+            if (reached >= steps.indexOf(step)) time(minutes) else JsonNull
+        val restaurant = seed["restaurants"]?.jsonArray?.map { it.jsonObject }
+            ?.firstOrNull { it.string("id") == order.string("restId") }
+        val profile = deliveryProfiles[email.lowercase()].orEmpty()
+            .firstOrNull { it.string("id") == order.string("profileId") }
+            ?: deliveryProfiles[email.lowercase()].orEmpty().firstOrNull()
+        val total = java.math.BigDecimal(order.string("total") ?: "0.00")
+        val fee = java.math.BigDecimal(restaurant?.string("fee") ?: "0.00")
+        val zero = JsonPrimitive("0.00")
+        val body = buildJsonObject {
+            put("cartID", cartId)
+            put("csrPhone", "2175550100")
+            put("ordered", time(0))
+            put("dispatched", timeIf("dispatched", 20))
+            put("enroute", timeIf("enRoute", 25))
+            put("deliveredEst", time(45))
+            put("laterBln", false)
+            put("latedate", JsonNull)
+            put("deliveryHero", if (reached >= steps.indexOf("dispatched")) {
+                buildJsonObject { put("displayName", "Sam"); put("driverID", "d1") }
+            } else JsonNull)
+            put("customerInfo", buildJsonObject {
+                put("first", user?.firstName ?: "")
+                put("last", user?.lastName ?: "")
+            })
+            put("deliveryProfile", profile ?: buildJsonObject { })
+            put("order", buildJsonObject {
+                put("cart", JsonArray(listOfNotNull(restaurant).map { rest ->
+                    buildJsonObject {
+                        put("restid", rest.string("id"))
+                        put("restName", rest.string("name"))
+                        put("price", total.subtract(fee).toPlainString())
+                        put("comment", "")
+                        put("items", JsonArray(emptyList()))
+                    }
+                }))
+                put("totals", buildJsonObject {
+                    put("wotax", total.subtract(fee).toPlainString())
+                    put("tax", zero)
+                    put("serviceFee", zero)
+                    put("delivery", fee.toPlainString())
+                    put("coupon", zero)
+                    put("minOrderFee", zero)
+                    put("payfee", false)
+                    put("tip", zero)
+                    put("giftCard", zero)
+                    put("total", total.toPlainString())
+                })
+            })
+            put("restaurants", JsonArray(listOfNotNull(restaurant).map { rest ->
+                buildJsonObject {
+                    put("name", rest.string("name"))
+                    put("atRestTime", timeIf("atRestaurant", 10))
+                    put("pickedUpTime", timeIf("enRoute", 25))
+                }
+            }))
+            put("deliveredActual", timeIf("completed", 40))
+        }
+        return Reply(200, body)
     }
 
     private fun errors(vararg entries: Pair<String, String>): JsonObject = buildJsonObject {

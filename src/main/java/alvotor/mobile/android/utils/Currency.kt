@@ -14,7 +14,7 @@ import kotlinx.serialization.encoding.Encoder
 /**
  * Keeps the amount as trimmed text, so equality is textual: "1.0" and "1.00" are not equal.
  */
-@Serializable2
+@Serializable2(with = Currency.CurrencySerializer::class)
 @JsonClass(generateAdapter = true)
 class Currency {
     val amount: String

@@ -1,0 +1,95 @@
+package alvotor.mobile.android.screens.ordertracking
+
+import alvotor.mobile.android.R
+import alvotor.mobile.android.application.AlvoTorApplication
+import alvotor.mobile.android.application.MainActivity
+import alvotor.mobile.android.di.SingletonC
+import androidx.test.core.app.ApplicationProvider
+import api.TakeoutService
+import app.di.NetworkModule
+import java.time.LocalDateTime
+import android.view.View
+import android.widget.EditText
+import androidx.navigation.fragment.NavHostFragment
+import backend.BackendStub
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** Tracking an order: what the backend answers for one of the signed-in user's orders. */
+@RunWith(RobolectricTestRunner::class)
+class OrderTrackingTest {
+
+    companion object {
+        // The app builds its HTTP client when it starts, so the backend stand-in is up and named first.
+        val backend = BackendStub()
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            System.setProperty("alvotor.backend", backend.start())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            backend.stop()
+            System.clearProperty("alvotor.backend")
+        }
+    }
+
+    /** From the app's start through onboarding's "Get started" and the sign-in form to the dashboard. */
+    private fun signIn(email: String, password: String): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        activity.findViewById<View>(R.id.getStartedButton).performClick()
+        ShadowLooper.idleMainLooper()
+        activity.findViewById<View>(R.id.signUpToggle).performClick()
+        activity.findViewById<EditText>(R.id.emailInput).setText(email)
+        activity.findViewById<EditText>(R.id.passwordInput).setText(password)
+        activity.findViewById<View>(R.id.loginButton).performClick()
+        waitUntil { appDestination(activity) == R.id.dashboard }
+        return activity
+    }
+
+    private fun appDestination(activity: MainActivity): Int? =
+        (activity.supportFragmentManager.findFragmentById(R.id.app_nav_host) as NavHostFragment)
+            .navController.currentDestination?.id
+
+    private fun waitUntil(check: () -> Boolean) {
+        repeat(100) {
+            ShadowLooper.idleMainLooper()
+            if (check()) return
+            Thread.sleep(50)
+        }
+    }
+
+
+    @Test
+    fun theTrackingCallReadsTheOrdersStatusRestaurantAddressAndTotals() {
+        signIn("ada@mail.example", "lovelace1")
+        val singleton = ApplicationProvider.getApplicationContext<AlvoTorApplication>().get() as SingletonC
+        val service = TakeoutService(NetworkModule.provideOrderApi(singleton.retrofit))
+
+        val tracking = service.getOrderTracking("c101").blockingGet()
+
+        assertEquals(1, backend.requests.count { it.mode == "orderTracking" && it.params["cartID"] == "c101" })
+        assertEquals("c101", tracking.id)
+        // En route: dispatched and on its way, not delivered yet.
+        assertEquals(LocalDateTime.of(2026, 12, 15, 18, 40), tracking.timePlaced)
+        assertEquals(LocalDateTime.of(2026, 12, 15, 19, 5), tracking.timeEnroute)
+        assertNull(tracking.timeDelivered)
+        assertEquals("Sam", tracking.deliveryHero?.displayName)
+        assertEquals("Pizza Corner", tracking.restaurants.single().name)
+        assertEquals("12 Elm St", tracking.deliveryProfile.street)
+        assertEquals("21.49", tracking.order.totals.total.toString())
+        assertEquals("2.99", tracking.order.totals.delivery.toString())
+    }
+}
