@@ -41,6 +41,7 @@ import app.storage.LocationProvider
 import app.ui.options.OptionsFragmentInjector
 import app.injection.webview.WebViewInjector
 import alvotor.mobile.android.screens.webview.WebViewFragment
+import alvotor.mobile.android.screens.options.developer.DeveloperFragment
 import application.App
 import app.navigation.FragmentInjector
 import common.AuthViewModelFactory
@@ -180,6 +181,8 @@ class FragmentC(private val singleton: SingletonC) :
     override fun inject(webViewFragment: WebViewFragment) {
         webViewFragment.cookieJar = singleton.cookieJar
     }
+
+    fun inject(developerFragment: DeveloperFragment) = Unit
 }
 
 /** View-model level: supplies the view models by class name. */

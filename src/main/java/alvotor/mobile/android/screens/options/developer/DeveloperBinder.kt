@@ -2,7 +2,8 @@ package alvotor.mobile.android.screens.options.developer
 
 import android.view.View
 import android.widget.LinearLayout
-import databinding.DeveloperFragmentBinding
+import alvotor.mobile.android.databinding.DeveloperFragmentBinding
+import androidx.viewbinding.ViewBindings
 import app.binding.ToolbarBinding
 import alvotor.mobile.android.R
 import alvotor.mobile.android.screens.options.views.OptionsRowView
@@ -15,14 +16,14 @@ object DeveloperBinder :
    */
   override fun invoke(view: View): DeveloperFragmentBinding {
     val appBarLayout = ToolbarBinding.bind(
-        td.a_2.r<View>(view, R.id.app_bar_layout)
+        ViewBindings.findChildViewById<View>(view, R.id.app_bar_layout)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.app_bar_layout)))
     // The root view must be a LinearLayout, or the cast throws ClassCastException.
     return DeveloperFragmentBinding(
         view as LinearLayout,
         appBarLayout,
-        td.a_2.r<OptionsRowView>(view, R.id.endpoint_button)
+        ViewBindings.findChildViewById<OptionsRowView>(view, R.id.endpoint_button)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.endpoint_button)))
   }

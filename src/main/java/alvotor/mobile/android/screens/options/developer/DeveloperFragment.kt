@@ -3,7 +3,7 @@ package alvotor.mobile.android.screens.options.developer
 import android.os.Bundle
 import android.view.View
 import base.setUpAppBar
-import bindings.viewBinding
+import alvotor.mobile.android.utils.viewBinding
 import fragmentbase.BaseDeveloperFragment
 import alvotor.mobile.android.R
 

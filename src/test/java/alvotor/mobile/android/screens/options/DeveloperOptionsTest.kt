@@ -1,0 +1,92 @@
+package alvotor.mobile.android.screens.options
+
+import alvotor.mobile.android.R
+import alvotor.mobile.android.application.MainActivity
+import android.view.View
+import android.content.Context
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import android.widget.EditText
+import androidx.navigation.fragment.NavHostFragment
+import backend.BackendStub
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** Developer mode: once it is on, the options tab shows the developer section and its screen. */
+@RunWith(RobolectricTestRunner::class)
+class DeveloperOptionsTest {
+
+    companion object {
+        // The app builds its HTTP client when it starts, so the backend stand-in is up and named first.
+        val backend = BackendStub()
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            System.setProperty("alvotor.backend", backend.start())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            backend.stop()
+            System.clearProperty("alvotor.backend")
+        }
+    }
+
+    /** From the app's start through onboarding's "Get started" and the sign-in form to the dashboard. */
+    private fun signIn(email: String, password: String): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        activity.findViewById<View>(R.id.getStartedButton).performClick()
+        ShadowLooper.idleMainLooper()
+        activity.findViewById<View>(R.id.signUpToggle).performClick()
+        activity.findViewById<EditText>(R.id.emailInput).setText(email)
+        activity.findViewById<EditText>(R.id.passwordInput).setText(password)
+        activity.findViewById<View>(R.id.loginButton).performClick()
+        waitUntil { appDestination(activity) == R.id.dashboard }
+        return activity
+    }
+
+    private fun appDestination(activity: MainActivity): Int? =
+        (activity.supportFragmentManager.findFragmentById(R.id.app_nav_host) as NavHostFragment)
+            .navController.currentDestination?.id
+
+    private fun waitUntil(check: () -> Boolean) {
+        repeat(100) {
+            ShadowLooper.idleMainLooper()
+            if (check()) return
+            Thread.sleep(50)
+        }
+    }
+
+
+    @Test
+    fun withDeveloperModeOnTheDeveloperRowOpensDeveloperOptions() {
+        ApplicationProvider.getApplicationContext<Context>()
+            .getSharedPreferences("Developer_Preferences", Context.MODE_PRIVATE)
+            .edit().putBoolean("enabled", true).commit()
+        val activity = signIn("ada@mail.example", "lovelace1")
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+            .findViewById<View>(R.id.options_nav_graph).performClick()
+        waitUntil { activity.findViewById<View>(R.id.developerButton) != null }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.developerSection).visibility)
+
+        activity.findViewById<View>(R.id.developerButton).performClick()
+        waitUntil { activity.findViewById<View>(R.id.endpoint_button) != null }
+
+        assertEquals("Developer Options", activity.findViewById<MaterialToolbar>(R.id.appBar).title.toString())
+        assertEquals(
+            "API endpoint",
+            activity.findViewById<View>(R.id.endpoint_button).findViewById<TextView>(R.id.input_label).text.toString(),
+        )
+    }
+}
