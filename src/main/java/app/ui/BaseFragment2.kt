@@ -52,4 +52,8 @@ abstract class BaseFragment2(layoutId: Int) : Fragment(layoutId) {
     fun setupToolbar(appBar: ToolbarBinding, title: String) {
         setupToolbar(appBar.toolbar as Toolbar, title, null)
     }
+
+    fun setupAppBar(appBar: ToolbarBinding, title: String) {
+        setupToolbar(appBar, title)
+    }
 }

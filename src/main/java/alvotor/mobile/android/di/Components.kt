@@ -42,6 +42,10 @@ import app.ui.options.OptionsFragmentInjector
 import app.injection.webview.WebViewInjector
 import alvotor.mobile.android.screens.webview.WebViewFragment
 import alvotor.mobile.android.screens.options.developer.DeveloperFragment
+import alvotor.mobile.android.screens.ordertracking.OrderTrackingFragment
+import alvotor.mobile.android.screens.ordertracking.OrderTrackingViewModel
+import app.ordertracking.OrderTrackingFragmentInjector
+import api.TakeoutService
 import application.App
 import app.navigation.FragmentInjector
 import common.AuthViewModelFactory
@@ -149,7 +153,7 @@ class ActivityC(private val singleton: SingletonC) : ActivityEntryPoints(), Acti
 class FragmentC(private val singleton: SingletonC) :
     FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint, FragmentInjector,
     OnboardingFragmentInjector, onboarding.FragmentComponent, AddressListFragmentInjector, OptionsFragmentInjector, DashboardInjector,
-    WebViewInjector {
+    WebViewInjector, OrderTrackingFragmentInjector {
 
     override fun getHiltInternalFactoryFactory() = viewModelFactories(singleton)
 
@@ -183,6 +187,8 @@ class FragmentC(private val singleton: SingletonC) :
     }
 
     fun inject(developerFragment: DeveloperFragment) = Unit
+
+    override fun injectOrderTrackingFragment(orderTrackingFragment: OrderTrackingFragment) = Unit
 }
 
 /** View-model level: supplies the view models by class name. */
@@ -195,6 +201,9 @@ class ViewModelC(private val singleton: SingletonC) : ViewEntryPoints(), ViewMod
         MainViewModel::class.java.name to Provider { MainViewModel(singleton.cartRepository, singleton.pushNotifications) },
         CartViewModel::class.java.name to Provider { CartViewModel(singleton.userSession, singleton.cartRepository) },
         OptionsViewModel::class.java.name to Provider { OptionsViewModel(singleton.userSession, control.Controller(singleton.userSession)) },
+        OrderTrackingViewModel::class.java.name to Provider {
+            OrderTrackingViewModel(TakeoutService(NetworkModule.provideOrderApi(singleton.retrofit)), App.context as Application)
+        },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<String, Any> = emptyMap()
@@ -208,6 +217,7 @@ private fun viewModelFactories(singleton: SingletonC) = DefaultViewModelFactorie
         MainViewModel::class.java.name,
         CartViewModel::class.java.name,
         OptionsViewModel::class.java.name,
+        OrderTrackingViewModel::class.java.name,
     ),
     object : ViewModelComponentBuilder {
         override fun savedStateHandle(handle: SavedStateHandle) = this

@@ -43,10 +43,47 @@ data class OrderTrackingResponse(
     @Serializable(with = LocalDateTimeSerializer::class)
     val timeDelivered: LocalDateTime?,
 ) {
+    /** The step the order has reached, from the times the backend gives. */
+    val state: TrackingStatus
+        get() = when {
+            timeDelivered != null -> TrackingStatus.Delivered(timeDispatched, timeDelivered)
+            timeEnroute != null -> TrackingStatus.EnRoute(timeEnroute, timeDeliveryEst)
+            timeDispatched != null -> TrackingStatus.Dispatched(timeDispatched, timeDeliveryEst)
+            restaurants.any { it.atRestTime != null } -> restaurants.last { it.atRestTime != null }
+                .let { TrackingStatus.RestaurantStep(it, it.atRestTime, timeDeliveryEst) }
+            laterOrder && timeDue != null -> TrackingStatus.Scheduled(timeDue)
+            else -> TrackingStatus.Placed
+        }
+
+    /** Who brings the order, once a driver has it. */
+    val statusText: String
+        get() = deliveryHero?.displayName ?: ""
+
+    /** The delivery address. */
+    val subtitle: String
+        get() = listOf(deliveryProfile.street, deliveryProfile.unitNo).filter { it.isNotEmpty() }
+            .joinToString(" ") + "\n" + deliveryProfile.cityStateZip
+
+    /** The delivery instructions, if any. */
+    val note: String?
+        get() = deliveryProfile.directions.takeIf { it.isNotBlank() }
+
+    val totals: CartTotals
+        get() = order.totals
+
+    val estimatedDeliveryTime: LocalDateTime
+        get() = timeDeliveryEst
+
+    val orderDate: LocalDateTime
+        get() = timePlaced
+
     /**
      * Each state carries only the times it needs. Placed needs none, so it is a single object.
      */
     sealed class TrackingStatus {
+        val isComplete: Boolean
+            get() = this is Delivered
+
         object Placed: TrackingStatus()
         class Scheduled(val due: LocalDateTime) : TrackingStatus()
         class Due(val due: LocalDateTime) : TrackingStatus()

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import core.AppContext
 import errors.AppException
@@ -16,10 +17,8 @@ import java.io.IOException
 import java.util.concurrent.TimeUnit
 import orders.BaseOrderFragment
 import app.orderhistory.adapters.OrderHistoryAdapter
-import alvotor.mobile.android.BuildConfig
 import alvotor.mobile.android.R
 import alvotor.mobile.android.databinding.OrderHistoryFragmentBinding
-import alvotor.mobile.android.utils.DialogUtils
 
 class OrderHistoryFragment : BaseOrderFragment(R.layout.order_history_fragment) {
 
@@ -93,9 +92,11 @@ class OrderHistoryFragment : BaseOrderFragment(R.layout.order_history_fragment) 
     }
 
     private fun handleItemClick(id: String) {
-        // Item taps show the id dialog only in debug builds, and do nothing otherwise.
-        if (BuildConfig.DEBUG) {
-            DialogUtils.showNumberDialog(id)
-        }
+        // A tap opens the order's tracking; the progress shown here is hidden by the tracking
+        // screen once its first answer arrives.
+        showProgress()
+        findNavController().navigate(
+            R.id.action_orderHistoryFragment_to_orderTrackingFragment, Bundle().apply { putString("order_id", id) }
+        )
     }
 }
