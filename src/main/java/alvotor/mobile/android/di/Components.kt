@@ -44,6 +44,13 @@ import app.places.PlacesProvider
 import app.state.StateHandle
 import app.storage.LocationProvider
 import app.ui.options.OptionsFragmentInjector
+import app.injection.webview.WebViewInjector
+import alvotor.mobile.android.screens.webview.WebViewFragment
+import alvotor.mobile.android.screens.options.developer.DeveloperFragment
+import alvotor.mobile.android.screens.ordertracking.OrderTrackingFragment
+import alvotor.mobile.android.screens.ordertracking.OrderTrackingViewModel
+import app.ordertracking.OrderTrackingFragmentInjector
+import api.TakeoutService
 import application.App
 import app.navigation.FragmentInjector
 import common.AuthViewModelFactory
@@ -153,7 +160,8 @@ class ActivityC(private val singleton: SingletonC) : ActivityEntryPoints(), Acti
 /** Fragment level: injects the screens. */
 class FragmentC(private val singleton: SingletonC) :
     FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint, FragmentInjector,
-    OnboardingFragmentInjector, onboarding.FragmentComponent, AddressListFragmentInjector, OptionsFragmentInjector, DashboardInjector {
+    OnboardingFragmentInjector, onboarding.FragmentComponent, AddressListFragmentInjector, OptionsFragmentInjector, DashboardInjector,
+    WebViewInjector, OrderTrackingFragmentInjector {
 
     override fun getHiltInternalFactoryFactory() = viewModelFactories(singleton)
 
@@ -187,6 +195,14 @@ class FragmentC(private val singleton: SingletonC) :
     fun inject(fragmentRestaurantList: FragmentRestaurantList) {
         fragmentRestaurantList.helper = FragmentHelper()
     }
+
+    override fun inject(webViewFragment: WebViewFragment) {
+        webViewFragment.cookieJar = singleton.cookieJar
+    }
+
+    fun inject(developerFragment: DeveloperFragment) = Unit
+
+    override fun injectOrderTrackingFragment(orderTrackingFragment: OrderTrackingFragment) = Unit
 }
 
 /** View-model level: supplies the view models by class name. */
@@ -202,6 +218,9 @@ class ViewModelC(private val singleton: SingletonC) : ViewEntryPoints(), ViewMod
         RestaurantListViewModel::class.java.name to Provider {
             RestaurantListViewModel(singleton.userSession, singleton.restaurantRepositoryHolder, singleton.cartRepository)
         },
+        OrderTrackingViewModel::class.java.name to Provider {
+            OrderTrackingViewModel(TakeoutService(NetworkModule.provideOrderApi(singleton.retrofit)), App.context as Application)
+        },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<String, Any> = emptyMap()
@@ -216,6 +235,7 @@ private fun viewModelFactories(singleton: SingletonC) = DefaultViewModelFactorie
         CartViewModel::class.java.name,
         OptionsViewModel::class.java.name,
         RestaurantListViewModel::class.java.name,
+        OrderTrackingViewModel::class.java.name,
     ),
     object : ViewModelComponentBuilder {
         override fun savedStateHandle(handle: SavedStateHandle) = this
