@@ -118,7 +118,9 @@ class AddressListFragment : HiltAddressListFragment(R.layout.address_list_fragme
             }
             adapter.submitList(adapter.currentList)
         }
-        adapter.onListChanged = { list: List<DeliveryProfile> ->
+        adapter.onListChanged = listChanged@{ list: List<DeliveryProfile> ->
+            // A diff can finish after the view is gone (the user left the tab): nothing to show then.
+            if (view == null) return@listChanged
             setEmptyListVisible(list.isEmpty())
             val selectedProfile = viewModel.session.deliveryProfile2
             if (selectedProfile != null) {

@@ -7,6 +7,7 @@ import alvotor.mobile.android.di.SingletonC
 import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStub
 import org.junit.AfterClass
@@ -43,7 +44,6 @@ class AccountOptionsTest {
 
     /** From the app's start through onboarding's "Get started" to a signed-in session. */
     private fun signIn(email: String, password: String): MainActivity {
-        val session = (ApplicationProvider.getApplicationContext<AlvoTorApplication>().get() as SingletonC).userSession
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         activity.findViewById<View>(R.id.getStartedButton).performClick()
@@ -52,7 +52,8 @@ class AccountOptionsTest {
         activity.findViewById<EditText>(R.id.emailInput).setText(email)
         activity.findViewById<EditText>(R.id.passwordInput).setText(password)
         activity.findViewById<View>(R.id.loginButton).performClick()
-        waitUntil { session.getEmail() != null }
+        // Signed in once the dashboard's address list shows the user's addresses.
+        waitUntil { (activity.findViewById<RecyclerView>(R.id.locationsList)?.adapter?.itemCount ?: 0) > 0 }
         return activity
     }
 

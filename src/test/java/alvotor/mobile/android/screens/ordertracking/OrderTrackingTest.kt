@@ -63,6 +63,8 @@ class OrderTrackingTest {
         activity.findViewById<EditText>(R.id.passwordInput).setText(password)
         activity.findViewById<View>(R.id.loginButton).performClick()
         waitUntil { appDestination(activity) == R.id.dashboard }
+        // The restaurants tab's address list is left only once it shows the user's addresses.
+        waitUntil { (activity.findViewById<RecyclerView>(R.id.locationsList)?.adapter?.itemCount ?: 0) > 0 }
         return activity
     }
 

@@ -6,6 +6,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStub
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -52,6 +53,8 @@ class WebPagesTest {
         activity.findViewById<EditText>(R.id.passwordInput).setText(password)
         activity.findViewById<View>(R.id.loginButton).performClick()
         waitUntil { appDestination(activity) == R.id.dashboard }
+        // The restaurants tab's address list is left only once it shows the user's addresses.
+        waitUntil { (activity.findViewById<RecyclerView>(R.id.locationsList)?.adapter?.itemCount ?: 0) > 0 }
         return activity
     }
 
