@@ -1,5 +1,6 @@
 package alvotor.mobile.android.application
 
+import alvotor.mobile.android.BackendAppTest
 import alvotor.mobile.android.R
 import alvotor.mobile.android.di.SingletonC
 import android.view.View
@@ -22,26 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
-class AppStartTest {
-
-    companion object {
-        // The app builds its HTTP client when it starts, before each test's own code runs, so the
-        // backend stand-in is up and named first.
-        val backend = BackendStub()
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            System.setProperty("alvotor.backend", backend.start())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.stop()
-            System.clearProperty("alvotor.backend")
-        }
-    }
+class AppStartTest : BackendAppTest() {
 
     private var seen = 0
 

@@ -1,5 +1,6 @@
 package alvotor.mobile.android.application
 
+import alvotor.mobile.android.BackendAppTest
 import alvotor.mobile.android.R
 import alvotor.mobile.android.di.SingletonC
 import android.view.View
@@ -20,38 +21,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class LoginTest {
-
-    companion object {
-        // The app builds its HTTP client when it starts, so the backend stand-in is up and named first.
-        val backend = BackendStub()
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            System.setProperty("alvotor.backend", backend.start())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.stop()
-            System.clearProperty("alvotor.backend")
-        }
-    }
-
-    /** From the app's start to the sign-in form: onboarding, "Get started", the switch to sign in. */
-    private fun signIn(email: String, password: String): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
-        activity.findViewById<View>(R.id.getStartedButton).performClick()
-        ShadowLooper.idleMainLooper()
-        activity.findViewById<View>(R.id.signUpToggle).performClick()
-        activity.findViewById<EditText>(R.id.emailInput).setText(email)
-        activity.findViewById<EditText>(R.id.passwordInput).setText(password)
-        activity.findViewById<View>(R.id.loginButton).performClick()
-        return activity
-    }
+class LoginTest : BackendAppTest() {
 
     private fun waitForLogin(seen: Int): BackendStub.Request? {
         repeat(100) {
@@ -62,19 +32,11 @@ class LoginTest {
         return null
     }
 
-    private fun waitUntil(check: () -> Boolean) {
-        repeat(100) {
-            ShadowLooper.idleMainLooper()
-            if (check()) return
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun signsInFromOnboardingWithEmailAndPassword() {
         val session = (ApplicationProvider.getApplicationContext<AlvoTorApplication>().get() as SingletonC).userSession
         val seen = backend.requests.size
-        signIn("ada@mail.example", "lovelace1")
+        sendSignInForm("ada@mail.example", "lovelace1")
         val login = waitForLogin(seen)!!
         assertEquals("ada@mail.example", login.params["email"])
         assertEquals("lovelace1", login.params["password"])
@@ -86,7 +48,7 @@ class LoginTest {
     fun showsTheErrorOnAWrongPassword() {
         val session = (ApplicationProvider.getApplicationContext<AlvoTorApplication>().get() as SingletonC).userSession
         val seen = backend.requests.size
-        val activity = signIn("ada@mail.example", "wrong")
+        val activity = sendSignInForm("ada@mail.example", "wrong")
         assertEquals("wrong", waitForLogin(seen)!!.params["password"])
         waitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("The email or password is incorrect.", ShadowToast.getTextOfLatestToast())

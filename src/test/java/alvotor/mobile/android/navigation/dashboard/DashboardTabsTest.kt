@@ -1,5 +1,6 @@
 package alvotor.mobile.android.navigation.dashboard
 
+import alvotor.mobile.android.BackendAppTest
 import alvotor.mobile.android.R
 import alvotor.mobile.android.application.AlvoTorApplication
 import alvotor.mobile.android.application.MainActivity
@@ -24,53 +25,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /** The dashboard after sign-in: its tabs, the active orders, the account options and logout. */
 @RunWith(RobolectricTestRunner::class)
-class DashboardTabsTest {
-
-    companion object {
-        // The app builds its HTTP client when it starts, so the backend stand-in is up and named first.
-        val backend = BackendStub()
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            System.setProperty("alvotor.backend", backend.start())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.stop()
-            System.clearProperty("alvotor.backend")
-        }
-    }
-
-    /** From the app's start through onboarding's "Get started" and the sign-in form to the dashboard. */
-    private fun signIn(email: String, password: String): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
-        activity.findViewById<View>(R.id.getStartedButton).performClick()
-        ShadowLooper.idleMainLooper()
-        activity.findViewById<View>(R.id.signUpToggle).performClick()
-        activity.findViewById<EditText>(R.id.emailInput).setText(email)
-        activity.findViewById<EditText>(R.id.passwordInput).setText(password)
-        activity.findViewById<View>(R.id.loginButton).performClick()
-        waitUntil { appDestination(activity) == R.id.dashboard }
-        // The restaurants tab's address list is left only once it shows the user's addresses.
-        waitUntil { (activity.findViewById<RecyclerView>(R.id.locationsList)?.adapter?.itemCount ?: 0) > 0 }
-        return activity
-    }
-
-    private fun appDestination(activity: MainActivity): Int? =
-        (activity.supportFragmentManager.findFragmentById(R.id.app_nav_host) as NavHostFragment)
-            .navController.currentDestination?.id
-
-    private fun waitUntil(check: () -> Boolean) {
-        repeat(100) {
-            ShadowLooper.idleMainLooper()
-            if (check()) return
-            Thread.sleep(50)
-        }
-    }
+class DashboardTabsTest : BackendAppTest() {
 
     private fun selectTab(activity: MainActivity, graphId: Int) {
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).findViewById<View>(graphId).performClick()

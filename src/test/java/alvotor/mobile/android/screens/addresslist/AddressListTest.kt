@@ -1,5 +1,6 @@
 package alvotor.mobile.android.screens.addresslist
 
+import alvotor.mobile.android.BackendAppTest
 import alvotor.mobile.android.R
 import alvotor.mobile.android.application.AlvoTorApplication
 import alvotor.mobile.android.application.MainActivity
@@ -24,35 +25,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
-class AddressListTest {
-
-    companion object {
-        // The app builds its HTTP client when it starts, so the backend stand-in is up and named first.
-        val backend = BackendStub()
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            System.setProperty("alvotor.backend", backend.start())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.stop()
-            System.clearProperty("alvotor.backend")
-        }
-    }
+class AddressListTest : BackendAppTest() {
 
     private val singleton get() = ApplicationProvider.getApplicationContext<AlvoTorApplication>().get() as SingletonC
-
-    private fun waitUntil(check: () -> Boolean) {
-        repeat(100) {
-            ShadowLooper.idleMainLooper()
-            if (check()) return
-            Thread.sleep(50)
-        }
-    }
 
     /** Starts the app, signs Ada in against the backend stand-in and shows the address list. */
     private fun showAddressList(): AddressListFragment {

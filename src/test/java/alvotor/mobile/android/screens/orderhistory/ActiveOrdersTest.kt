@@ -1,5 +1,6 @@
 package alvotor.mobile.android.screens.orderhistory
 
+import alvotor.mobile.android.BackendAppTest
 import alvotor.mobile.android.R
 import alvotor.mobile.android.application.AlvoTorApplication
 import alvotor.mobile.android.application.MainActivity
@@ -20,48 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
-class ActiveOrdersTest {
-
-    companion object {
-        // The app builds its HTTP client when it starts, so the backend stand-in is up and named first.
-        val backend = BackendStub()
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            System.setProperty("alvotor.backend", backend.start())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.stop()
-            System.clearProperty("alvotor.backend")
-        }
-    }
-
-    /** From the app's start through onboarding's "Get started" to a signed-in session. */
-    private fun signIn(email: String, password: String): MainActivity {
-        val session = (ApplicationProvider.getApplicationContext<AlvoTorApplication>().get() as SingletonC).userSession
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
-        activity.findViewById<View>(R.id.getStartedButton).performClick()
-        ShadowLooper.idleMainLooper()
-        activity.findViewById<View>(R.id.signUpToggle).performClick()
-        activity.findViewById<EditText>(R.id.emailInput).setText(email)
-        activity.findViewById<EditText>(R.id.passwordInput).setText(password)
-        activity.findViewById<View>(R.id.loginButton).performClick()
-        waitUntil { session.getEmail() != null }
-        return activity
-    }
-
-    private fun waitUntil(check: () -> Boolean) {
-        repeat(100) {
-            ShadowLooper.idleMainLooper()
-            if (check()) return
-            Thread.sleep(50)
-        }
-    }
+class ActiveOrdersTest : BackendAppTest() {
 
     @Test
     fun listsTheSignedInUsersActiveOrdersFromTheBackend() {

@@ -1,5 +1,6 @@
 package alvotor.mobile.android.screens.restaurantlist
 
+import alvotor.mobile.android.BackendAppTest
 import alvotor.mobile.android.R
 import alvotor.mobile.android.application.AlvoTorApplication
 import alvotor.mobile.android.application.MainActivity
@@ -25,35 +26,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
-class RestaurantListTest {
-
-    companion object {
-        // The app builds its HTTP client when it starts, so the backend stand-in is up and named first.
-        val backend = BackendStub()
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            System.setProperty("alvotor.backend", backend.start())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.stop()
-            System.clearProperty("alvotor.backend")
-        }
-    }
+class RestaurantListTest : BackendAppTest() {
 
     private val singleton get() = ApplicationProvider.getApplicationContext<AlvoTorApplication>().get() as SingletonC
-
-    private fun waitUntil(check: () -> Boolean) {
-        repeat(100) {
-            ShadowLooper.idleMainLooper()
-            if (check()) return
-            Thread.sleep(50)
-        }
-    }
 
     @Test
     fun theViewModelLoadsTheZonesRestaurantsOpenFirst() {
@@ -69,20 +44,6 @@ class RestaurantListTest {
         assertEquals(listOf("Pizza Corner", "Taco Stand", "Noodle Bar"), shown.map { it.name })
         assertEquals(listOf(true, true, false), shown.map { it.open })
         assertTrue(viewModel.filterRestaurants(response!!.restaurants.toMutableList(), listOf("Mexican")).map { it.name } == listOf("Taco Stand"))
-    }
-
-    /** From the app's start through onboarding's "Get started" and the sign-in form to the dashboard. */
-    private fun signIn(email: String, password: String): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
-        activity.findViewById<View>(R.id.getStartedButton).performClick()
-        ShadowLooper.idleMainLooper()
-        activity.findViewById<View>(R.id.signUpToggle).performClick()
-        activity.findViewById<EditText>(R.id.emailInput).setText(email)
-        activity.findViewById<EditText>(R.id.passwordInput).setText(password)
-        activity.findViewById<View>(R.id.loginButton).performClick()
-        waitUntil { appHost(activity).navController.currentDestination?.id == R.id.dashboard }
-        return activity
     }
 
     private fun appHost(activity: MainActivity) =

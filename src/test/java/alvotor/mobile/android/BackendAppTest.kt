@@ -1,0 +1,72 @@
+package alvotor.mobile.android
+
+import alvotor.mobile.android.application.MainActivity
+import android.view.View
+import android.widget.EditText
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendStub
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Tests that run the app against the backend stand-in, and drive it as a user does.
+ */
+abstract class BackendAppTest {
+
+    companion object {
+        // The app builds its HTTP client when it starts, so the backend stand-in is up and named first.
+        lateinit var backend: BackendStub
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = BackendStub()
+            System.setProperty("alvotor.backend", backend.start())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            backend.stop()
+            System.clearProperty("alvotor.backend")
+        }
+    }
+
+    /** Runs the main looper until [check] holds, five seconds at most. */
+    protected fun waitUntil(check: () -> Boolean) {
+        repeat(100) {
+            ShadowLooper.idleMainLooper()
+            if (check()) return
+            Thread.sleep(50)
+        }
+    }
+
+    protected fun appDestination(activity: MainActivity): Int? =
+        (activity.supportFragmentManager.findFragmentById(R.id.app_nav_host) as NavHostFragment)
+            .navController.currentDestination?.id
+
+    /** From the app's start through onboarding's "Get started" to the sign-in form, filled and sent. */
+    protected fun sendSignInForm(email: String, password: String): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        activity.findViewById<View>(R.id.getStartedButton).performClick()
+        ShadowLooper.idleMainLooper()
+        activity.findViewById<View>(R.id.signUpToggle).performClick()
+        activity.findViewById<EditText>(R.id.emailInput).setText(email)
+        activity.findViewById<EditText>(R.id.passwordInput).setText(password)
+        activity.findViewById<View>(R.id.loginButton).performClick()
+        return activity
+    }
+
+    /** From the app's start through onboarding's "Get started" and the sign-in form to the dashboard. */
+    protected fun signIn(email: String, password: String): MainActivity {
+        val activity = sendSignInForm(email, password)
+        waitUntil { appDestination(activity) == R.id.dashboard }
+        // The restaurants tab's address list is left only once it shows the user's addresses.
+        waitUntil { (activity.findViewById<RecyclerView>(R.id.locationsList)?.adapter?.itemCount ?: 0) > 0 }
+        return activity
+    }
+}
