@@ -120,7 +120,7 @@ class AddressListFragment : HiltAddressListFragment(R.layout.address_list_fragme
         }
         adapter.onListChanged = listChanged@{ list: List<DeliveryProfile> ->
             // A diff can finish after the view is gone (the user left the tab): nothing to show then.
-            if (view == null) return@listChanged
+            if (this.view == null) return@listChanged
             setEmptyListVisible(list.isEmpty())
             val selectedProfile = viewModel.session.deliveryProfile2
             if (selectedProfile != null) {
