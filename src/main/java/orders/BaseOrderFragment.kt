@@ -1,36 +1,13 @@
 package orders
 
-import android.content.Context
-import androidx.lifecycle.ViewModelProvider
 import alvotor.mobile.android.di.FragmentC
+import alvotor.mobile.android.di.InjectingFragment
 import alvotor.mobile.android.screens.orderhistory.OrderHistoryFragment
-import app.ui.BaseFragment2
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 /**
- * The active-orders screen's base: [BaseFragment2] joined to the fragment component as
- * ui.BaseFragment is for the launch screen (injection on attach, Hilt view-model factory).
+ * The active-orders screen's base.
  */
-abstract class BaseOrderFragment(layoutId: Int) : BaseFragment2(layoutId), GeneratedComponentManagerHolder {
+abstract class BaseOrderFragment(layoutId: Int) : InjectingFragment(layoutId) {
 
-    private val componentManager by lazy { FragmentComponentManager(this) }
-
-    private var injected = false
-
-    override fun componentManager() = componentManager
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        if (!injected) {
-            injected = true
-            (generatedComponent() as FragmentC).inject(this as OrderHistoryFragment)
-        }
-    }
+    override fun injectWith(component: FragmentC) = component.inject(this as OrderHistoryFragment)
 }
