@@ -35,12 +35,8 @@ class AppStartTest : BackendAppTest() {
     private fun requests(mode: String) = backend.requests.drop(seen).filter { it.mode == mode }
 
     private fun waitForRequest(mode: String): BackendStub.Request? {
-        repeat(100) {
-            ShadowLooper.idleMainLooper()
-            requests(mode).firstOrNull()?.let { return it }
-            Thread.sleep(50)
-        }
-        return null
+        waitUntil { requests(mode).isNotEmpty() }
+        return requests(mode).firstOrNull()
     }
 
     @Test
@@ -89,14 +85,9 @@ class AppStartTest : BackendAppTest() {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             assertEquals("changed", waitForRequest("login")!!.params["password"])
             var destination: Int? = null
-            repeat(100) {
-                ShadowLooper.idleMainLooper()
-                scenario.onActivity { activity ->
-                    val host = activity.supportFragmentManager.findFragmentById(R.id.app_nav_host) as NavHostFragment
-                    destination = host.navController.currentDestination?.id
-                }
-                if (destination == R.id.onboardingFragment) return
-                Thread.sleep(50)
+            waitUntil {
+                scenario.onActivity { destination = appDestination(it) }
+                destination == R.id.onboardingFragment
             }
             assertEquals(R.id.onboardingFragment, destination)
         }
