@@ -159,8 +159,6 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
         if (user == null || user.password != password) {
             return Reply(200, errors("login" to "The email or password is incorrect."))
         }
-        val token = UUID.randomUUID().toString()
-        sessions[token] = user.email
         return Reply(
             200,
             buildJsonObject {
@@ -168,8 +166,15 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
                 put("last_name", user.lastName)
                 put("errors", JsonNull)
             },
-            listOf("id=$token; Path=/; HttpOnly")
+            listOf(startSession(user.email))
         )
+    }
+
+    /** Signs [email] in: a new session, and the `Set-Cookie` value that carries it. */
+    private fun startSession(email: String): String {
+        val token = UUID.randomUUID().toString()
+        sessions[token] = email
+        return "id=$token; Path=/; HttpOnly"
     }
 
     /** Answers ApiResponse: `success` when no account has the email, `errors` when one has. */
@@ -193,7 +198,7 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
         })
     }
 
-    /** Answers ApiResponse: creates the account (`success`), or `errors` when the email is taken. */
+    /** Answers ApiResponse: creates the account (`success`) and signs it in, or `errors` when the email is taken. */
     private fun signUp(request: Request): Reply {
         val email = request.params["email"].orEmpty().trim()
         if (users.containsKey(email.lowercase())) {
@@ -209,7 +214,7 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
         return Reply(200, buildJsonObject {
             put("success", buildJsonObject { put("email", email) })
             put("errors", JsonNull)
-        })
+        }, listOf(startSession(email)))
     }
 
     /** Answers the forgot-password page: the reset mail would go out when an account has the email. */
@@ -326,7 +331,7 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
      * Answers OrderTrackingResponse for one of the signed-in user's orders (`cartID`): the steps
      * reached so far follow from the order's status and the time it was placed, the restaurant and
      * delivery address from the order's `restId` / `profileId`, the totals from its total and the
-     * restaurant's delivery fee.
+     * restaurant's delivery fee, the driver and the phone from the order's own data.
      */
     private fun orderTracking(request: Request): Reply {
         val email = request.cookies["id"]?.let { sessions[it] }
@@ -353,7 +358,7 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
         val zero = JsonPrimitive("0.00")
         val body = buildJsonObject {
             put("cartID", cartId)
-            put("csrPhone", "2175550100")
+            put("csrPhone", order.string("csrPhone"))
             put("ordered", time(0))
             put("dispatched", timeIf("dispatched", 20))
             put("enroute", timeIf("enRoute", 25))
@@ -361,7 +366,7 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
             put("laterBln", false)
             put("latedate", JsonNull)
             put("deliveryHero", if (reached >= steps.indexOf("dispatched")) {
-                buildJsonObject { put("displayName", "Sam"); put("driverID", "d1") }
+                buildJsonObject { put("displayName", order.string("driverName")); put("driverID", order.string("driverId")) }
             } else JsonNull)
             put("customerInfo", buildJsonObject {
                 put("first", user?.firstName ?: "")

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import app.json.JsonElement;
+
 import io.reactivex.functions.Consumer;
 
 import timber.log.Timber;
@@ -37,9 +39,9 @@ public final class CartResultConsumer implements Consumer {
             case 0: {
                 ApiResponse response = (ApiResponse) value;
                 // A missing success body is rejected even when errors is null; the ServerException
-                // then carries the errors as its message ("null" when there are none).
+                // then carries a null ApiError.
                 if (response.getSuccess() == null || response.getErrors() != null) {
-                    throw new AppException.ServerException(String.valueOf(response.getErrors()));
+                    throw new AppException.ServerException((JsonElement) response.getErrors());
                 }
                 break;
             }

@@ -11,8 +11,9 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Switches the dashboard's tab hosts when a bottom-navigation item is selected: the selected host is
- * attached and made primary, the others detached; leaving the first tab puts it on the back stack
- * under its tag, so back returns to it. [selectedFragmentName], [isOnFirstFragment] and
+ * attached and made primary and the first tab's host detached, in a transaction on the back stack
+ * under the first tab's tag; popping that stack on the next switch (or on back) detaches the other
+ * host again and re-attaches the first, so only the selected tab's host shows. [selectedFragmentName], [isOnFirstFragment] and
  * [selectedNavController] are shared with the dashboard's other listeners.
  */
 class BottomNavItemSelectedListener(
@@ -40,14 +41,7 @@ class BottomNavItemSelectedListener(
             fragmentManager.beginTransaction()
                 .attach(selectedFragment)
                 .setPrimaryNavigationFragment(selectedFragment)
-                .apply {
-                    for (index in 0 until graphIdToTagMap.size()) {
-                        val tag = graphIdToTagMap.valueAt(index)
-                        if (tag != newlySelectedItemTag) {
-                            fragmentManager.findFragmentByTag(tag)?.let { detach(it) }
-                        }
-                    }
-                }
+                .detach(fragmentManager.findFragmentByTag(firstFragmentTag)!!)
                 .addToBackStack(firstFragmentTag)
                 .setReorderingAllowed(true)
                 .commit()

@@ -57,4 +57,39 @@ class LoginTest : BackendAppTest() {
         val host = activity.supportFragmentManager.findFragmentById(R.id.app_nav_host) as NavHostFragment
         assertEquals(R.id.loginFragment, host.navController.currentDestination?.id)
     }
+
+    /** From the app's start through onboarding's "Get started" to the sign-up form, filled and sent. */
+    private fun sendSignUpForm(email: String): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        activity.findViewById<View>(R.id.getStartedButton).performClick()
+        ShadowLooper.idleMainLooper()
+        activity.findViewById<EditText>(R.id.signUpFirstNameField).setText("Grace")
+        activity.findViewById<EditText>(R.id.signUpLastNameField).setText("Hopper")
+        activity.findViewById<EditText>(R.id.signUpEmailField).setText(email)
+        activity.findViewById<EditText>(R.id.signUpPasswordField).setText("cobol59")
+        activity.findViewById<View>(R.id.signUpButton).performClick()
+        return activity
+    }
+
+    @Test
+    fun aNewUserSignsUpAndTheDashboardsCallsCarryTheirSession() {
+        val activity = sendSignUpForm("grace@mail.example")
+        waitUntil { appDestination(activity) == R.id.dashboard }
+        assertEquals(R.id.dashboard, appDestination(activity))
+        assertEquals("Hopper", backend.users.getValue("grace@mail.example").lastName)
+        waitUntil { backend.requests.any { it.mode == "getDeliveryProfiles" } }
+        val profiles = backend.requests.last { it.mode == "getDeliveryProfiles" }
+        assertEquals("grace@mail.example", backend.sessions[profiles.cookies["id"]])
+    }
+
+    @Test
+    fun signingUpWithATakenEmailShowsTheAppsMessage() {
+        val seen = backend.requests.size
+        val activity = sendSignUpForm("ada@mail.example")
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(activity.getString(R.string.errors_user_exists), ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.loginFragment, appDestination(activity))
+        assertEquals(listOf("checkUserId"), backend.requests.drop(seen).map { it.mode })
+    }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.ui.BaseViewModel
 import app.core.SingleLiveEvent
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import livedata.LiveDataUtils
 import com.jakewharton.rxrelay2.PublishRelay as c_2
@@ -20,12 +21,13 @@ class OrderHistoryViewModel(private val repository: OrderRepository) : BaseViewM
 
     /**
      * Driven by refreshRelay, which the fragment feeds on resume and on pull-to-refresh. The
-     * orders come from repository.getActiveOrders().
+     * orders come from repository.getActiveOrders(); a failed load goes to [errors] and the list
+     * waits for the next refresh.
      */
     val activeOrders: LiveData<List<OrderItem>> = LiveDataUtils.fromObservable {
         refreshRelay
                 .debounce(500L, TimeUnit.MILLISECONDS)
-                .switchMap { repository.getActiveOrders() }
+                .switchMap { repository.getActiveOrders().doOnError(errors::postValue).onErrorResumeNext(Observable.empty()) }
                 .map { orders -> orders.map(::OrderItem) }
     }
 

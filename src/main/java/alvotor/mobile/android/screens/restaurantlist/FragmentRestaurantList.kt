@@ -33,6 +33,7 @@ import restaurants.InjectableFragment
 import app.restaurantlist.OpenFirstComparator
 import app.restaurantlist.RestaurantAdapter
 import app.restaurantlist.RestaurantListAdapter
+import app.restaurantlist.SearchNavigationAction
 import support.FragmentHelper
 import alvotor.mobile.android.R
 import app.binding.RestaurantListFragmentBinding
@@ -137,9 +138,7 @@ class FragmentRestaurantList : InjectableFragment(R.layout.restaurant_list_fragm
             openRestaurant(this, restaurant)
         }
 
-        binding.searchButton.binding.root.setOnClickListener(ActionClickListener({
-            findNavController().navigate(R.id.action_restaurantListFragment_to_searchFragment)
-        }, 0))
+        binding.searchButton.binding.root.setOnClickListener(ActionClickListener(SearchNavigationAction(this), 0))
 
         binding.arrow.setOnClickListener(ClickHandler(this, 10))
 

@@ -15,6 +15,7 @@ import backend.BackendStub
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 /** The dashboard after sign-in: its tabs, the active orders, the account options and logout. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,5 +75,21 @@ class DashboardTabsTest : BackendAppTest() {
         waitUntil { appDestination(activity) == R.id.onboardingFragment }
         assertEquals(R.id.onboardingFragment, appDestination(activity))
         assertNull(session.getEmail())
+    }
+
+    @Test
+    fun aFailedOrdersLoadShowsTheErrorAndOnlyTheSelectedTabShows() {
+        val activity = signIn("ada@mail.example", "lovelace1")
+        // The session ends on the backend's side: the orders call is refused.
+        backend.sessions.clear()
+        selectTab(activity, R.id.orders_nav_graph)
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(activity.getString(R.string.errors_unknown_error), ShadowToast.getTextOfLatestToast())
+
+        selectTab(activity, R.id.options_nav_graph)
+        selectTab(activity, R.id.restaurants_nav_graph)
+        assertNotNull(activity.findViewById<View>(R.id.locationsList))
+        assertNull(activity.findViewById<View>(R.id.recyclerView))
+        assertNull(activity.findViewById<View>(R.id.email_view))
     }
 }

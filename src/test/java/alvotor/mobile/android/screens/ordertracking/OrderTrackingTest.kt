@@ -54,6 +54,11 @@ class OrderTrackingTest : BackendAppTest() {
         assertEquals("12 Elm St", tracking.deliveryProfile.street)
         assertEquals("21.49", tracking.order.totals.total.toString())
         assertEquals("2.99", tracking.order.totals.delivery.toString())
+        assertEquals("2175550100", tracking.csrPhone)
+        // Another order has its own driver and phone.
+        val other = service.getOrderTracking("c090").blockingGet()
+        assertEquals("Lee", other.deliveryHero?.displayName)
+        assertEquals("2175550163", other.csrPhone)
     }
 
     @Test

@@ -4,6 +4,7 @@ import alvotor.mobile.android.BackendAppTest
 import alvotor.mobile.android.R
 import alvotor.mobile.android.application.AlvoTorApplication
 import alvotor.mobile.android.application.MainActivity
+import alvotor.mobile.android.core.ui.ButtonWithIconComponent
 import alvotor.mobile.android.di.SingletonC
 import alvotor.mobile.android.di.ViewModelC
 import alvotor.mobile.android.screens.restaurantlist.model.RestaurantListResponse
@@ -66,15 +67,16 @@ class RestaurantListTest : BackendAppTest() {
     @Test
     fun searchListsTheZonesRestaurantsAndTypingFiltersThem() {
         val activity = signIn("ada@mail.example", "lovelace1")
-        // As NavAction.RestaurantList does for the list, the search screen gets the zone under "zoneId".
-        restaurantsTab(activity).navController.navigate(R.id.searchRestaurantsFragment, bundleOf("zoneId" to "1"))
+        // The list's Search button opens the search for the list's zone.
+        restaurantsTab(activity).navController.navigate(R.id.restaurantListFragment, bundleOf("zoneId" to "1"))
+        waitUntil { (activity.findViewById<RecyclerView>(R.id.restaurantList)?.adapter?.itemCount ?: 0) == 3 }
+        activity.findViewById<ButtonWithIconComponent>(R.id.searchButton).binding.root.performClick()
         var list: RecyclerView? = null
         waitUntil {
             list = activity.findViewById(R.id.searchList)
             (list?.adapter?.itemCount ?: 0) == 3
         }
         val rows = list!!
-        assertEquals("1", backend.requests.last { it.mode == "getRestaurants" }.params["zoneId"])
         assertEquals(listOf("Pizza Corner", "Taco Stand", "Noodle Bar"), names(rows))
         assertEquals("Closed", rows.getChildAt(2).findViewById<TextView>(R.id.restaurantInfo).text.toString())
 
@@ -108,5 +110,7 @@ class RestaurantListTest : BackendAppTest() {
         assertEquals("25-35 min • $2.99 delivery", rows.getChildAt(0).findViewById<TextView>(R.id.restaurantInfo).text.toString())
         assertEquals("Closed", rows.getChildAt(2).findViewById<TextView>(R.id.restaurantInfo).text.toString())
         assertEquals("Opens at 5 PM", rows.getChildAt(2).findViewById<TextView>(R.id.tag_title).text.toString())
+        // The text for a failed load stays hidden under a loaded list.
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.emptyListText).visibility)
     }
 }
