@@ -13,6 +13,7 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
+import alvotor.mobile.android.data.model.Zone;
 import alvotor.mobile.android.data.model.profile.DeliveryProfile;
 import alvotor.mobile.android.data.model.profile.DeliveryProfileDTO;
 import alvotor.mobile.android.data.model.profile.DeliveryResponse;
@@ -30,6 +31,9 @@ import app.navigation2.NavAction;
  * holds its destination.
  */
 public final class CallbackDispatcher implements Function, Observer<Object> {
+
+    /** Kind 13 of FunctionDispatcher (still pending): a Zone to its NavAction.RestaurantList. */
+    public static final CallbackDispatcher ZONE_CONVERTER = new CallbackDispatcher(null, 13);
 
     public final Object target;
     public final int kind;
@@ -89,6 +93,10 @@ public final class CallbackDispatcher implements Function, Observer<Object> {
                 }
                 return profiles;
             }
+            case 13:
+                // Stands for FunctionDispatcher.ZONE_CONVERTER: a selected zone opens its
+                // restaurant list.
+                return new NavAction.RestaurantList(((Zone) it).getId());
             case 11:
                 return Observable.just(new DeliveryEvent.ProfileChanged(((DeliveryEvent.ProfileSaved) it).getDeliveryProfile()));
             case 12: {

@@ -3,6 +3,7 @@ package alvotor.mobile.android
 import alvotor.mobile.android.application.MainActivity
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStub
@@ -63,10 +64,34 @@ abstract class BackendAppTest {
 
     /** From the app's start through onboarding's "Get started" and the sign-in form to the dashboard. */
     protected fun signIn(email: String, password: String): MainActivity {
+        val seen = backend.requests.size
         val activity = sendSignInForm(email, password)
         waitUntil { appDestination(activity) == R.id.dashboard }
-        // The restaurants tab's address list is left only once it shows the user's addresses.
-        waitUntil { (activity.findViewById<RecyclerView>(R.id.locationsList)?.adapter?.itemCount ?: 0) > 0 }
+        // The restaurants tab's address list is left only once it shows the user's addresses, and
+        // both its loads (on creation and on resume) are in: a later load's list would replace a
+        // selection's answer that came before it.
+        waitUntil {
+            (activity.findViewById<RecyclerView>(R.id.locationsList)?.adapter?.itemCount ?: 0) > 0 &&
+                backend.requests.drop(seen).count { it.mode == "getDeliveryProfiles" } == 2
+        }
+        Thread.sleep(300)
+        ShadowLooper.idleMainLooper()
         return activity
+    }
+
+    /** Taps the saved address called [nickname] in the restaurants tab's address list. */
+    protected fun tapAddress(activity: MainActivity, nickname: String) {
+        val list = activity.findViewById<RecyclerView>(R.id.locationsList)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.location_name).text.toString() == nickname }
+            .performClick()
+    }
+
+    /** From the address list, Ada's "Home" (zone 1) opens that zone's restaurant list once it shows them. */
+    protected fun openZoneRestaurants(activity: MainActivity) {
+        tapAddress(activity, "Home")
+        waitUntil { (activity.findViewById<RecyclerView>(R.id.restaurantList)?.adapter?.itemCount ?: 0) == 3 }
     }
 }

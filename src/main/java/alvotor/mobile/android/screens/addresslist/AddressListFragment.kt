@@ -21,8 +21,11 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.dispatch.CallbackDispatcher
+import app.dispatch.CallbackDispatcher.ZONE_CONVERTER
 import base.showLoading
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import extensions.showError
 import alvotor.mobile.android.R
 import alvotor.mobile.android.data.model.profile.DeliveryProfile
 import alvotor.mobile.android.databinding.AddressListFragmentBinding
@@ -129,10 +132,15 @@ class AddressListFragment : HiltAddressListFragment(R.layout.address_list_fragme
                 layout.scrollToPositionWithOffset(list.indexOf(selectedProfile), 0)
             }
         }
-        // Every Ready state ends the loading and replaces the adapter's list.
+        // Every Ready state ends the loading and replaces the adapter's list; a selected zone opens
+        // its restaurant list in the dashboard two levels up, and a failed selection shows why.
         viewModel.state.observe(viewLifecycleOwner) { profiles ->
             hideProgress()
             if (profiles is DeliveryViewState.Ready) adapter.submitList(profiles.state.profiles)
+            if (profiles is DeliveryViewState.ZoneSelected) {
+                CallbackDispatcher(requireParentFragment().requireParentFragment(), 0).onChanged(ZONE_CONVERTER.apply(profiles.zone))
+            }
+            if (profiles is DeliveryViewState.Failed) showError(profiles.throwable.message, binding.root)
         }
     }
 

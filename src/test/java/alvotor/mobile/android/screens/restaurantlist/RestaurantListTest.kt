@@ -47,17 +47,6 @@ class RestaurantListTest : BackendAppTest() {
         assertTrue(viewModel.filterRestaurants(response!!.restaurants.toMutableList(), listOf("Mexican")).map { it.name } == listOf("Taco Stand"))
     }
 
-    private fun appHost(activity: MainActivity) =
-        activity.supportFragmentManager.findFragmentById(R.id.app_nav_host) as NavHostFragment
-
-    /** The restaurants tab's nav host inside the dashboard. */
-    private fun restaurantsTab(activity: MainActivity): NavHostFragment {
-        // The address list, the tab's start, is left only once its addresses are shown.
-        waitUntil { (activity.findViewById<RecyclerView>(R.id.locationsList)?.adapter?.itemCount ?: 0) == 3 }
-        return appHost(activity).childFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
-            .filterIsInstance<NavHostFragment>().first { it.navController.graph.id == R.id.restaurants_nav_graph }
-    }
-
     private fun names(list: RecyclerView): List<String> {
         list.measure(0, 0)
         list.layout(0, 0, 1080, 4000)
@@ -68,8 +57,7 @@ class RestaurantListTest : BackendAppTest() {
     fun searchListsTheZonesRestaurantsAndTypingFiltersThem() {
         val activity = signIn("ada@mail.example", "lovelace1")
         // The list's Search button opens the search for the list's zone.
-        restaurantsTab(activity).navController.navigate(R.id.restaurantListFragment, bundleOf("zoneId" to "1"))
-        waitUntil { (activity.findViewById<RecyclerView>(R.id.restaurantList)?.adapter?.itemCount ?: 0) == 3 }
+        openZoneRestaurants(activity)
         activity.findViewById<ButtonWithIconComponent>(R.id.searchButton).binding.root.performClick()
         var list: RecyclerView? = null
         waitUntil {
@@ -96,8 +84,7 @@ class RestaurantListTest : BackendAppTest() {
     @Test
     fun theListShowsTheZonesRestaurantsOpenFirst() {
         val activity = signIn("ada@mail.example", "lovelace1")
-        // As NavAction.RestaurantList does, the list gets its zone under "zoneId".
-        restaurantsTab(activity).navController.navigate(R.id.restaurantListFragment, bundleOf("zoneId" to "1"))
+        openZoneRestaurants(activity)
         var list: RecyclerView? = null
         waitUntil {
             list = activity.findViewById(R.id.restaurantList)
