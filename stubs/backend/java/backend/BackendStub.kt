@@ -145,8 +145,16 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
         "activeOrders" -> activeOrders(request)
         "getRestaurants" -> restaurantList(request)
         "orderTracking" -> orderTracking(request)
-        else -> Reply(404, errors("mode" to "Unknown request: ${request.method} ${request.path} mode=${request.mode}"))
+        "getMenuItem" -> menuItem(request)
+        "ajaxAdd" -> addToCart(request)
+        "editItem" -> editCartLine(request)
+        "checkASAP", "checktime" -> Reply(200, buildJsonObject { put("success", true) })
+        null -> if (request.path == "/menu/" && request.params["output"] == "newJSON") legacyMenu(request) else unknown(request)
+        else -> unknown(request)
     }
+
+    private fun unknown(request: Request) =
+        Reply(404, errors("mode" to "Unknown request: ${request.method} ${request.path} mode=${request.mode}"))
 
     /** Answers LoginResponse: the names on success (and a session cookie), an `errors` map otherwise. */
     private fun login(request: Request): Reply {
@@ -327,6 +335,65 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
         })
     }
 
+    private val menus = MenuState(seed, restaurants)
+
+    /** The legacy menu (`/menu/?restId=&output=newJSON`) of a restaurant. */
+    private fun legacyMenu(request: Request): Reply {
+        val restId = request.params["restId"].orEmpty()
+        return menus.legacyMenu(restId)?.let { Reply(200, it) } ?: Reply(404, errors("restId" to "No restaurant $restId."))
+    }
+
+    /** One menu item with its option groups (`mode=getMenuItem`). */
+    private fun menuItem(request: Request): Reply {
+        val itemId = request.params["itemId"].orEmpty()
+        return menus.menuItem(itemId)?.let { Reply(200, it) } ?: Reply(404, errors("itemId" to "No item $itemId."))
+    }
+
+    private fun optionIds(request: Request) =
+        request.params["optns"]?.split('_')?.filter { it.isNotEmpty() }?.map { it.toInt() }.orEmpty()
+
+    /** Adds a line to the signed-in user's cart (`mode=ajaxAdd`); answers the line and the cart's new total. */
+    private fun addToCart(request: Request): Reply {
+        val email = signedIn(request) ?: return Reply(401, buildJsonObject { put("errors", errors("session" to "Not signed in.")["errors"]!!) })
+        val itemId = request.params["itemId"].orEmpty()
+        val qty = request.params["qty"]?.toIntOrNull() ?: 0
+        val options = optionIds(request)
+        val (total, problem) = menus.price(itemId, qty, options)
+        if (total == null) return Reply(200, buildJsonObject { put("success", JsonNull); put("errors", errors("item" to problem!!)["errors"]!!) })
+        val lines = menus.carts.getOrPut(email) { Collections.synchronizedList(ArrayList()) }
+        val line = MenuState.Line("${lines.size + 1}", itemId, qty, options, request.params["whofor"], request.params["comments"], total)
+        lines.add(line)
+        val (item, restId) = menus.item(itemId)!!
+        return Reply(200, buildJsonObject {
+            put("success", buildJsonObject {
+                put("itemId", itemId)
+                put("itemName", item.jsonObject["name"]!!)
+                put("itemTotal", "%.2f".format(java.util.Locale.US, total))
+                put("qty", qty)
+                put("restId", restId)
+                put("total", "%.2f".format(java.util.Locale.US, menus.total(email)))
+            })
+            put("errors", JsonNull)
+        })
+    }
+
+    /** Changes a line of the signed-in user's cart (`mode=editItem`): quantity, options, who for, comments. */
+    private fun editCartLine(request: Request): Reply {
+        val email = signedIn(request) ?: return Reply(401, errors("session" to "Not signed in."))
+        val itemId = request.params["itemId"].orEmpty()
+        val line = menus.carts[email]?.firstOrNull { it.itemId == itemId } ?: return Reply(404, errors("itemId" to "No line for $itemId."))
+        val qty = request.params["qty"]?.toIntOrNull() ?: line.qty
+        val options = optionIds(request)
+        val (total, problem) = menus.price(itemId, qty, options)
+        if (total == null) return Reply(400, errors("item" to problem!!))
+        line.qty = qty
+        line.options = options
+        line.whofor = request.params["whofor"]
+        line.comments = request.params["comments"]
+        line.total = total
+        return Reply(200, buildJsonObject { put("total", "%.2f".format(java.util.Locale.US, menus.total(email))) })
+    }
+
     /**
      * Answers OrderTrackingResponse for one of the signed-in user's orders (`cartID`): the steps
      * reached so far follow from the order's status and the time it was placed, the restaurant and
@@ -423,6 +490,102 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
             into[name] = value
         }
     }
+}
+
+/** The menus and the carts: the legacy menu, one item with its option groups, and the cart's lines. */
+private class MenuState(private val seed: JsonObject, private val restaurants: List<JsonObject>) {
+
+    /** One cart line as added: the item, its quantity and options, and its total. */
+    data class Line(val id: String, val itemId: String, var qty: Int, var options: List<Int>, var whofor: String?,
+                    var comments: String?, var total: Double)
+
+    /** Cart lines by the signed-in user's email. */
+    val carts: MutableMap<String, MutableList<Line>> = Collections.synchronizedMap(LinkedHashMap())
+
+    private fun categories(restId: String) = seed["menus"]?.jsonObject?.get(restId)?.jsonArray?.map { it.jsonObject }.orEmpty()
+
+    /** The item and the restaurant that offers it. */
+    fun item(itemId: String): Pair<JsonObject, String>? = seed["menus"]?.jsonObject?.entries?.firstNotNullOfOrNull { (restId, cats) ->
+        cats.jsonArray.flatMap { it.jsonObject["items"]!!.jsonArray }.map { it.jsonObject }
+            .firstOrNull { it["id"]?.jsonPrimitive?.content == itemId }?.let { it to restId }
+    }
+
+    private fun JsonObject.text(key: String) = this[key]?.takeIf { it !is JsonNull }?.jsonPrimitive?.content
+
+    /** `{details, menu}`, each as JSON text: the restaurant, and its menus with their sections over three columns. */
+    fun legacyMenu(restId: String): JsonObject? {
+        val restaurant = restaurants.firstOrNull { it.text("id") == restId } ?: return null
+        val details = buildJsonObject {
+            put("restId", restId.removePrefix("r"))
+            put("rest_name", restaurant.text("name"))
+            put("cuisine", restaurant["categories"]!!.jsonArray.joinToString(" ") { it.jsonPrimitive.content.lowercase() })
+            put("description", "${restaurant.text("waitTime")} • $${restaurant.text("fee")} delivery")
+            put("logoURL", "$restId.png")
+        }
+        val menus = categories(restId).groupBy { it.text("menu") ?: "Menu" }.map { (name, sections) ->
+            buildJsonObject {
+                put("name", name)
+                val content = sections.map { section ->
+                    buildJsonObject {
+                        put("name", section.text("category"))
+                        put("description", section.text("description") ?: "")
+                        put("content", JsonArray(section["items"]!!.jsonArray.map { item ->
+                            buildJsonObject {
+                                item.jsonObject.forEach { (key, value) -> if (key != "optionGroups") put(key, value) }
+                            }
+                        }))
+                    }
+                }
+                // Sections go round the three columns.
+                (0..2).forEach { column -> put("column$column", JsonArray(content.filterIndexed { i, _ -> i % 3 == column })) }
+            }
+        }
+        return buildJsonObject {
+            put("details", details.toString())
+            put("menu", JsonArray(menus).toString())
+        }
+    }
+
+    /** The item as MenuItem: price and flags as numbers, its option groups. */
+    fun menuItem(itemId: String): JsonObject? {
+        val item = item(itemId)?.first ?: return null
+        return buildJsonObject {
+            put("id", itemId)
+            put("name", item.text("name"))
+            put("description", item.text("description"))
+            put("imageURL", JsonNull)
+            put("price", item.text("price")!!.toDouble())
+            listOf("glutenFree", "vegan", "vegetarian", "spicy").forEach { put(it, item.text(it)?.toInt() ?: 0) }
+            put("optionGroups", item["optionGroups"] ?: JsonArray(emptyList()))
+        }
+    }
+
+    /**
+     * Prices a line of [qty] of the item with the [options] ids; null with the reason when the
+     * options break a group's limits.
+     */
+    fun price(itemId: String, qty: Int, options: List<Int>): Pair<Double?, String?> {
+        val item = item(itemId)?.first ?: return null to "No item $itemId."
+        if (qty < 1) return null to "The quantity must be at least 1."
+        var each = item.text("price")!!.toDouble()
+        val groups = item["optionGroups"]?.jsonArray?.map { it.jsonObject }.orEmpty()
+        val known = groups.flatMap { g -> g["options"]!!.jsonArray.map { it.jsonObject } }
+        options.forEach { id ->
+            val option = known.firstOrNull { it.text("id")!!.toInt() == id } ?: return null to "No option $id."
+            each += option.text("price")?.toDouble() ?: 0.0
+        }
+        groups.forEach { g ->
+            val chosen = g["options"]!!.jsonArray.count { it.jsonObject.text("id")!!.toInt() in options }
+            val atLeast = g.text("atLeast")!!.toInt()
+            val atMost = g.text("atMost")!!.toInt()
+            if ((g.text("required") == "1" && chosen == 0) || chosen < atLeast || (atMost > 0 && chosen > atMost)) {
+                return null to "Choose the options of ${g.text("name")}."
+            }
+        }
+        return each * qty to null
+    }
+
+    fun total(email: String) = carts[email].orEmpty().sumOf { it.total }
 }
 
 /** Starts the stand-in (port from the first argument, 0 for any) and serves until the process ends. */

@@ -2,10 +2,12 @@ package app.callbacks
 
 import android.content.SharedPreferences
 import api.CartApi
+import api.ItemApi
 import api.ProductApi
 import app.base2.UserSession
 import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -15,6 +17,7 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import alvotor.mobile.android.data.model.Cart
 import alvotor.mobile.android.data.model.Coupon
+import alvotor.mobile.android.data.model.LegacyCartItem
 
 /**
  * Keeps the current cart in a relay and mirrors every change into shared preferences under the
@@ -79,4 +82,19 @@ class CartRepository(
                     }
                 }.toObservable()
     }
+
+    /** The menu-item and cart-line calls; set by the singleton component. */
+    lateinit var api: ItemApi
+
+    /** Checks that the cart's delivery time (none: as soon as possible) can still be served. */
+    fun validateTime(cart: Cart): Single<Unit> =
+        checkTime(cart.deliveryTime, null).firstOrError().map { it.getOrThrow() }
+
+    /** Adds [item] to the backend's cart; the cart's total and count follow the answer. */
+    @Suppress("UNCHECKED_CAST")
+    fun addItem(item: LegacyCartItem): Single<Unit> =
+        Single.just(Unit).flatMap { AddItemMapper(this, item).apply(it) as Single<Unit> }
+
+    /** The cart keeps no lines here (the cart screen loads them), so an edited line is handed back. */
+    fun updateCartItem(item: LegacyCartItem): LegacyCartItem = item
 }

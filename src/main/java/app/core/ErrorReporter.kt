@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import com.franmontiel.persistentcookiejar.ClearableCookieJar
 import api.DefaultService
+import app.api.WebService
 import timber.log.Timber as a_2
 import org.json.JSONObject
 
@@ -12,6 +13,9 @@ object ErrorReporter {
     var defaultService: DefaultService? = null
 
     var cookieJar: ClearableCookieJar? = null
+
+    /** Set by the singleton component when the application is injected. */
+    lateinit var service: WebService
 
     interface ResultCallback {
         fun onSuccess(result: String)

@@ -3,6 +3,7 @@ package alvotor.mobile.android
 import alvotor.mobile.android.application.MainActivity
 import android.view.View
 import android.widget.EditText
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStub
@@ -68,5 +69,18 @@ abstract class BackendAppTest {
         // The restaurants tab's address list is left only once it shows the user's addresses.
         waitUntil { (activity.findViewById<RecyclerView>(R.id.locationsList)?.adapter?.itemCount ?: 0) > 0 }
         return activity
+    }
+
+    /**
+     * From the dashboard, signed in, to the restaurants of the first address's zone ("1"), the way
+     * tapping a saved address leads there.
+     */
+    protected fun openZoneRestaurants(activity: MainActivity) {
+        waitUntil { (activity.findViewById<RecyclerView>(R.id.locationsList)?.adapter?.itemCount ?: 0) > 0 }
+        val appHost = activity.supportFragmentManager.findFragmentById(R.id.app_nav_host) as NavHostFragment
+        appHost.childFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<NavHostFragment>().first { it.navController.graph.id == R.id.restaurants_nav_graph }
+            .navController.navigate(R.id.restaurantListFragment, bundleOf("zoneId" to "1"))
+        waitUntil { (activity.findViewById<RecyclerView>(R.id.restaurantList)?.adapter?.itemCount ?: 0) > 0 }
     }
 }

@@ -77,6 +77,13 @@ import onboarding.OnboardingFragmentInjector
 import repository.OrderRepository
 import settings.Controller
 import support.FragmentHelper
+import alvotor.mobile.android.screens.menuoption.MenuOptionViewModel
+import alvotor.mobile.android.screens.menuoption.old.OldMenuOptionDialogFragment
+import alvotor.mobile.android.screens.restaurantmenu.old.OldRestaurantMenuFragment
+import api.ItemApi
+import app.api.WebService
+import app.core.ErrorReporter
+import app.menuoption.ui.MenuOptionHost
 
 // The app's dependency-injection components: the concrete classes behind the Hilt-style entry
 // points of app.base2, created by the program itself (InjectableApplication's ComponentSupplier
@@ -98,7 +105,7 @@ class SingletonC(private val application: Application) : GlideEntryPoints() {
     val cartRepository by lazy {
         NetworkModule.provideCartRepository(
             NetworkModule.provideCartApi(retrofit), NetworkModule.provideProductApi(retrofit), userSession, preferences,
-        )
+        ).also { it.api = retrofit.create(ItemApi::class.java) }
     }
     val remoteConfig by lazy { RemoteConfigOnboardingSource() }
     val authRepository by lazy { NetworkModule.provideAuthRepository(NetworkModule.provideAuthApi(retrofit), userSession) }
@@ -122,6 +129,8 @@ class SingletonC(private val application: Application) : GlideEntryPoints() {
         // The callers' callbacks touch the screen, so answers are handed over on the main thread.
         WebClient.service = retrofit.newBuilder().callbackExecutor(ContextCompat.getMainExecutor(application)).build()
             .create(WebClient.Service::class.java)
+        ErrorReporter.service = retrofit.newBuilder().callbackExecutor(ContextCompat.getMainExecutor(application)).build()
+            .create(WebService::class.java)
     }
 
     fun deliveryViewModel() = DeliveryViewModel(
@@ -161,7 +170,7 @@ class ActivityC(private val singleton: SingletonC) : ActivityEntryPoints(), Acti
 class FragmentC(private val singleton: SingletonC) :
     FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint, FragmentInjector,
     OnboardingFragmentInjector, onboarding.FragmentComponent, AddressListFragmentInjector, OptionsFragmentInjector, DashboardInjector,
-    WebViewInjector, OrderTrackingFragmentInjector {
+    WebViewInjector, OrderTrackingFragmentInjector, MenuOptionHost {
 
     override fun getHiltInternalFactoryFactory() = viewModelFactories(singleton)
 
@@ -203,6 +212,12 @@ class FragmentC(private val singleton: SingletonC) :
     fun inject(developerFragment: DeveloperFragment) = Unit
 
     override fun injectOrderTrackingFragment(orderTrackingFragment: OrderTrackingFragment) = Unit
+
+    fun inject(oldRestaurantMenuFragment: OldRestaurantMenuFragment) {
+        oldRestaurantMenuFragment.cartRepository = singleton.cartRepository
+    }
+
+    override fun inject(fragment: OldMenuOptionDialogFragment) = Unit
 }
 
 /** View-model level: supplies the view models by class name. */
@@ -221,6 +236,7 @@ class ViewModelC(private val singleton: SingletonC) : ViewEntryPoints(), ViewMod
         OrderTrackingViewModel::class.java.name to Provider {
             OrderTrackingViewModel(TakeoutService(NetworkModule.provideOrderApi(singleton.retrofit)), App.context as Application)
         },
+        MenuOptionViewModel::class.java.name to Provider { MenuOptionViewModel(singleton.cartRepository) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<String, Any> = emptyMap()
@@ -236,6 +252,7 @@ private fun viewModelFactories(singleton: SingletonC) = DefaultViewModelFactorie
         OptionsViewModel::class.java.name,
         RestaurantListViewModel::class.java.name,
         OrderTrackingViewModel::class.java.name,
+        MenuOptionViewModel::class.java.name,
     ),
     object : ViewModelComponentBuilder {
         override fun savedStateHandle(handle: SavedStateHandle) = this
