@@ -1,0 +1,28 @@
+package util;
+
+import io.reactivex.functions.Function;
+
+public final class Preconditions {
+
+
+    /**
+     * Returns n unchanged when it is at least 1; zero and negative values throw.
+     */
+    public static int checkPositive(int n, String message) {
+        if (n <= 0) {
+            throw new IllegalArgumentException(message + " > 0 required but it was " + n);
+        } else {
+            return n;
+        }
+    }
+
+    public static final Function<Object, Object> IDENTITY_FUNCTION = new IdentityFunction();
+
+    public static final class IdentityFunction implements Function<Object, Object> {
+        @Override
+        public Object apply(Object value) {
+            return value;
+        }
+
+    }
+}

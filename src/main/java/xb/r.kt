@@ -1,0 +1,8 @@
+package xb
+
+import kotlin.Function as a_2
+
+/**
+ * Four argument types plus result R. It declares no method of its own.
+ */
+interface r<P1, P2, P3, P4, R> : a_2<R>
