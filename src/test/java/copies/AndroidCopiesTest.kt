@@ -10,12 +10,20 @@ import android.os.Looper
 import android.view.View
 import android.view.inputmethod.BaseInputConnection
 import android.view.inputmethod.InputContentInfo
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
 import androidx.core.graphics.drawable.WrappedDrawable
 import androidx.test.core.app.ApplicationProvider
 import app.animation.CircularRevealAnimations
+import app.bindings.widget.RadioGroupCheckedObservable
+import app.bindings.widget.TextViewTextObservable
 import app.compat.drawable.DrawableCompat
 import app.input.ContentInputConnection
 import app.input.InputContent
+import app.notifications.NotificationChannelSwitchMap
+import app.scheduler.CallbackItem
+import com.onesignal.influence.domain.OSInfluenceChannel
 import com.google.android.material.circularreveal.CircularRevealFrameLayout
 import com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo
 import com.google.firebase.encoders.FieldDescriptor
@@ -48,7 +56,7 @@ import retrofit2.Retrofit
 import retrofit2.http.GET
 import java.io.IOException
 
-/** The tree's copies of Android, Material, Firebase, Retrofit and coroutine helpers, as a caller uses them. */
+/** The tree's copies of Android, Material, RxBinding, OneSignal, OkHttp, Firebase, Retrofit and coroutine helpers, as a caller uses them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AndroidCopiesTest {
@@ -91,6 +99,33 @@ class AndroidCopiesTest {
         val animator = CircularRevealAnimations.createCircularRevealAnimator(reveal, 5f, 5f, 50f) as AnimatorSet
         assertEquals(2, animator.childAnimations.size)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun widgetObservablesAndSmallHelpers() {
+        val group = RadioGroup(context)
+        for (buttonId in 1..2) group.addView(RadioButton(context).apply { id = buttonId })
+        val checked = RadioGroupCheckedObservable(group).test()
+        group.check(2)
+        group.check(2)
+        group.clearCheck()
+        checked.dispose()
+        group.check(1)
+        checked.assertValues(-1, 2, -1)
+
+        val textView = TextView(context).apply { text = "a" }
+        val texts = TextViewTextObservable(textView).test()
+        textView.text = "ab"
+        assertEquals(listOf("a", "ab"), texts.values().map { it.toString() })
+
+        var runs = 0
+        val item = CallbackItem({ runs++ }, "name", true, "label", false)
+        assertEquals(-1L, item.computeNextRun())
+        assertEquals(1, runs)
+        assertEquals("label", item.toString())
+
+        val cases = NotificationChannelSwitchMap.`$SwitchMap$s9$b_2`
+        assertEquals(listOf(1, 2), listOf(OSInfluenceChannel.NOTIFICATION, OSInfluenceChannel.IAM).map { cases[it.ordinal] })
     }
 
     class Item(val name: String)

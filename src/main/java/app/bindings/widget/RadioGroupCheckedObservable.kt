@@ -1,25 +1,26 @@
 package app.bindings.widget
 
 import android.widget.RadioGroup
-import e7.e_2
-import na.o_2
-import oa.a_2
+import com.jakewharton.rxbinding3.InitialValueObservable
+import com.jakewharton.rxbinding3.internal.checkMainThread
+import io.reactivex.Observer as o_2
+import io.reactivex.android.MainThreadDisposable as a_2
 
 internal class RadioGroupCheckedObservable(
     private val radioGroup: RadioGroup,
-) : gb.a_2<Int>() {
+) : InitialValueObservable<Int>() {
 
-    override fun A(): Int = radioGroup.checkedRadioButtonId
+    override val initialValue: Int get() = radioGroup.checkedRadioButtonId
 
-    override fun B(observer: o_2<in Int>) {
-        if (!e_2.r(observer)) {
+    override fun subscribeListener(observer: o_2<in Int>) {
+        if (!checkMainThread(observer)) {
             return
         }
         val listener = RadioGroupCheckedListener(radioGroup, observer)
         // A RadioGroup holds one checked-change listener, so a new subscription replaces the
         // previous one.
         radioGroup.setOnCheckedChangeListener(listener)
-        observer.c(listener)
+        observer.onSubscribe(listener)
     }
 
     class RadioGroupCheckedListener(
@@ -33,14 +34,14 @@ internal class RadioGroupCheckedObservable(
          */
         private var lastCheckedId = -1
 
-        override fun d() {
+        override fun onDispose() {
             radioGroup.setOnCheckedChangeListener(null)
         }
 
         override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
-            if (!c() && checkedId != lastCheckedId) {
+            if (!isDisposed && checkedId != lastCheckedId) {
                 lastCheckedId = checkedId
-                observer.e(checkedId)
+                observer.onNext(checkedId)
             }
         }
     }

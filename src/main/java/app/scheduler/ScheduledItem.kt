@@ -1,5 +1,7 @@
 package app.scheduler
 
+import okhttp3.internal.concurrent.TaskQueue as ScheduleOwner
+
 abstract class ScheduledItem(
     val name: String,
     val active: Boolean) {

@@ -1,7 +1,7 @@
 package app.session.pair
 
-import tc.Request
-import tc.Response
+import okhttp3.Request
+import okhttp3.Response
 
 /**
  * Bundles a Request with the Response it is paired with.

@@ -3,8 +3,9 @@ package app.bindings.widget
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
-import na.o_2
-import oa.a_2
+import com.jakewharton.rxbinding3.InitialValueObservable
+import io.reactivex.Observer as o_2
+import io.reactivex.android.MainThreadDisposable as a_2
 
 /**
  * An Observable of text mutations for a given [TextView]. This emits on every
@@ -12,13 +13,13 @@ import oa.a_2
  */
 internal class TextViewTextObservable(
     private val textView: TextView,
-) : gb.a_2<CharSequence>() {
+) : InitialValueObservable<CharSequence>() {
 
-    override fun A(): CharSequence = textView.text
+    override val initialValue: CharSequence get() = textView.text
 
-    override fun B(observer: o_2<in CharSequence>) {
+    override fun subscribeListener(observer: o_2<in CharSequence>) {
         val listener = TextViewTextWatcher(textView, observer)
-        observer.c(listener)
+        observer.onSubscribe(listener)
         // Watchers are added, not replaced, so several subscribers can observe the same view at
         // once.
         textView.addTextChangedListener(listener)
@@ -29,7 +30,7 @@ internal class TextViewTextObservable(
         private val observer: o_2<in CharSequence>,
     ) : a_2(), TextWatcher {
 
-        override fun d() {
+        override fun onDispose() {
             // Removes only this watcher; other watchers on the view stay attached.
             textView.removeTextChangedListener(this)
         }
@@ -42,8 +43,8 @@ internal class TextViewTextObservable(
          * Fires for setText calls from code as well as for typing.
          */
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-            if (!c()) {
-                observer.e(s)
+            if (!isDisposed) {
+                observer.onNext(s)
             }
         }
 
