@@ -1,0 +1,48 @@
+package app.bindings.widget
+
+import android.widget.RadioGroup
+import com.jakewharton.rxbinding3.InitialValueObservable
+import com.jakewharton.rxbinding3.internal.checkMainThread
+import io.reactivex.Observer as o_2
+import io.reactivex.android.MainThreadDisposable as a_2
+
+internal class RadioGroupCheckedObservable(
+    private val radioGroup: RadioGroup,
+) : InitialValueObservable<Int>() {
+
+    override val initialValue: Int get() = radioGroup.checkedRadioButtonId
+
+    override fun subscribeListener(observer: o_2<in Int>) {
+        if (!checkMainThread(observer)) {
+            return
+        }
+        val listener = RadioGroupCheckedListener(radioGroup, observer)
+        // A RadioGroup holds one checked-change listener, so a new subscription replaces the
+        // previous one.
+        radioGroup.setOnCheckedChangeListener(listener)
+        observer.onSubscribe(listener)
+    }
+
+    class RadioGroupCheckedListener(
+        private val radioGroup: RadioGroup,
+        private val observer: o_2<in Int>,
+    ) : a_2(), RadioGroup.OnCheckedChangeListener {
+
+        /**
+         * Starting at -1 means a cleared selection before any check isn't emitted, and the same id
+         * is never emitted twice in a row.
+         */
+        private var lastCheckedId = -1
+
+        override fun onDispose() {
+            radioGroup.setOnCheckedChangeListener(null)
+        }
+
+        override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
+            if (!isDisposed && checkedId != lastCheckedId) {
+                lastCheckedId = checkedId
+                observer.onNext(checkedId)
+            }
+        }
+    }
+}
