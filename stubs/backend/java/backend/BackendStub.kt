@@ -141,6 +141,8 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
         "signUp" -> signUp(request)
         "forgotPass" -> forgotPassword(request)
         "getDeliveryProfiles" -> deliveryProfileList(request)
+        "addDelivery", "editDelivery" -> saveDeliveryProfile(request)
+        "deleteDelivery" -> deleteDeliveryProfile(request)
         "getZone" -> zoneLookup(request)
         "activeOrders" -> activeOrders(request)
         "getRestaurants" -> restaurantList(request)
@@ -234,6 +236,62 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
         val email = signedIn(request) ?: return Reply(401, errors("login" to "Please sign in."))
         val profiles = deliveryProfiles[email.lowercase()].orEmpty()
         return Reply(200, buildJsonObject { put("profiles", JsonArray(profiles.toList())) })
+    }
+
+    /** The profile fields of an add or edit request, in the form the app reads them back. */
+    private val profileFields = listOf("nickname", "street", "unitNo", "city", "state", "zip", "phone", "description", "directions")
+
+    /**
+     * Answers ApiResponse<AddDeliveryProfileResponseDTO>: `addDelivery` saves a new profile for the
+     * signed-in account (the next free id), `editDelivery` replaces the fields of its profile `id`;
+     * the zone is the one serving the zip. `errors` when the street or zip is missing, or no profile
+     * has the id.
+     */
+    private fun saveDeliveryProfile(request: Request): Reply {
+        val email = signedIn(request) ?: return Reply(401, errors("login" to "Please sign in."))
+        val params = request.params
+        if (params["street"].isNullOrBlank() || params["zip"].isNullOrBlank()) {
+            return Reply(200, buildJsonObject { put("success", JsonNull); put("errors", buildJsonObject { put("street", "The address is incomplete.") }) })
+        }
+        val profiles = deliveryProfiles.getOrPut(email.lowercase()) { Collections.synchronizedList(ArrayList()) }
+        val zone = zones.firstOrNull { zone -> zone["zips"]?.jsonArray?.any { it.jsonPrimitive.content == params["zip"] } == true }
+        val id = if (request.mode == "addDelivery") {
+            (deliveryProfiles.values.flatten().maxOfOrNull { it.string("id")!!.toInt() } ?: 0) + 1
+        } else {
+            params["id"]?.toIntOrNull()?.takeIf { id -> profiles.any { it.string("id") == id.toString() } }
+                ?: return Reply(200, buildJsonObject { put("success", JsonNull); put("errors", buildJsonObject { put("id", "No such address.") }) })
+        }
+        val profile = buildJsonObject {
+            put("id", id)
+            profileFields.forEach { put(it, params[it].orEmpty()) }
+            put("lat", params["lat"]?.toDoubleOrNull() ?: 0.0)
+            put("lng", params["lng"]?.toDoubleOrNull() ?: 0.0)
+            put("phoneExt", "")
+            put("zoneID", zone?.string("id").orEmpty())
+        }
+        synchronized(profiles) {
+            val index = profiles.indexOfFirst { it.string("id") == id.toString() }
+            if (index >= 0) profiles[index] = profile else profiles.add(profile)
+        }
+        return Reply(200, buildJsonObject {
+            put("success", buildJsonObject {
+                put("newProfileID", id.toString())
+                put("zoneID", zone?.string("id").orEmpty())
+                put("msg", if (request.mode == "addDelivery") "Address added" else "Address updated")
+            })
+            put("errors", JsonNull)
+        })
+    }
+
+    /** Answers ApiResponse: removes the signed-in account's profile `id`; `errors` when it has none with that id. */
+    private fun deleteDeliveryProfile(request: Request): Reply {
+        val email = signedIn(request) ?: return Reply(401, errors("login" to "Please sign in."))
+        val profiles = deliveryProfiles[email.lowercase()] ?: mutableListOf()
+        val removed = synchronized(profiles) { profiles.removeIf { it.string("id") == request.params["id"] } }
+        if (!removed) {
+            return Reply(200, buildJsonObject { put("success", JsonNull); put("errors", buildJsonObject { put("id", "No such address.") }) })
+        }
+        return Reply(200, buildJsonObject { put("success", buildJsonObject { put("msg", "Address deleted") }); put("errors", JsonNull) })
     }
 
     /**

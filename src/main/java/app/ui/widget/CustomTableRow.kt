@@ -8,7 +8,7 @@ import android.widget.TableRow
  * With no default for attrs, only this two-argument constructor exists, which is the one XML
  * inflation calls; attrs may be null.
  */
-class CustomTableRow @JvmOverloads constructor(
+open class CustomTableRow @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
 ) : TableRow(context, attrs)

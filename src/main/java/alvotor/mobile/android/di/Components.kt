@@ -7,7 +7,17 @@ import alvotor.mobile.android.navigation.auth.AuthViewModel
 import alvotor.mobile.android.navigation.dashboard.DashboardContainer
 import alvotor.mobile.android.navigation.restaurants.CartViewModel
 import alvotor.mobile.android.notifications.OneSignalPushNotifications
+import alvotor.mobile.android.screens.addEditLocation.AddEditFragment
+import alvotor.mobile.android.screens.addEditLocation.AddEditLocationViewModel
 import alvotor.mobile.android.screens.addresslist.AddressListFragment
+import alvotor.mobile.android.screens.adjustlocation.AdjustLocationFragment
+import alvotor.mobile.android.screens.getmylocation.LocationViewModel
+import api.DeliveryApi
+import app.injection.adjustlocation.AdjustLocationInjector
+import app.places.AddressBookPlacesClient
+import data.LocationRepository
+import dispatch.LocationCallbackDispatcher
+import places.Places
 import alvotor.mobile.android.screens.addresslist.DeliveryViewModel
 import alvotor.mobile.android.screens.launch.LaunchFragment
 import alvotor.mobile.android.screens.login.LoginFragment
@@ -125,10 +135,19 @@ class SingletonC(private val application: Application) : GlideEntryPoints() {
     }
 
     fun deliveryViewModel() = DeliveryViewModel(
-        userSession, LocationSource(retrofit.create(LocationProvider::class.java)), cartRepository, StateHandle(), PlacesProvider(),
+        userSession, LocationSource(retrofit.create(LocationProvider::class.java)), cartRepository, StateHandle(), PlacesProvider(placesClient),
     ).also { it.zoneLookup = ZoneLookup(retrofit.create(ZoneApi::class.java)) }
 
     val restaurantRepositoryHolder by lazy { RestaurantRepositoryHolder(retrofit.create(RestaurantApi::class.java)) }
+
+    /** Google's Places servers are not rebuilt: the client is their stand-in. */
+    val placesClient by lazy { AddressBookPlacesClient.create() }
+
+    fun addEditLocationViewModel() = AddEditLocationViewModel(LocationRepository(retrofit.create(DeliveryApi::class.java)), placesClient)
+
+    fun locationViewModel() = LocationViewModel(
+        Places(placesClient), LocationCallbackDispatcher(ZoneLookup(retrofit.create(ZoneApi::class.java))),
+    )
 }
 
 /** Activity-retained level. */
@@ -161,7 +180,7 @@ class ActivityC(private val singleton: SingletonC) : ActivityEntryPoints(), Acti
 class FragmentC(private val singleton: SingletonC) :
     FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint, FragmentInjector,
     OnboardingFragmentInjector, onboarding.FragmentComponent, AddressListFragmentInjector, OptionsFragmentInjector, DashboardInjector,
-    WebViewInjector, OrderTrackingFragmentInjector {
+    WebViewInjector, OrderTrackingFragmentInjector, AdjustLocationInjector {
 
     override fun getHiltInternalFactoryFactory() = viewModelFactories(singleton)
 
@@ -203,6 +222,10 @@ class FragmentC(private val singleton: SingletonC) :
     fun inject(developerFragment: DeveloperFragment) = Unit
 
     override fun injectOrderTrackingFragment(orderTrackingFragment: OrderTrackingFragment) = Unit
+
+    fun inject(addEditFragment: AddEditFragment) = Unit
+
+    override fun inject(adjustLocationFragment: AdjustLocationFragment) = Unit
 }
 
 /** View-model level: supplies the view models by class name. */
@@ -221,6 +244,8 @@ class ViewModelC(private val singleton: SingletonC) : ViewEntryPoints(), ViewMod
         OrderTrackingViewModel::class.java.name to Provider {
             OrderTrackingViewModel(TakeoutService(NetworkModule.provideOrderApi(singleton.retrofit)), App.context as Application)
         },
+        AddEditLocationViewModel::class.java.name to Provider { singleton.addEditLocationViewModel() },
+        LocationViewModel::class.java.name to Provider { singleton.locationViewModel() },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<String, Any> = emptyMap()
@@ -236,6 +261,8 @@ private fun viewModelFactories(singleton: SingletonC) = DefaultViewModelFactorie
         OptionsViewModel::class.java.name,
         RestaurantListViewModel::class.java.name,
         OrderTrackingViewModel::class.java.name,
+        AddEditLocationViewModel::class.java.name,
+        LocationViewModel::class.java.name,
     ),
     object : ViewModelComponentBuilder {
         override fun savedStateHandle(handle: SavedStateHandle) = this

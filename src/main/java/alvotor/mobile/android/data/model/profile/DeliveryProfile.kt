@@ -30,6 +30,9 @@ data class DeliveryProfile(
      */
     val cityStateZip: String = "$city, $state $zip"
 
+    /** The form takes no contact name, so the backend's field stays empty. */
+    val contactName: String get() = ""
+
     override fun equals(other: Any?): Boolean{
         // Any other type, including null, is never equal.
         val otherProfile = other as? DeliveryProfile ?: return false

@@ -1,0 +1,27 @@
+package alvotor.mobile.android.screens.getmylocation
+
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.libraries.places.api.model.Place
+import common.SelectFirstLocationAction
+import dispatch.LocationCallbackDispatcher
+import javax.inject.Inject
+import mapping.ResultMappers
+import io.reactivex.android.schedulers.AndroidSchedulers as a_2
+import places.Places
+import app.ui.BaseViewModel
+
+class LocationViewModel @Inject constructor(
+    val placesRepository: Places,
+    val dispatcher: LocationCallbackDispatcher
+): BaseViewModel() {
+
+    /**
+     * LatLng takes latitude first, so swapping the two arguments resolves a different point; the
+     * Place carries only these coordinates.
+     */
+    fun findPlace(lat: Double, lng: Double) = placesRepository
+        .resolve(Place.builder().setLocation(LatLng(lat, lng)).build())
+        .map(ResultMappers.PLACE_RESULT)
+        .observeOn(a_2.mainThread())
+        .map(SelectFirstLocationAction(this, 14))
+}
