@@ -11,7 +11,9 @@ import alvotor.mobile.android.screens.addEditLocation.AddEditFragment
 import alvotor.mobile.android.screens.addEditLocation.AddEditLocationViewModel
 import alvotor.mobile.android.screens.addresslist.AddressListFragment
 import alvotor.mobile.android.screens.adjustlocation.AdjustLocationFragment
+import alvotor.mobile.android.screens.getmylocation.GetMyLocationFragment
 import alvotor.mobile.android.screens.getmylocation.LocationViewModel
+import app.location.GetMyLocationInjector
 import api.DeliveryApi
 import app.injection.adjustlocation.AdjustLocationInjector
 import app.places.AddressBookPlacesClient
@@ -146,7 +148,7 @@ class SingletonC(private val application: Application) : GlideEntryPoints() {
     fun addEditLocationViewModel() = AddEditLocationViewModel(LocationRepository(retrofit.create(DeliveryApi::class.java)), placesClient)
 
     fun locationViewModel() = LocationViewModel(
-        Places(placesClient), LocationCallbackDispatcher(ZoneLookup(retrofit.create(ZoneApi::class.java))),
+        Places(placesClient), LocationCallbackDispatcher(Places(placesClient), ZoneLookup(retrofit.create(ZoneApi::class.java))),
     )
 }
 
@@ -180,7 +182,8 @@ class ActivityC(private val singleton: SingletonC) : ActivityEntryPoints(), Acti
 class FragmentC(private val singleton: SingletonC) :
     FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint, FragmentInjector,
     OnboardingFragmentInjector, onboarding.FragmentComponent, AddressListFragmentInjector, OptionsFragmentInjector, DashboardInjector,
-    WebViewInjector, OrderTrackingFragmentInjector, AdjustLocationInjector {
+    WebViewInjector, OrderTrackingFragmentInjector, AdjustLocationInjector,
+    GetMyLocationInjector {
 
     override fun getHiltInternalFactoryFactory() = viewModelFactories(singleton)
 
@@ -226,6 +229,10 @@ class FragmentC(private val singleton: SingletonC) :
     fun inject(addEditFragment: AddEditFragment) = Unit
 
     override fun inject(adjustLocationFragment: AdjustLocationFragment) = Unit
+
+    override fun inject(getMyLocationFragment: GetMyLocationFragment) {
+        getMyLocationFragment.session = singleton.userSession
+    }
 }
 
 /** View-model level: supplies the view models by class name. */

@@ -73,7 +73,7 @@ class MapComponent(
      * Starts the MapView with no saved state. The map field is set only once the ready callback
      * runs, so it must not be read before then.
      */
-    fun loadMapAt(lng: LatLng) {
+    fun loadMapAt(lng: LatLng?) {
         binding.mapView.onCreate(null)
         binding.mapView.getMapAsync(MapReadyCallback(this, lng))
     }

@@ -13,20 +13,21 @@ import android.provider.Settings
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import base.setupToolbar
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
-import com.google.android.gms.location.LocationServices
+import app.locationservices.LocationServices
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.material.snackbar.Snackbar
 import common.systemService
-import common.viewBinding
+import alvotor.mobile.android.utils.viewBinding
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
-import location.AddressComponents
+import app.location.PartialDeliveryProfile as AddressComponents
+import app.location.LocationClickListener
+import app.location.SaveLocationClickListener
 import app.location.GetMyLocationFragmentBase
 import app.location.PickedLocation
 import alvotor.mobile.android.R
@@ -59,16 +60,12 @@ class GetMyLocationFragment : GetMyLocationFragmentBase (R.layout.get_my_locatio
             binding.mapComponent.loadMapAt(null)
         }
 
-        binding.adjustLocation.setOnClickListener {
+        binding.adjustLocation.setOnClickListener(LocationClickListener(this, 0))
 
-        }
-
-        binding.browseRestaurantsButton.setOnClickListener {
-
-        }
+        binding.browseRestaurantsButton.setOnClickListener(SaveLocationClickListener(this, 0))
     }
 
-    private fun requestCurrentLocation() {
+    fun requestCurrentLocation() {
         val locationManager: LocationManager
         var isLocationEnabled = false
 
@@ -101,9 +98,7 @@ class GetMyLocationFragment : GetMyLocationFragmentBase (R.layout.get_my_locatio
                         }
                         .addOnFailureListener {
                             cancellationTokenSource.cancel()
-                            snackbar = foreverSnack(R.string.failed_to_get_location) {
-                                requestCurrentLocation()
-                            }
+                            snackbar = foreverSnack(R.string.failed_to_get_location, RetrySnackbarAction(this))
                         }
             } else if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 // May be null when the device has no cached fix, in which case nothing is shown.
@@ -114,9 +109,7 @@ class GetMyLocationFragment : GetMyLocationFragmentBase (R.layout.get_my_locatio
                             }
                         }
                         .addOnFailureListener {
-                            snackbar = foreverSnack(R.string.failed_to_get_location) {
-                                requestCurrentLocation()
-                            }
+                            snackbar = foreverSnack(R.string.failed_to_get_location, RetrySnackbarAction(this))
                         }
             }
         } else {
@@ -133,14 +126,14 @@ class GetMyLocationFragment : GetMyLocationFragmentBase (R.layout.get_my_locatio
     private var savedLocation: PickedLocation? = null
     private lateinit var fusedLocationClient: FusedLocationProviderClient
 
-    private lateinit var latitude: String
-    private lateinit var longitude: String
+    lateinit var latitude: String
+    lateinit var longitude: String
     private val binding by viewBinding(GetMyLocationFragmentBinding::bind)
-    private val viewModel: LocationViewModel by viewModels()
-    private var disposables = CompositeDisposable()
+    val viewModel: LocationViewModel by viewModels()
+    @JvmField var disposables = CompositeDisposable()
 
-    private lateinit var address: String
-    private var snackbar: Snackbar? = null
+    lateinit var address: String
+    var snackbar: Snackbar? = null
 
     @Inject
     lateinit var session: UserSession
@@ -186,9 +179,7 @@ class GetMyLocationFragment : GetMyLocationFragmentBase (R.layout.get_my_locatio
 
         disposables.add(observer.subscribeBy(
                 onError = {
-            snackbar = foreverSnack(R.string.failed_to_get_location) {
-                requestCurrentLocation()
-            }
+            snackbar = foreverSnack(R.string.failed_to_get_location, RetrySnackbarAction(this))
         }, onSuccess = { addressComponents ->
             this.address = requireContext().getString(
                     R.string.us_address_format,
@@ -200,6 +191,10 @@ class GetMyLocationFragment : GetMyLocationFragmentBase (R.layout.get_my_locatio
                     addressComponents.country
             )
             binding.currentLocation.text = this.address
+            // The found point is the one the screen's buttons go on with.
+            this.latitude = latitude.toString()
+            this.longitude = longitude.toString()
+            binding.mapComponent.setMarker(LatLng(latitude, longitude))
         }))
     }
 }

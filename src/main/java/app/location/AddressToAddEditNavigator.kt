@@ -2,7 +2,7 @@ package app.location
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import java.io.Serializable
 import alvotor.mobile.android.R
 import alvotor.mobile.android.data.model.profile.DeliveryProfile
@@ -18,12 +18,12 @@ class AddressToAddEditNavigator(
 
         val profile =
             DeliveryProfile(
-                address1 = address1,
+                street = address1,
                 city = address.city,
                 state = address.state,
-                zipCode = address.zip,
-                latitude = fragment.latitude.toDouble(),
-                longitude = fragment.longitude.toDouble()
+                zip = address.zip,
+                lat = fragment.latitude.toDouble(),
+                lng = fragment.longitude.toDouble()
             )
 
         val controller = fragment.findNavController()

@@ -1,7 +1,7 @@
 package app.location
 
 import android.os.Bundle
-import app.navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import alvotor.mobile.android.R
 import alvotor.mobile.android.screens.getmylocation.GetMyLocationFragment
 

@@ -10,12 +10,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.BaseFragment2;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+import app.inject.Provider;
 
 import alvotor.mobile.android.screens.getmylocation.GetMyLocationFragment;
 
-public abstract class GetMyLocationFragmentBase extends BaseFragment2 implements ga.b_2 {
-    public volatile dagger.hilt.android.internal.managers.f componentManager;
+public abstract class GetMyLocationFragmentBase extends BaseFragment2 implements Provider {
+    public volatile FragmentComponentManager componentManager;
 
     public final Object lock;
     public ContextWrapper contextWrapper;
@@ -28,17 +32,17 @@ public abstract class GetMyLocationFragmentBase extends BaseFragment2 implements
     }
 
     @Override
-    public final Object a() {
+    public final Object get() {
         // The volatile field, a second check and the lock make sure concurrent callers create only
         // one component manager.
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.f(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.a();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -54,13 +58,13 @@ public abstract class GetMyLocationFragmentBase extends BaseFragment2 implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ea.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
             // Wraps super.getContext(), not this getContext(), so the wrapper never wraps itself.
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -70,7 +74,7 @@ public abstract class GetMyLocationFragmentBase extends BaseFragment2 implements
         // per instance.
         if (!this.injected) {
             this.injected = true;
-            ((GetMyLocationInjector) a()).inject((GetMyLocationFragment) this);
+            ((GetMyLocationInjector) get()).inject((GetMyLocationFragment) this);
         }
     }
 
@@ -85,7 +89,7 @@ public abstract class GetMyLocationFragmentBase extends BaseFragment2 implements
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is rebuilt on a wrapper that pairs its context with this fragment.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -95,10 +99,10 @@ public abstract class GetMyLocationFragmentBase extends BaseFragment2 implements
         ContextWrapper contextWrapper = this.contextWrapper;
         // z turns false when an existing wrapper belongs to an activity other than the one now
         // attaching.
-        if (contextWrapper != null && dagger.hilt.android.internal.managers.f.c(contextWrapper) != activity) {
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             z = false;
         }
-        b0.c_2.A(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }

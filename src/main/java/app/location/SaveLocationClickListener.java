@@ -2,10 +2,13 @@ package app.location;
 
 import android.view.View;
 
-import app.mapping.ResultMapper;
+import alvotor.mobile.android.data.model.Zone;
 
-import na.p_2;
-import na.q_2;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.rxkotlin.SubscribersKt;
 
 import app.base2.UserSession;
 
@@ -42,25 +45,25 @@ public final class SaveLocationClickListener implements View.OnClickListener {
                     // navigator. With a password, the place at the coordinates is looked up and
                     // then opens address add/edit.
                     if (!userSession.hasPassword()) {
-                        qa.a_2 compositeDisposable = getMyLocationFragment.disposables;
+                        CompositeDisposable compositeDisposable = getMyLocationFragment.disposables;
                         LocationViewModel viewModel = getMyLocationFragment.getViewModel();
                         double latitudeValue = Double.parseDouble(latitude);
                         double longitudeValue = Double.parseDouble(longitude);
-                        q_2 saveRequest = viewModel.dispatcher.saveDeliveryProfile(new DeliveryProfile(0, null, null, null, null, null, null, latitudeValue, longitudeValue, null, null, null, null, null, 15999, null));
-                        p_2 scheduler = pa.a_2.a();
-                        ab.i_2 subscribeOn = new ab.i_2<>(saveRequest, scheduler);
-                        ResultMapper resultMapper = ResultMapper.MAPPER_16;
-                        compositeDisposable.c(jb.a_2.b(new ab.h_2<>(subscribeOn, resultMapper), new InvalidZoneErrorHandler(getMyLocationFragment), new ZoneSelectedNavigator(getMyLocationFragment)));
+                        Single<Zone> saveRequest = viewModel.getDispatcher().saveDeliveryProfile(new DeliveryProfile(-1, "", "", "", "", "", "", latitudeValue, longitudeValue, "", "", "", "", ""));
+                        Scheduler scheduler = AndroidSchedulers.mainThread();
+                        Single<Zone> subscribeOn = saveRequest.observeOn(scheduler);
+                        ZoneIdMapper resultMapper = ZoneIdMapper.MAPPER_16;
+                        compositeDisposable.add(SubscribersKt.subscribeBy(subscribeOn.map(resultMapper), new InvalidZoneErrorHandler(getMyLocationFragment), new ZoneSelectedNavigator(getMyLocationFragment)));
                         return;
                     }
-                    qa.a_2 compositeDisposable = getMyLocationFragment.disposables;
+                    CompositeDisposable compositeDisposable = getMyLocationFragment.disposables;
                     LocationViewModel viewModel = getMyLocationFragment.getViewModel();
                     double latitudeValue = Double.parseDouble(latitude);
                     double longitudeValue = Double.parseDouble(longitude);
-                    q_2 findPlace = viewModel.findPlace(latitudeValue, longitudeValue);
+                    Single findPlace = viewModel.findPlace(latitudeValue, longitudeValue);
                     // Failures go to LocationFailureHandler, results to AddressToAddEditNavigator.
                     // Both hold this fragment.
-                    compositeDisposable.c(jb.a_2.b(findPlace, new LocationFailureHandler(getMyLocationFragment), new AddressToAddEditNavigator(getMyLocationFragment)));
+                    compositeDisposable.add(SubscribersKt.subscribeBy(findPlace, new LocationFailureHandler(getMyLocationFragment), new AddressToAddEditNavigator(getMyLocationFragment)));
                     return;
                 }
                 return;

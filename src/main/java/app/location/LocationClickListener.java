@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import alvotor.mobile.android.R;
 import alvotor.mobile.android.screens.getmylocation.GetMyLocationFragment;
@@ -49,9 +49,9 @@ public final class LocationClickListener implements View.OnClickListener {
                     }
                 }
                 // Logs only when the logger has outputs, so no argument array is built otherwise.
-                if (Logger.outputCount() > 0) {
+                if (Timber.treeCount() > 0) {
                     Object[] args = new Object[0];
-                    Logger.root.log(null, "Location not set", args);
+                    Timber.d("Location not set", args);
                     return;
                 }
                 return;
