@@ -124,6 +124,10 @@ class AddEditFragment :
             // writes as lat/lng.
             viewModel.onPlaceSelectedCallback = { selectedPlace ->
                 place = selectedPlace
+                // The picked place's address fills the address field and the line under the map.
+                addressInput.text = selectedPlace.displayName
+                fullAddress.text = selectedPlace.formattedAddress
+                fullAddress.isVisible = !selectedPlace.formattedAddress.isNullOrEmpty()
                 selectedPlace.location?.let {
                     coordinates = it
                     mapComponent.loadMapAt(it)

@@ -79,6 +79,8 @@ class AddEditAddressTest : BackendAppTest() {
         assertTrue(predictions[2].findViewById<View>(R.id.cantFindMyAddressText).isShown)
         predictions[1].performClick()
         waitUntil { activity.findViewById<View>(R.id.adjustPinButton).visibility == View.VISIBLE }
+        assertEquals("120 Elm St", field(activity, R.id.addressInput))
+        assertEquals("120 Elm St, Springfield, IL 62702, USA", activity.findViewById<TextView>(R.id.fullAddress).text.toString())
         type(activity, R.id.aptInput, "3C")
         type(activity, R.id.nicknameInput, "Cottage")
         type(activity, R.id.phoneNumberInput, "2175550199")
