@@ -7,7 +7,19 @@ import alvotor.mobile.android.navigation.auth.AuthViewModel
 import alvotor.mobile.android.navigation.dashboard.DashboardContainer
 import alvotor.mobile.android.navigation.restaurants.CartViewModel
 import alvotor.mobile.android.notifications.OneSignalPushNotifications
+import alvotor.mobile.android.screens.addEditLocation.AddEditFragment
+import alvotor.mobile.android.screens.addEditLocation.AddEditLocationViewModel
 import alvotor.mobile.android.screens.addresslist.AddressListFragment
+import alvotor.mobile.android.screens.adjustlocation.AdjustLocationFragment
+import alvotor.mobile.android.screens.getmylocation.GetMyLocationFragment
+import alvotor.mobile.android.screens.getmylocation.LocationViewModel
+import app.location.GetMyLocationInjector
+import api.DeliveryApi
+import app.injection.adjustlocation.AdjustLocationInjector
+import app.places.AddressBookPlacesClient
+import data.LocationRepository
+import dispatch.LocationCallbackDispatcher
+import places.Places
 import alvotor.mobile.android.screens.addresslist.DeliveryViewModel
 import alvotor.mobile.android.screens.launch.LaunchFragment
 import alvotor.mobile.android.screens.login.LoginFragment
@@ -134,10 +146,19 @@ class SingletonC(private val application: Application) : GlideEntryPoints() {
     }
 
     fun deliveryViewModel() = DeliveryViewModel(
-        userSession, LocationSource(retrofit.create(LocationProvider::class.java)), cartRepository, StateHandle(), PlacesProvider(),
+        userSession, LocationSource(retrofit.create(LocationProvider::class.java)), cartRepository, StateHandle(), PlacesProvider(placesClient),
     ).also { it.zoneLookup = ZoneLookup(retrofit.create(ZoneApi::class.java)) }
 
     val restaurantRepositoryHolder by lazy { RestaurantRepositoryHolder(retrofit.create(RestaurantApi::class.java)) }
+
+    /** Google's Places servers are not rebuilt: the client is their stand-in. */
+    val placesClient by lazy { AddressBookPlacesClient.create() }
+
+    fun addEditLocationViewModel() = AddEditLocationViewModel(LocationRepository(retrofit.create(DeliveryApi::class.java)), placesClient)
+
+    fun locationViewModel() = LocationViewModel(
+        Places(placesClient), LocationCallbackDispatcher(Places(placesClient), ZoneLookup(retrofit.create(ZoneApi::class.java))),
+    )
 }
 
 /** Activity-retained level. */
@@ -170,7 +191,8 @@ class ActivityC(private val singleton: SingletonC) : ActivityEntryPoints(), Acti
 class FragmentC(private val singleton: SingletonC) :
     FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint, FragmentInjector,
     OnboardingFragmentInjector, onboarding.FragmentComponent, AddressListFragmentInjector, OptionsFragmentInjector, DashboardInjector,
-    WebViewInjector, OrderTrackingFragmentInjector, MenuOptionHost {
+    WebViewInjector, OrderTrackingFragmentInjector, MenuOptionHost, AdjustLocationInjector,
+    GetMyLocationInjector {
 
     override fun getHiltInternalFactoryFactory() = viewModelFactories(singleton)
 
@@ -218,6 +240,14 @@ class FragmentC(private val singleton: SingletonC) :
     }
 
     override fun inject(fragment: OldMenuOptionDialogFragment) = Unit
+
+    fun inject(addEditFragment: AddEditFragment) = Unit
+
+    override fun inject(adjustLocationFragment: AdjustLocationFragment) = Unit
+
+    override fun inject(getMyLocationFragment: GetMyLocationFragment) {
+        getMyLocationFragment.session = singleton.userSession
+    }
 }
 
 /** View-model level: supplies the view models by class name. */
@@ -237,6 +267,8 @@ class ViewModelC(private val singleton: SingletonC) : ViewEntryPoints(), ViewMod
             OrderTrackingViewModel(TakeoutService(NetworkModule.provideOrderApi(singleton.retrofit)), App.context as Application)
         },
         MenuOptionViewModel::class.java.name to Provider { MenuOptionViewModel(singleton.cartRepository) },
+        AddEditLocationViewModel::class.java.name to Provider { singleton.addEditLocationViewModel() },
+        LocationViewModel::class.java.name to Provider { singleton.locationViewModel() },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<String, Any> = emptyMap()
@@ -253,6 +285,8 @@ private fun viewModelFactories(singleton: SingletonC) = DefaultViewModelFactorie
         RestaurantListViewModel::class.java.name,
         OrderTrackingViewModel::class.java.name,
         MenuOptionViewModel::class.java.name,
+        AddEditLocationViewModel::class.java.name,
+        LocationViewModel::class.java.name,
     ),
     object : ViewModelComponentBuilder {
         override fun savedStateHandle(handle: SavedStateHandle) = this
