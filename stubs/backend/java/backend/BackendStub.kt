@@ -352,15 +352,16 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
     private fun optionIds(request: Request) =
         request.params["optns"]?.split('_')?.filter { it.isNotEmpty() }?.map { it.toInt() }.orEmpty()
 
-    /** Adds a line to the signed-in user's cart (`mode=ajaxAdd`); answers the line and the cart's new total. */
+    /** Adds a line to the session's cart (`mode=ajaxAdd`); answers the line and the cart's new total. */
     private fun addToCart(request: Request): Reply {
-        val email = signedIn(request) ?: return Reply(401, buildJsonObject { put("errors", errors("session" to "Not signed in.")["errors"]!!) })
+        signedIn(request) ?: return Reply(401, errors("session" to "Not signed in."))
+        val session = request.cookies["id"]!!
         val itemId = request.params["itemId"].orEmpty()
         val qty = request.params["qty"]?.toIntOrNull() ?: 0
         val options = optionIds(request)
         val (total, problem) = menus.price(itemId, qty, options)
         if (total == null) return Reply(200, buildJsonObject { put("success", JsonNull); put("errors", errors("item" to problem!!)["errors"]!!) })
-        val lines = menus.carts.getOrPut(email) { Collections.synchronizedList(ArrayList()) }
+        val lines = menus.carts.getOrPut(session) { Collections.synchronizedList(ArrayList()) }
         val line = MenuState.Line("${lines.size + 1}", itemId, qty, options, request.params["whofor"], request.params["comments"], total)
         lines.add(line)
         val (item, restId) = menus.item(itemId)!!
@@ -371,17 +372,18 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
                 put("itemTotal", "%.2f".format(java.util.Locale.US, total))
                 put("qty", qty)
                 put("restId", restId)
-                put("total", "%.2f".format(java.util.Locale.US, menus.total(email)))
+                put("total", "%.2f".format(java.util.Locale.US, menus.total(session)))
             })
             put("errors", JsonNull)
         })
     }
 
-    /** Changes a line of the signed-in user's cart (`mode=editItem`): quantity, options, who for, comments. */
+    /** Changes a line of the session's cart (`mode=editItem`): quantity, options, who for, comments. */
     private fun editCartLine(request: Request): Reply {
-        val email = signedIn(request) ?: return Reply(401, errors("session" to "Not signed in."))
+        signedIn(request) ?: return Reply(401, errors("session" to "Not signed in."))
+        val session = request.cookies["id"]!!
         val itemId = request.params["itemId"].orEmpty()
-        val line = menus.carts[email]?.firstOrNull { it.itemId == itemId } ?: return Reply(404, errors("itemId" to "No line for $itemId."))
+        val line = menus.carts[session]?.firstOrNull { it.itemId == itemId } ?: return Reply(404, errors("itemId" to "No line for $itemId."))
         val qty = request.params["qty"]?.toIntOrNull() ?: line.qty
         val options = optionIds(request)
         val (total, problem) = menus.price(itemId, qty, options)
@@ -391,7 +393,7 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
         line.whofor = request.params["whofor"]
         line.comments = request.params["comments"]
         line.total = total
-        return Reply(200, buildJsonObject { put("total", "%.2f".format(java.util.Locale.US, menus.total(email))) })
+        return Reply(200, buildJsonObject { put("total", "%.2f".format(java.util.Locale.US, menus.total(session))) })
     }
 
     /**
@@ -499,7 +501,7 @@ private class MenuState(private val seed: JsonObject, private val restaurants: L
     data class Line(val id: String, val itemId: String, var qty: Int, var options: List<Int>, var whofor: String?,
                     var comments: String?, var total: Double)
 
-    /** Cart lines by the signed-in user's email. */
+    /** Cart lines by signed-in session (the `id` cookie), as a cart lives in the session. */
     val carts: MutableMap<String, MutableList<Line>> = Collections.synchronizedMap(LinkedHashMap())
 
     private fun categories(restId: String) = seed["menus"]?.jsonObject?.get(restId)?.jsonArray?.map { it.jsonObject }.orEmpty()
@@ -585,7 +587,7 @@ private class MenuState(private val seed: JsonObject, private val restaurants: L
         return each * qty to null
     }
 
-    fun total(email: String) = carts[email].orEmpty().sumOf { it.total }
+    fun total(session: String) = carts[session].orEmpty().sumOf { it.total }
 }
 
 /** Starts the stand-in (port from the first argument, 0 for any) and serves until the process ends. */

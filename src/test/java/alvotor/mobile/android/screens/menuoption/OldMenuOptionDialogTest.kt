@@ -17,7 +17,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class OldMenuOptionDialogTest : BackendAppTest() {
@@ -120,5 +122,30 @@ class OldMenuOptionDialogTest : BackendAppTest() {
         waitUntil { true }
         assertEquals("1", dialogView(activity)!!.findViewById<TextView>(R.id.optionsQuantityLabel).text.toString())
         assertEquals("10.00", addButton(activity).text.toString())
+    }
+
+    @Test
+    fun afterAddsTheViewOrderButtonShowsTheCartOnRestaurantScreens() {
+        val activity = openItem("Margherita")
+        val button = activity.findViewById<View>(R.id.view_order_button)
+        // The cart is empty: no button, even on a restaurant screen.
+        assertEquals(View.INVISIBLE, button.visibility)
+        tap(activity, "Small")
+        addButton(activity).performClick()
+        waitUntil { dialogView(activity) == null }
+        tapRow(activity.findViewById(R.id.listView), "Pepperoni")
+        waitUntil { rows(activity).size > 1 }
+        addButton(activity).performClick()
+        waitUntil { dialogView(activity) == null && activity.findViewById<TextView>(R.id.viewCart).text.contains("(2)") }
+        // The count and the total come from the stand-in's cart: 9.50 + 11.00.
+        assertEquals("View order (2) $20.50", activity.findViewById<TextView>(R.id.viewCart).text.toString())
+        assertEquals(View.VISIBLE, button.visibility)
+        // Shown on the restaurant list too, and moved away on the address list.
+        activity.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(0f, button.translationY)
+        activity.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertTrue(button.height > 0 && button.translationY == 2f * button.height)
     }
 }
