@@ -2,6 +2,8 @@ package support
 
 /**
  * The restaurant list's injected helper (FragmentRestaurantList.helper). The first commit holds no
- * member of it, so it is empty.
+ * body of it: [update], called once the tag filter changes, does nothing.
  */
-class FragmentHelper
+class FragmentHelper {
+    fun update() = Unit
+}

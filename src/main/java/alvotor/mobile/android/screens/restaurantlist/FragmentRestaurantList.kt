@@ -86,12 +86,12 @@ class FragmentRestaurantList : InjectableFragment(R.layout.restaurant_list_fragm
     }
 
     lateinit var helper: FragmentHelper
-    private val binding by viewBinding(RestaurantListFragmentBinding::bind)
+    val binding by viewBinding(RestaurantListFragmentBinding::bind)
     private val viewModel by viewModels<RestaurantListViewModel>()
     val args by navArgs<FragmentRestaurantListArgs>()
 
-    private var shownRestaurantIds: MutableList<String> = arrayListOf()
-    private var selectedFilters: MutableList<String> = arrayListOf()
+    var shownRestaurantIds: MutableList<String> = arrayListOf()
+    var selectedFilters: MutableList<String> = arrayListOf()
     private var disposables = CompositeDisposable()
     private val restaurantAdapter by lazy { RestaurantListAdapter() }
     private val featuredModel by lazy { RestaurantAdapter() }
@@ -145,7 +145,7 @@ class FragmentRestaurantList : InjectableFragment(R.layout.restaurant_list_fragm
         loadRestaurants()
     }
 
-    private fun loadRestaurants() {
+    fun loadRestaurants() {
         disposables.add(
             viewModel.loadRestaurants(args.zoneId).subscribeBy(
                 { errorRaw: Throwable ->
