@@ -74,6 +74,12 @@ class OldRestaurantMenuTest : BackendAppTest() {
         assertEquals(listOf("Pizzas"), rows(list))
         tapRow(list, "Pizzas")
         assertEquals(listOf("Pizzas", "Margherita $9.50", "Pepperoni $11.00"), rows(list))
+        // The section's info shows its description until closed.
+        list.adapter.getView(list.headerViewsCount, null, list).findViewById<View>(R.id.categoryDescriptionLayout).performClick()
+        assertEquals("Stone-baked, 12 inch", activity.findViewById<TextView>(R.id.infoTextLabel).text.toString())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.infoLayout).visibility)
+        activity.findViewById<View>(R.id.infoCloseButton).performClick()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.infoLayout).visibility)
         // The other menu's tab shows its own sections.
         tabs.getChildAt(2).performClick()
         assertEquals(listOf("Pastas"), rows(list))
