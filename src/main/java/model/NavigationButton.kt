@@ -2,5 +2,6 @@ package model
 
 /** The navigation icon an app bar shows. */
 enum class NavigationButton {
-    None
+    None,
+    Back
 }

@@ -146,6 +146,7 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
         "getRestaurants" -> restaurantList(request)
         "orderTracking" -> orderTracking(request)
         "getMenuItem" -> menuItem(request)
+        "getMenu" -> restaurantMenu(request)
         "ajaxAdd" -> addToCart(request)
         "editItem" -> editCartLine(request)
         "checkASAP", "checktime" -> Reply(200, buildJsonObject { put("success", true) })
@@ -341,6 +342,12 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
     private fun legacyMenu(request: Request): Reply {
         val restId = request.params["restId"].orEmpty()
         return menus.legacyMenu(restId)?.let { Reply(200, it) } ?: Reply(404, errors("restId" to "No restaurant $restId."))
+    }
+
+    /** A restaurant's menus as RestaurantMenu (`mode=getMenu`). */
+    private fun restaurantMenu(request: Request): Reply {
+        val restId = request.params["restId"].orEmpty()
+        return menus.restaurantMenu(restId)?.let { Reply(200, it) } ?: Reply(404, errors("restId" to "No restaurant $restId."))
     }
 
     /** One menu item with its option groups (`mode=getMenuItem`). */
@@ -545,6 +552,53 @@ private class MenuState(private val seed: JsonObject, private val restaurants: L
         return buildJsonObject {
             put("details", details.toString())
             put("menu", JsonArray(menus).toString())
+        }
+    }
+
+    /**
+     * RestaurantMenu: the restaurant's details, its menus (with their hours) and their categories,
+     * each item with its dietary flags as tags, and the items marked featured as one section.
+     */
+    fun restaurantMenu(restId: String): JsonObject? {
+        val restaurant = restaurants.firstOrNull { it.text("id") == restId } ?: return null
+        val categories = categories(restId)
+        val items = categories.flatMap { it["items"]!!.jsonArray.map { item -> item.jsonObject } }
+        return buildJsonObject {
+            put("name", restaurant.text("name"))
+            put("alert", JsonNull)
+            put("deliveryTime", restaurant.text("waitTime"))
+            put("description", restaurant["categories"]!!.jsonArray.joinToString(", ") { it.jsonPrimitive.content })
+            put("featuredItems", JsonArray(listOf(buildJsonObject {
+                put("title", "Popular")
+                put("itemIDs", JsonArray(items.filter { it.text("featured") == "true" }.map { JsonPrimitive(it.text("id")) }))
+            })))
+            put("fee", restaurant.text("fee"))
+            put("imageURL", "")
+            put("logoURL", "")
+            put("menus", JsonArray(categories.groupBy { it.text("menu") ?: "Menu" }.map { (name, sections) ->
+                buildJsonObject {
+                    put("name", name)
+                    put("hours", sections.firstNotNullOfOrNull { it.text("hours") } ?: "")
+                    put("categories", JsonArray(sections.map { section ->
+                        buildJsonObject {
+                            put("name", section.text("category"))
+                            put("description", section.text("description"))
+                            put("items", JsonArray(section["items"]!!.jsonArray.map { it.jsonObject }.map { item ->
+                                buildJsonObject {
+                                    put("id", item.text("id"))
+                                    put("title", item.text("name"))
+                                    put("description", item.text("description"))
+                                    put("cost", item.text("price"))
+                                    put("disabled", false)
+                                    put("imageURL", "")
+                                    put("tags", JsonArray(listOf("vegetarian" to "vegetarian", "vegan" to "vegan", "spicy" to "spicy", "glutenFree" to "gluten_free")
+                                        .filter { (flag, _) -> item.text(flag) == "1" }.map { JsonPrimitive(it.second) }))
+                                }
+                            }))
+                        }
+                    }))
+                }
+            }))
         }
     }
 

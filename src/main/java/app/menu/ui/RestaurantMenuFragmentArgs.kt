@@ -12,13 +12,13 @@ data class RestaurantMenuFragmentArgs(
             // The class loader is set so the bundle's contents are read with this class's loader.
             bundle.classLoader = RestaurantMenuFragmentArgs::class.java.classLoader
             val restId : String?
-            if (bundle.containsKey("restId")) {
-                restId = bundle.getString("restId")
+            if (bundle.containsKey("id")) {
+                restId = bundle.getString("id")
                 if (restId == null) {
-                    throw IllegalArgumentException("Argument \"restId\" is marked as non-null but was passed a null value.")
+                    throw IllegalArgumentException("Argument \"id\" is marked as non-null but was passed a null value.")
                 }
             } else {
-                throw IllegalArgumentException("Required argument \"restId\" is missing and does not have an android:defaultValue")
+                throw IllegalArgumentException("Required argument \"id\" is missing and does not have an android:defaultValue")
             }
             return RestaurantMenuFragmentArgs(restId)
         }

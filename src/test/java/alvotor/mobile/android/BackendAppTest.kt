@@ -1,6 +1,7 @@
 package alvotor.mobile.android
 
 import alvotor.mobile.android.application.MainActivity
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -50,8 +51,9 @@ abstract class BackendAppTest {
             .navController.currentDestination?.id
 
     /** From the app's start through onboarding's "Get started" to the sign-in form, filled and sent. */
-    protected fun sendSignInForm(email: String, password: String): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    protected fun sendSignInForm(email: String, password: String, intent: Intent? = null): MainActivity {
+        val activity = (if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
+            else Robolectric.buildActivity(MainActivity::class.java, intent)).setup().get()
         ShadowLooper.idleMainLooper()
         activity.findViewById<View>(R.id.getStartedButton).performClick()
         ShadowLooper.idleMainLooper()
@@ -63,9 +65,9 @@ abstract class BackendAppTest {
     }
 
     /** From the app's start through onboarding's "Get started" and the sign-in form to the dashboard. */
-    protected fun signIn(email: String, password: String): MainActivity {
+    protected fun signIn(email: String, password: String, intent: Intent? = null): MainActivity {
         val seen = backend.requests.size
-        val activity = sendSignInForm(email, password)
+        val activity = sendSignInForm(email, password, intent)
         waitUntil { appDestination(activity) == R.id.dashboard }
         // The restaurants tab's address list is left only once it shows the user's addresses, and
         // both its loads (on creation and on resume) are in: a later load's list would replace a

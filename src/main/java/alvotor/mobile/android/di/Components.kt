@@ -84,6 +84,9 @@ import api.ItemApi
 import app.api.WebService
 import app.core.ErrorReporter
 import app.menuoption.ui.MenuOptionHost
+import alvotor.mobile.android.screens.restaurantmenu.RestaurantMenuFragment
+import alvotor.mobile.android.screens.restaurantmenu.RestaurantMenuViewModel
+import app.menuoption.MenuOptionDialogFragment
 
 // The app's dependency-injection components: the concrete classes behind the Hilt-style entry
 // points of app.base2, created by the program itself (InjectableApplication's ComponentSupplier
@@ -170,7 +173,8 @@ class ActivityC(private val singleton: SingletonC) : ActivityEntryPoints(), Acti
 class FragmentC(private val singleton: SingletonC) :
     FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint, FragmentInjector,
     OnboardingFragmentInjector, onboarding.FragmentComponent, AddressListFragmentInjector, OptionsFragmentInjector, DashboardInjector,
-    WebViewInjector, OrderTrackingFragmentInjector, MenuOptionHost {
+    WebViewInjector, OrderTrackingFragmentInjector, MenuOptionHost,
+    app.menuoption.FragmentInjector {
 
     override fun getHiltInternalFactoryFactory() = viewModelFactories(singleton)
 
@@ -218,6 +222,10 @@ class FragmentC(private val singleton: SingletonC) :
     }
 
     override fun inject(fragment: OldMenuOptionDialogFragment) = Unit
+
+    fun inject(restaurantMenuFragment: RestaurantMenuFragment) = Unit
+
+    override fun injectFragment(fragment: MenuOptionDialogFragment) = Unit
 }
 
 /** View-model level: supplies the view models by class name. */
@@ -237,6 +245,7 @@ class ViewModelC(private val singleton: SingletonC) : ViewEntryPoints(), ViewMod
             OrderTrackingViewModel(TakeoutService(NetworkModule.provideOrderApi(singleton.retrofit)), App.context as Application)
         },
         MenuOptionViewModel::class.java.name to Provider { MenuOptionViewModel(singleton.cartRepository) },
+        RestaurantMenuViewModel::class.java.name to Provider { RestaurantMenuViewModel(NetworkModule.provideProductApi(singleton.retrofit)) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<String, Any> = emptyMap()
@@ -253,6 +262,7 @@ private fun viewModelFactories(singleton: SingletonC) = DefaultViewModelFactorie
         RestaurantListViewModel::class.java.name,
         OrderTrackingViewModel::class.java.name,
         MenuOptionViewModel::class.java.name,
+        RestaurantMenuViewModel::class.java.name,
     ),
     object : ViewModelComponentBuilder {
         override fun savedStateHandle(handle: SavedStateHandle) = this

@@ -1,5 +1,6 @@
 package alvotor.mobile.android.screens.login
 
+import app.dashboard.DashboardContainerArgs
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
@@ -229,8 +230,11 @@ class LoginFragment : BaseFragment(R.layout.login_fragment), View.OnClickListene
 
         @JvmStatic
         fun init(fragment: LoginFragment) {
-            // Navigates to the dashboard with an empty Bundle and no navigation options.
-            fragment.findNavController().navigate(R.id.action_loginFragment_to_dashboard, Bundle(), null)
+            // Navigates to the dashboard with the deep link the app was opened with (its
+            // DashboardContainerArgs among the launching intent's extras; none by default) and no
+            // navigation options.
+            fragment.findNavController().navigate(R.id.action_loginFragment_to_dashboard,
+                DashboardContainerArgs.fromBundle(fragment.requireActivity().intent.extras ?: Bundle()).toBundle(), null)
         }
     }
 

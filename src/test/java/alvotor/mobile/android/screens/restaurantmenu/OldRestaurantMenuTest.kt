@@ -71,9 +71,9 @@ class OldRestaurantMenuTest : BackendAppTest() {
         val tabs = activity.findViewById<android.view.ViewGroup>(R.id.sectionContentView)
         val tabNames = (0 until tabs.childCount).map { (tabs.getChildAt(it) as TextView).text.toString() }.filter { it.isNotEmpty() }
         assertEquals(listOf("LUNCH", "DINNER"), tabNames)
-        assertEquals(listOf("Pizzas"), rows(list))
+        assertEquals(listOf("Pizzas", "Salads"), rows(list))
         tapRow(list, "Pizzas")
-        assertEquals(listOf("Pizzas", "Margherita $9.50", "Pepperoni $11.00"), rows(list))
+        assertEquals(listOf("Pizzas", "Margherita $9.50", "Pepperoni $11.00", "Salads"), rows(list))
         // The section's info shows its description until closed.
         list.adapter.getView(list.headerViewsCount, null, list).findViewById<View>(R.id.categoryDescriptionLayout).performClick()
         assertEquals("Stone-baked, 12 inch", activity.findViewById<TextView>(R.id.infoTextLabel).text.toString())

@@ -1,0 +1,61 @@
+package app.menuoption
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import alvotor.mobile.android.utils.viewBinding
+import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import java.util.concurrent.TimeUnit
+import alvotor.mobile.android.R
+import alvotor.mobile.android.databinding.MenuOptionDialogFragmentBinding
+import alvotor.mobile.android.screens.menuoption.MenuOptionViewModel
+
+/**
+ * restId and flag are not kept as properties; only itemId is used after construction.
+ */
+class MenuOptionDialogFragment(private val itemId: String, restId: String,flag:Boolean) :
+    HiltFragment(R.layout.menu_option_dialog_fragment) {
+
+    private val binding by viewBinding(MenuOptionDialogFragmentBinding::bind)
+    private val viewModel by viewModels<MenuOptionViewModel>()
+    private val disposables = CompositeDisposable()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(binding) {
+            applyNavigationBarPadding(root)
+
+            // Runs on every view creation, so a rebuilt view requests the item again.
+            viewModel.addItem(itemId)
+            setToolbarTitle(appBarLayout, getString(R.string.filter))
+            appBarLayout.closeButton.setOnClickListener { dismiss() }
+            viewModel.uiStateLive.observe(
+                this@MenuOptionDialogFragment,
+                Observer { uiState -> handleUiState(uiState) })
+            // Ignore repeated taps within one second
+            binding.addToCart.clicks()
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe {
+                    // The button only closes the dialog; throttleFirst keeps a double tap from
+                    // dismissing twice.
+                    dismiss()
+                }
+                .addTo(disposables)
+        }
+    }
+
+    /**
+     * Add-to-cart is enabled only on Success; Idle leaves the button as it was.
+     */
+    private fun handleUiState(uiState: UiState) {
+        when (uiState) {
+            is UiState.Error -> binding.addToCart.isEnabled = false
+            is UiState.Loading -> binding.addToCart.isEnabled = false
+            is UiState.Success -> binding.addToCart.isEnabled = true
+            is UiState.Idle -> Unit
+        }
+    }
+}
