@@ -19,8 +19,8 @@ import alvotor.mobile.android.screens.menuoption.MenuOptionViewModel
 class MenuOptionDialogFragment(private val itemId: String, restId: String,flag:Boolean) :
     HiltFragment(R.layout.menu_option_dialog_fragment) {
 
-    private val binding by viewBinding(MenuOptionDialogFragmentBinding::bind)
-    private val viewModel by viewModels<MenuOptionViewModel>()
+    val binding by viewBinding(MenuOptionDialogFragmentBinding::bind)
+    val viewModel by viewModels<MenuOptionViewModel>()
     private val disposables = CompositeDisposable()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -35,27 +35,28 @@ class MenuOptionDialogFragment(private val itemId: String, restId: String,flag:B
             viewModel.uiStateLive.observe(
                 this@MenuOptionDialogFragment,
                 Observer { uiState -> handleUiState(uiState) })
+            viewModel.uiStateLive.observe(this@MenuOptionDialogFragment, MenuOptionStateObserver(this@MenuOptionDialogFragment, 2))
             // Ignore repeated taps within one second
             binding.addToCart.clicks()
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe {
-                    // The button only closes the dialog; throttleFirst keeps a double tap from
-                    // dismissing twice.
-                    dismiss()
+                    // Adds the item with the chosen options; throttleFirst keeps a double tap from
+                    // adding twice. The dialog closes once the add succeeds.
+                    MenuOptionAddAction(this@MenuOptionDialogFragment, 5).accept(it)
                 }
                 .addTo(disposables)
         }
     }
 
     /**
-     * Add-to-cart is enabled only on Success; Idle leaves the button as it was.
+     * Add-to-cart is enabled once the item is shown (Idle) and after an add (Success).
      */
     private fun handleUiState(uiState: UiState) {
         when (uiState) {
             is UiState.Error -> binding.addToCart.isEnabled = false
             is UiState.Loading -> binding.addToCart.isEnabled = false
             is UiState.Success -> binding.addToCart.isEnabled = true
-            is UiState.Idle -> Unit
+            is UiState.Idle -> binding.addToCart.isEnabled = true
         }
     }
 }

@@ -75,13 +75,14 @@ abstract class BaseFragment(private val layoutRes: Int) : DialogFragment() {
 
     protected fun applyNavigationBarPadding(view: View) {
         // From Android R the inset is read ignoring visibility, so the padding stays while the
-        // navigation bar is hidden. Only the bottom padding is replaced.
+        // navigation bar is hidden. Only the bottom padding is replaced; a view not attached yet
+        // has no insets and keeps its padding.
         val bottomInset = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            view.rootWindowInsets
+            (view.rootWindowInsets ?: return)
                 .getInsetsIgnoringVisibility(android.view.WindowInsets.Type.navigationBars())
                 .bottom
         } else {
-            view.rootWindowInsets.stableInsetBottom
+            (view.rootWindowInsets ?: return).stableInsetBottom
         }
 
         view.setPadding(

@@ -51,7 +51,8 @@ class MenuOptionViewModel(private val cartRepository: CartRepository) : BaseView
 
     private val compositeDisposable = CompositeDisposable()
 
-    private var menuItem: MenuItem? = null
+    var menuItem: MenuItem? = null
+        private set
 
     lateinit var cartItem: LegacyCartItem
 

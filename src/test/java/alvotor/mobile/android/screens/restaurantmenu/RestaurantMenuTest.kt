@@ -12,6 +12,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import android.widget.RadioButton
+import app.menuoption.MenuOptionDialogFragment
+import org.robolectric.shadows.ShadowToast
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.chip.Chip
 import com.google.android.material.tabs.TabLayout
@@ -50,13 +53,19 @@ class RestaurantMenuTest : BackendAppTest() {
             ?.let { (it as DialogFragment).dialog?.window?.decorView }
     }
 
-    @Test
-    fun aDeepLinkOpensTheAskedRestaurantsMenusCategoriesAndFilters() {
+    /** Signed in, the app opened with a deep link to restaurant r1's menu. */
+    private fun openMenu(): MainActivity {
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
             .putExtra("deepLink", R.id.fragmentRestaurantMenu)
             .putExtra("deepLinkArgs", bundleOf("id" to "r1"))
         val activity = signIn("ada@mail.example", "lovelace1", intent)
         waitUntil { (activity.findViewById<RecyclerView>(R.id.menuRecyclerView)?.adapter?.itemCount ?: 0) > 0 }
+        return activity
+    }
+
+    @Test
+    fun aDeepLinkOpensTheAskedRestaurantsMenusCategoriesAndFilters() {
+        val activity = openMenu()
         assertEquals("r1", backend.requests.last { it.mode == "getMenu" }.params["restId"])
         assertEquals("$2.99", activity.findViewById<TextView>(R.id.deliveryFee).text.toString())
         assertEquals("25-35 min delivery", activity.findViewById<TextView>(R.id.estimatedDeliveryTime).text.toString())
@@ -98,5 +107,38 @@ class RestaurantMenuTest : BackendAppTest() {
         waitUntil { tabs(activity) == listOf("Pastas") }
         assertEquals("Dinner", activity.findViewById<MaterialToolbar>(R.id.chooseMenuTitle).title.toString())
         assertEquals(listOf("Pastas"), tabs(activity))
+    }
+
+    @Test
+    fun anItemOfTheNewMenuWithItsSectionsGoesToTheCart() {
+        val activity = openMenu()
+        val list = activity.findViewById<RecyclerView>(R.id.menuRecyclerView)
+        texts(list, R.id.itemName)
+        fun views(root: View): List<View> = listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+        views(list).filter { it.parent is RecyclerView && it.parent !== list }
+            .first { row -> views(row).any { it is TextView && it.id == R.id.itemName && it.text == "Margherita" } }.performClick()
+        waitUntil { activity.supportFragmentManager.fragments.any { it is MenuOptionDialogFragment && it.view != null } }
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<MenuOptionDialogFragment>().first().requireView()
+        waitUntil { views(dialog).any { it is RadioButton } }
+        assertEquals("Margherita", dialog.findViewById<MaterialToolbar>(R.id.appBar).title.toString())
+        assertEquals("Tomato, mozzarella, basil", dialog.findViewById<TextView>(R.id.descriptionText).text.toString())
+        assertEquals(listOf("Small", "Large (+$3.0)"), views(dialog).filterIsInstance<RadioButton>().map { it.text.toString() })
+        assertEquals("Select up to 2", dialog.findViewById<TextView>(R.id.subtitle).text.toString())
+        val chips = views(dialog).filterIsInstance<Chip>()
+        assertEquals(listOf("Olives (+$0.75)", "Basil (+$0.5)", "Extra cheese (+$1.25)"), chips.map { it.text.toString() })
+        // A third topping is refused by the section: two at most.
+        chips.forEach { it.performClick() }
+        assertEquals(listOf(true, true, false), chips.map { it.isChecked })
+        // With no size chosen, the stand-in refuses the item and the dialog says so.
+        dialog.findViewById<View>(R.id.addToCart).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(activity.getString(R.string.errors_network_error), ShadowToast.getTextOfLatestToast())
+        Thread.sleep(1100)
+        views(dialog).filterIsInstance<RadioButton>().first { it.text.startsWith("Large") }.performClick()
+        dialog.findViewById<View>(R.id.addToCart).performClick()
+        waitUntil { activity.supportFragmentManager.fragments.none { it is MenuOptionDialogFragment } }
+        val add = backend.requests.last { it.mode == "ajaxAdd" }.params
+        assertEquals(listOf("i11", "1", "102_201_202"), listOf(add["itemId"], add["qty"], add["optns"]))
+        assertEquals(true, activity.supportFragmentManager.fragments.none { it is MenuOptionDialogFragment })
     }
 }

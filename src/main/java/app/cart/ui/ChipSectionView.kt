@@ -67,6 +67,6 @@ class ChipSectionView(context: Context, section: CoreOptionGroup) : ConstraintLa
     }
 
     fun getSelectedIds(): List<String> {
-        return binding.chipGroup.selectedIds
+        return binding.chipGroup.getSelectedIds()
     }
 }

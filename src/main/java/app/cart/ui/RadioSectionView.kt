@@ -57,7 +57,7 @@ class RadioSectionView(context: Context, section: CoreOptionGroup) : ConstraintL
 
     fun getSelectedIds(): List<String> {
         // options.size is the index of the optional "None" button.
-        return if (selectedIndex == options.size) {
+        return if (selectedIndex == options.size || selectedIndex < 0) {
             emptyList()
         } else {
             listOf(options[selectedIndex].id)
