@@ -148,6 +148,7 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
         "getRestaurants" -> restaurantList(request)
         "orderTracking" -> orderTracking(request)
         "getMenuItem" -> menuItem(request)
+        "getMenu" -> restaurantMenu(request)
         "ajaxAdd" -> addToCart(request)
         "editItem" -> editCartLine(request)
         "checkASAP", "checktime" -> Reply(200, buildJsonObject { put("success", true) })
@@ -401,6 +402,12 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
         return menus.legacyMenu(restId)?.let { Reply(200, it) } ?: Reply(404, errors("restId" to "No restaurant $restId."))
     }
 
+    /** A restaurant's menus as RestaurantMenu (`mode=getMenu`). */
+    private fun restaurantMenu(request: Request): Reply {
+        val restId = request.params["restId"].orEmpty()
+        return menus.restaurantMenu(restId)?.let { Reply(200, it) } ?: Reply(404, errors("restId" to "No restaurant $restId."))
+    }
+
     /** One menu item with its option groups (`mode=getMenuItem`). */
     private fun menuItem(request: Request): Reply {
         val itemId = request.params["itemId"].orEmpty()
@@ -410,15 +417,16 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
     private fun optionIds(request: Request) =
         request.params["optns"]?.split('_')?.filter { it.isNotEmpty() }?.map { it.toInt() }.orEmpty()
 
-    /** Adds a line to the signed-in user's cart (`mode=ajaxAdd`); answers the line and the cart's new total. */
+    /** Adds a line to the session's cart (`mode=ajaxAdd`); answers the line and the cart's new total. */
     private fun addToCart(request: Request): Reply {
-        val email = signedIn(request) ?: return Reply(401, buildJsonObject { put("errors", errors("session" to "Not signed in.")["errors"]!!) })
+        signedIn(request) ?: return Reply(401, errors("session" to "Not signed in."))
+        val session = request.cookies["id"]!!
         val itemId = request.params["itemId"].orEmpty()
         val qty = request.params["qty"]?.toIntOrNull() ?: 0
         val options = optionIds(request)
         val (total, problem) = menus.price(itemId, qty, options)
         if (total == null) return Reply(200, buildJsonObject { put("success", JsonNull); put("errors", errors("item" to problem!!)["errors"]!!) })
-        val lines = menus.carts.getOrPut(email) { Collections.synchronizedList(ArrayList()) }
+        val lines = menus.carts.getOrPut(session) { Collections.synchronizedList(ArrayList()) }
         val line = MenuState.Line("${lines.size + 1}", itemId, qty, options, request.params["whofor"], request.params["comments"], total)
         lines.add(line)
         val (item, restId) = menus.item(itemId)!!
@@ -429,17 +437,18 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
                 put("itemTotal", "%.2f".format(java.util.Locale.US, total))
                 put("qty", qty)
                 put("restId", restId)
-                put("total", "%.2f".format(java.util.Locale.US, menus.total(email)))
+                put("total", "%.2f".format(java.util.Locale.US, menus.total(session)))
             })
             put("errors", JsonNull)
         })
     }
 
-    /** Changes a line of the signed-in user's cart (`mode=editItem`): quantity, options, who for, comments. */
+    /** Changes a line of the session's cart (`mode=editItem`): quantity, options, who for, comments. */
     private fun editCartLine(request: Request): Reply {
-        val email = signedIn(request) ?: return Reply(401, errors("session" to "Not signed in."))
+        signedIn(request) ?: return Reply(401, errors("session" to "Not signed in."))
+        val session = request.cookies["id"]!!
         val itemId = request.params["itemId"].orEmpty()
-        val line = menus.carts[email]?.firstOrNull { it.itemId == itemId } ?: return Reply(404, errors("itemId" to "No line for $itemId."))
+        val line = menus.carts[session]?.firstOrNull { it.itemId == itemId } ?: return Reply(404, errors("itemId" to "No line for $itemId."))
         val qty = request.params["qty"]?.toIntOrNull() ?: line.qty
         val options = optionIds(request)
         val (total, problem) = menus.price(itemId, qty, options)
@@ -449,7 +458,7 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
         line.whofor = request.params["whofor"]
         line.comments = request.params["comments"]
         line.total = total
-        return Reply(200, buildJsonObject { put("total", "%.2f".format(java.util.Locale.US, menus.total(email))) })
+        return Reply(200, buildJsonObject { put("total", "%.2f".format(java.util.Locale.US, menus.total(session))) })
     }
 
     /**
@@ -557,7 +566,7 @@ private class MenuState(private val seed: JsonObject, private val restaurants: L
     data class Line(val id: String, val itemId: String, var qty: Int, var options: List<Int>, var whofor: String?,
                     var comments: String?, var total: Double)
 
-    /** Cart lines by the signed-in user's email. */
+    /** Cart lines by signed-in session (the `id` cookie), as a cart lives in the session. */
     val carts: MutableMap<String, MutableList<Line>> = Collections.synchronizedMap(LinkedHashMap())
 
     private fun categories(restId: String) = seed["menus"]?.jsonObject?.get(restId)?.jsonArray?.map { it.jsonObject }.orEmpty()
@@ -604,6 +613,53 @@ private class MenuState(private val seed: JsonObject, private val restaurants: L
         }
     }
 
+    /**
+     * RestaurantMenu: the restaurant's details, its menus (with their hours) and their categories,
+     * each item with its dietary flags as tags, and the items marked featured as one section.
+     */
+    fun restaurantMenu(restId: String): JsonObject? {
+        val restaurant = restaurants.firstOrNull { it.text("id") == restId } ?: return null
+        val categories = categories(restId)
+        val items = categories.flatMap { it["items"]!!.jsonArray.map { item -> item.jsonObject } }
+        return buildJsonObject {
+            put("name", restaurant.text("name"))
+            put("alert", JsonNull)
+            put("deliveryTime", restaurant.text("waitTime"))
+            put("description", restaurant["categories"]!!.jsonArray.joinToString(", ") { it.jsonPrimitive.content })
+            put("featuredItems", JsonArray(listOf(buildJsonObject {
+                put("title", "Popular")
+                put("itemIDs", JsonArray(items.filter { it.text("featured") == "true" }.map { JsonPrimitive(it.text("id")) }))
+            })))
+            put("fee", restaurant.text("fee"))
+            put("imageURL", "")
+            put("logoURL", "")
+            put("menus", JsonArray(categories.groupBy { it.text("menu") ?: "Menu" }.map { (name, sections) ->
+                buildJsonObject {
+                    put("name", name)
+                    put("hours", sections.firstNotNullOfOrNull { it.text("hours") } ?: "")
+                    put("categories", JsonArray(sections.map { section ->
+                        buildJsonObject {
+                            put("name", section.text("category"))
+                            put("description", section.text("description"))
+                            put("items", JsonArray(section["items"]!!.jsonArray.map { it.jsonObject }.map { item ->
+                                buildJsonObject {
+                                    put("id", item.text("id"))
+                                    put("title", item.text("name"))
+                                    put("description", item.text("description"))
+                                    put("cost", item.text("price"))
+                                    put("disabled", false)
+                                    put("imageURL", "")
+                                    put("tags", JsonArray(listOf("vegetarian" to "vegetarian", "vegan" to "vegan", "spicy" to "spicy", "glutenFree" to "gluten_free")
+                                        .filter { (flag, _) -> item.text(flag) == "1" }.map { JsonPrimitive(it.second) }))
+                                }
+                            }))
+                        }
+                    }))
+                }
+            }))
+        }
+    }
+
     /** The item as MenuItem: price and flags as numbers, its option groups. */
     fun menuItem(itemId: String): JsonObject? {
         val item = item(itemId)?.first ?: return null
@@ -643,7 +699,7 @@ private class MenuState(private val seed: JsonObject, private val restaurants: L
         return each * qty to null
     }
 
-    fun total(email: String) = carts[email].orEmpty().sumOf { it.total }
+    fun total(session: String) = carts[session].orEmpty().sumOf { it.total }
 }
 
 /** Starts the stand-in (port from the first argument, 0 for any) and serves until the process ends. */

@@ -96,6 +96,9 @@ import api.ItemApi
 import app.api.WebService
 import app.core.ErrorReporter
 import app.menuoption.ui.MenuOptionHost
+import alvotor.mobile.android.screens.restaurantmenu.RestaurantMenuFragment
+import alvotor.mobile.android.screens.restaurantmenu.RestaurantMenuViewModel
+import app.menuoption.MenuOptionDialogFragment
 
 // The app's dependency-injection components: the concrete classes behind the Hilt-style entry
 // points of app.base2, created by the program itself (InjectableApplication's ComponentSupplier
@@ -192,7 +195,8 @@ class FragmentC(private val singleton: SingletonC) :
     FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint, FragmentInjector,
     OnboardingFragmentInjector, onboarding.FragmentComponent, AddressListFragmentInjector, OptionsFragmentInjector, DashboardInjector,
     WebViewInjector, OrderTrackingFragmentInjector, MenuOptionHost, AdjustLocationInjector,
-    GetMyLocationInjector {
+    GetMyLocationInjector,
+    app.menuoption.FragmentInjector {
 
     override fun getHiltInternalFactoryFactory() = viewModelFactories(singleton)
 
@@ -248,6 +252,10 @@ class FragmentC(private val singleton: SingletonC) :
     override fun inject(getMyLocationFragment: GetMyLocationFragment) {
         getMyLocationFragment.session = singleton.userSession
     }
+
+    fun inject(restaurantMenuFragment: RestaurantMenuFragment) = Unit
+
+    override fun injectFragment(fragment: MenuOptionDialogFragment) = Unit
 }
 
 /** View-model level: supplies the view models by class name. */
@@ -269,6 +277,7 @@ class ViewModelC(private val singleton: SingletonC) : ViewEntryPoints(), ViewMod
         MenuOptionViewModel::class.java.name to Provider { MenuOptionViewModel(singleton.cartRepository) },
         AddEditLocationViewModel::class.java.name to Provider { singleton.addEditLocationViewModel() },
         LocationViewModel::class.java.name to Provider { singleton.locationViewModel() },
+        RestaurantMenuViewModel::class.java.name to Provider { RestaurantMenuViewModel(NetworkModule.provideProductApi(singleton.retrofit)) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<String, Any> = emptyMap()
@@ -287,6 +296,7 @@ private fun viewModelFactories(singleton: SingletonC) = DefaultViewModelFactorie
         MenuOptionViewModel::class.java.name,
         AddEditLocationViewModel::class.java.name,
         LocationViewModel::class.java.name,
+        RestaurantMenuViewModel::class.java.name,
     ),
     object : ViewModelComponentBuilder {
         override fun savedStateHandle(handle: SavedStateHandle) = this
