@@ -3,6 +3,8 @@ package api
 import alvotor.mobile.android.data.api.ApiResponse
 import alvotor.mobile.android.data.model.AddItemResponse
 import alvotor.mobile.android.data.model.LegacyCartResponse
+import alvotor.mobile.android.data.model.RemoveCouponResponse
+import alvotor.mobile.android.data.model.RemoveGiftCardResopnse
 import alvotor.mobile.android.data.model.RemoveItemResponse
 import alvotor.mobile.android.data.model.UtensilsResponse
 import io.reactivex.Observable
@@ -46,13 +48,23 @@ interface CartApi {
 
     @FormUrlEncoded
     @POST("cart/")
-    fun updateCart(@FieldMap options: Map<String, String>): Single<RemoveItemResponse>
+    fun updateCart(@FieldMap options: Map<String, String>): Single<ApiResponse<RemoveItemResponse, Map<String, String>>>
 
     @FormUrlEncoded
     @POST("cart/")
-    fun selectAll(@Field("mode") mode: String = "utensilsAll"): Observable<UtensilsResponse>
+    fun selectAll(@Field("mode") mode: String = "utensilsAll"): Observable<ApiResponse<UtensilsResponse, Map<String, String>>>
 
     @FormUrlEncoded
     @POST("cart/")
-    fun deselectAll(@Field("mode") mode: String = "utensilsNone"): Observable<UtensilsResponse>
+    fun deselectAll(@Field("mode") mode: String = "utensilsNone"): Observable<ApiResponse<UtensilsResponse, Map<String, String>>>
+
+    /** Removes the applied coupon (`mode=remove`). */
+    @FormUrlEncoded
+    @POST("cart/")
+    fun removeGiftCard(@Field("mode") mode: String): Single<ApiResponse<RemoveCouponResponse, Map<String, String>>>
+
+    /** Removes the applied gift card (`mode=removeGiftCard`). */
+    @FormUrlEncoded
+    @POST("cart/")
+    fun request(@Field("mode") mode: String): Observable<ApiResponse<RemoveGiftCardResopnse, Map<String, String>>>
 }

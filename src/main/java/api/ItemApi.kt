@@ -1,8 +1,11 @@
 package api
 
+import alvotor.mobile.android.data.api.ApiResponse
+import alvotor.mobile.android.data.model.ApplyGiftCardResponse
 import alvotor.mobile.android.data.model.MenuItem
 import io.reactivex.Observable
 import okhttp3.ResponseBody
+import retrofit2.http.Field
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -14,6 +17,11 @@ interface ItemApi {
 
     @GET("menu/")
     fun getMenuItem(@Query("itemId") itemId: String, @Query("mode") mode: String = "getMenuItem"): Observable<MenuItem>
+
+    /** Applies the gift card [code] (`mode=applyGiftCard`). */
+    @FormUrlEncoded
+    @POST("cart/")
+    fun request(@Field("code") code: String, @Field("mode") mode: String): Observable<ApiResponse<ApplyGiftCardResponse, Map<String, String>>>
 
     @FormUrlEncoded
     @POST("cart/")

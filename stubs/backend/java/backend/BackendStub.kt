@@ -148,9 +148,9 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
         "getMenuItem" -> menuItem(request)
         "ajaxAdd" -> addToCart(request)
         "editItem" -> editCartLine(request)
-        "checkASAP", "checktime" -> Reply(200, buildJsonObject { put("success", true) })
+        "checkASAP", "checktime" -> checkDeliveryTime(request)
         null -> if (request.path == "/menu/" && request.params["output"] == "newJSON") legacyMenu(request) else unknown(request)
-        else -> unknown(request)
+        else -> cartCall(request) ?: unknown(request)
     }
 
     private fun unknown(request: Request) =
@@ -473,6 +473,240 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
             put("deliveredActual", timeIf("completed", 40))
         }
         return Reply(200, body)
+    }
+
+    // ---- The cart (J16): its lines, tip, coupon, gift card, utensils, minimum-order fee, delivery time.
+
+    /** What a user's cart holds besides its lines. */
+    class CartSettings(
+        var tipPerc: Int = 15,
+        var tipCustom: Double? = null,
+        var coupon: String? = null,
+        var giftCard: String? = null,
+        var utensils: Boolean = false,
+        var payMinFee: Boolean = false,
+    )
+
+    /** Cart settings by the signed-in user's email. */
+    val cartSettings: MutableMap<String, CartSettings> = Collections.synchronizedMap(LinkedHashMap())
+
+    /** Restaurants taking no orders now beyond the seed's closed ones (by id, e.g. `r1`). */
+    val closedRestaurants: MutableSet<String> = Collections.synchronizedSet(LinkedHashSet())
+
+    /** Coupons by code: an amount (`amount`) or a percentage (`percent`) off the subtotal. */
+    private val coupons: Map<String, JsonObject> = seed["coupons"]?.jsonObject?.mapValues { it.value.jsonObject }.orEmpty()
+
+    /** Gift-card balances by code. */
+    val giftCardBalances: MutableMap<String, Double> = Collections.synchronizedMap(LinkedHashMap<String, Double>().apply {
+        seed["giftCards"]?.jsonObject?.forEach { (code, balance) -> put(code, balance.jsonPrimitive.content.toDouble()) }
+    })
+
+    private fun money(value: Double) = "%.2f".format(java.util.Locale.US, value)
+
+    private fun round(value: Double) = java.math.BigDecimal(value).setScale(2, java.math.RoundingMode.HALF_UP).toDouble()
+
+    /** The cart's figures, computed from its lines and settings. */
+    private class CartTotals(
+        val subtotal: Double, val tax: Double, val delivery: Double, val tip: Double, val coupon: Double,
+        val utensils: Double, val minOrderFee: Double, val difference: Double, val giftCard: Double, val total: Double,
+    )
+
+    private val minimumOrder = 10.0
+    private val utensilsPrice = 0.50
+
+    private fun restaurantOf(itemId: String) = menus.item(itemId)?.second
+
+    private fun cartTotals(email: String): CartTotals {
+        val lines = menus.carts[email].orEmpty()
+        val settings = cartSettings.getOrPut(email) { CartSettings() }
+        val subtotal = round(lines.sumOf { it.total })
+        val delivery = lines.mapNotNull { restaurantOf(it.itemId) }.distinct()
+            .sumOf { id -> restaurants.first { it.string("id") == id }.string("fee")!!.toDouble() }
+        val tax = round(subtotal * 0.08)
+        val tip = settings.tipCustom ?: round(subtotal * settings.tipPerc / 100.0)
+        val coupon = settings.coupon?.let { coupons[it] }?.let { c ->
+            c.string("amount")?.toDouble()?.coerceAtMost(subtotal) ?: round(subtotal * c.string("percent")!!.toDouble() / 100.0)
+        } ?: 0.0
+        val utensils = if (settings.utensils) utensilsPrice else 0.0
+        val difference = if (subtotal < minimumOrder) round(minimumOrder - subtotal) else 0.0
+        val minOrderFee = if (difference > 0 && settings.payMinFee) 2.0 else 0.0
+        val beforeGiftCard = round(subtotal + tax + delivery + tip - coupon + utensils + minOrderFee)
+        val giftCard = settings.giftCard?.let { minOf(giftCardBalances[it] ?: 0.0, beforeGiftCard) } ?: 0.0
+        return CartTotals(subtotal, tax, delivery, tip, coupon, utensils, minOrderFee, difference, giftCard, round(beforeGiftCard - giftCard))
+    }
+
+    /** The signed-in user's cart as LegacyCartResponse (`mode=loadCart`): lines by restaurant, totals. */
+    private fun loadCart(email: String): Reply {
+        val lines = menus.carts[email].orEmpty()
+        val settings = cartSettings.getOrPut(email) { CartSettings() }
+        val t = cartTotals(email)
+        val byRestaurant = lines.groupBy { restaurantOf(it.itemId)!! }
+        return Reply(200, buildJsonObject {
+            put("cart", JsonArray(byRestaurant.map { (restId, restLines) ->
+                buildJsonObject {
+                    put("restid", restId.removePrefix("r").toInt())
+                    put("rest_name", restaurants.first { it.string("id") == restId }.string("name"))
+                    put("menu", JsonArray(restLines.map { line ->
+                        val item = menus.item(line.itemId)!!.first
+                        val known = item["optionGroups"]?.jsonArray.orEmpty()
+                            .flatMap { g -> g.jsonObject["options"]!!.jsonArray.map { it.jsonObject } }
+                        buildJsonObject {
+                            put("itemid", line.itemId)
+                            put("item", item.string("name"))
+                            put("price", line.total)
+                            put("qty", line.qty)
+                            put("comments", line.comments)
+                            put("whofor", line.whofor)
+                            put("options", JsonArray(line.options.map { id ->
+                                val option = known.first { it.string("id")!!.toInt() == id }
+                                buildJsonObject {
+                                    put("optionid", id)
+                                    put("option", option.string("name"))
+                                    put("price", option.string("price")?.toDouble() ?: 0.0)
+                                    put("qty", line.qty)
+                                }
+                            }))
+                        }
+                    }))
+                }
+            }))
+            put("totals", buildJsonObject {
+                put("RDStax", 0.0)
+                put("coupon", money(t.coupon))
+                put("delivery", t.delivery)
+                put("distance", 0.0)
+                put("driveTime", 0.0)
+                put("minOrderFee", t.minOrderFee)
+                put("minmet", if (t.difference > 0) 0 else 1)
+                put("difference", t.difference)
+                put("phonefee", 0.0)
+                put("process", 0.0)
+                put("serviceFee", 0.0)
+                put("tax", t.tax)
+                put("tip", t.tip)
+                put("tipPerc", if (settings.tipCustom != null) 0 else settings.tipPerc)
+                put("total", money(t.total))
+                put("wotax", t.subtotal)
+                put("wtax", round(t.subtotal + t.tax))
+                put("giftcardAdj", money(t.giftCard))
+                put("balanceAfterOrder", money((settings.giftCard?.let { giftCardBalances[it] } ?: 0.0) - t.giftCard))
+                put("utensilsApplied", if (settings.utensils) 1 else 0)
+            })
+            put("utensilsAvailable", 1)
+            put("utensilsPrice", money(utensilsPrice))
+        })
+    }
+
+    private fun success(body: kotlinx.serialization.json.JsonObjectBuilder.() -> Unit) = Reply(200, buildJsonObject {
+        put("success", buildJsonObject(body))
+        put("errors", JsonNull)
+    })
+
+    private fun failure(status: Int, vararg entries: Pair<String, String>) = Reply(status, buildJsonObject {
+        put("success", JsonNull)
+        put("errors", errors(*entries)["errors"]!!)
+    })
+
+    /**
+     * The cart's calls (`/cart/` modes and `/tip/`); null for any other request. Each changes the
+     * signed-in user's cart and answers from it.
+     */
+    private fun cartCall(request: Request): Reply? {
+        val cartModes = setOf("loadCart", "removeItem", "apply", "remove", "applyGiftCard", "removeGiftCard", "utensilsAll", "utensilsNone", "payMinFee")
+        if (request.path != "/tip/" && request.mode !in cartModes) return null
+        val email = signedIn(request) ?: return Reply(401, errors("session" to "Not signed in."))
+        val settings = cartSettings.getOrPut(email) { CartSettings() }
+        if (request.path == "/tip/") {
+            when (request.mode) {
+                "perc" -> {
+                    settings.tipPerc = request.params["tipPerc"]?.toIntOrNull() ?: return Reply(400, errors("tip" to "No tip percentage."))
+                    settings.tipCustom = null
+                }
+                "custom" -> {
+                    val tip = request.params["tipCustom"]?.toDoubleOrNull() ?: return Reply(400, errors("tip" to "No tip amount."))
+                    if (tip > 0 && tip < 1.0) return Reply(200, errors("minimum" to "The smallest tip is $1.00."))
+                    settings.tipCustom = round(tip)
+                }
+                else -> return unknown(request)
+            }
+            val t = cartTotals(email)
+            return Reply(200, buildJsonObject { put("total", money(t.total)); put("tipAmt", money(t.tip)) })
+        }
+        return when (request.mode) {
+            "loadCart" -> loadCart(email)
+            "removeItem" -> {
+                val itemId = request.params["itemId"].orEmpty()
+                val lines = menus.carts[email] ?: return failure(404, "itemId" to "The cart is empty.")
+                if (!lines.removeIf { it.itemId == itemId }) return failure(404, "itemId" to "No line for $itemId.")
+                success { put("itemId", itemId); put("total", money(cartTotals(email).total)) }
+            }
+            "apply" -> {
+                val code = request.params["code"].orEmpty().uppercase()
+                if (code !in coupons) return Reply(400, errors("coupon" to "The coupon code is not valid."))
+                settings.coupon = code
+                Reply(200, buildJsonObject { put("total", money(cartTotals(email).total)) })
+            }
+            "remove" -> {
+                settings.coupon = null
+                success { put("total", money(cartTotals(email).total)) }
+            }
+            "applyGiftCard" -> {
+                val code = request.params["code"].orEmpty().uppercase()
+                if (code !in giftCardBalances) return failure(200, "giftcard" to "The gift card is not valid.")
+                settings.giftCard = code
+                val t = cartTotals(email)
+                success {
+                    put("orderTot", money(t.total))
+                    put("giftcardAmt", money(t.giftCard))
+                    put("balanceAfterOrder", money(giftCardBalances[code]!! - t.giftCard))
+                }
+            }
+            "removeGiftCard" -> {
+                val removed = cartTotals(email).giftCard
+                settings.giftCard = null
+                success { put("orderTot", money(cartTotals(email).total)); put("giftcardAmt", money(removed)) }
+            }
+            "utensilsAll", "utensilsNone" -> {
+                settings.utensils = request.mode == "utensilsAll"
+                success { put("total", money(cartTotals(email).total)); put("utensilsPrice", money(utensilsPrice)) }
+            }
+            else -> {
+                settings.payMinFee = request.params["remove"] != "dontpay"
+                Reply(200, buildJsonObject { put("total", money(cartTotals(email).total)) })
+            }
+        }
+    }
+
+    /**
+     * Checks a delivery time (`mode=checkASAP` / `mode=checktime`): as soon as possible is refused
+     * while a restaurant of the cart is closed; a later time must be 45 minutes ahead at least, within
+     * ten days, between 11:00 and 21:45.
+     */
+    private fun checkDeliveryTime(request: Request): Reply {
+        val email = signedIn(request) ?: return Reply(401, errors("session" to "Not signed in."))
+        val cartRestaurants = menus.carts[email].orEmpty().mapNotNull { restaurantOf(it.itemId) }.distinct()
+        if (request.mode == "checkASAP") {
+            val closed = cartRestaurants.map { id -> restaurants.first { it.string("id") == id } }
+                .firstOrNull { it.string("open") == "false" || it.string("id") in closedRestaurants }
+            return if (closed == null) Reply(200, buildJsonObject { put("success", true) })
+            else Reply(400, errors("time" to "${closed.string("name")} is closed"))
+        }
+        val time = try {
+            java.time.LocalDateTime.of(
+                java.time.LocalDate.parse(request.params["date"].orEmpty(), java.time.format.DateTimeFormatter.BASIC_ISO_DATE),
+                java.time.LocalTime.of(request.params["hour"]!!.toInt(), request.params["minute"]!!.toInt()),
+            )
+        } catch (e: Exception) {
+            return Reply(400, errors("time" to "No valid delivery time."))
+        }
+        val now = java.time.LocalDateTime.now()
+        val minutes = time.hour * 60 + time.minute
+        return when {
+            time.isBefore(now.plusMinutes(45)) -> Reply(400, errors("time" to "The delivery time is too soon"))
+            time.isAfter(now.plusDays(10)) -> Reply(400, errors("time" to "The delivery time is too far ahead"))
+            minutes < 11 * 60 || minutes > 21 * 60 + 45 -> Reply(400, errors("time" to "The restaurant does not deliver then"))
+            else -> Reply(200, buildJsonObject { put("success", true) })
+        }
     }
 
     private fun errors(vararg entries: Pair<String, String>): JsonObject = buildJsonObject {

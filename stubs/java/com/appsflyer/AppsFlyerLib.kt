@@ -35,6 +35,13 @@ class AppsFlyerLib private constructor() {
         customerUserId = id
     }
 
+    /** In-app events as logged, name and values, newest last. */
+    val events: MutableList<Pair<String, Map<String, Any>?>> = java.util.Collections.synchronizedList(ArrayList())
+
+    fun logEvent(context: Context, eventName: String, eventValues: Map<String, Any>?) {
+        events.add(eventName to eventValues)
+    }
+
     companion object {
         private val instance = AppsFlyerLib()
 

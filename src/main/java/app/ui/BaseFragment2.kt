@@ -13,6 +13,7 @@ import progress.showProgress as showLoadingDialog
  */
 abstract class BaseFragment2(layoutId: Int) : Fragment(layoutId) {
 
+    @JvmOverloads
     fun showLoading(message: String? = null) {
         showLoadingDialog()
     }

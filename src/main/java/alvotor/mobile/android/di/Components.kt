@@ -84,6 +84,8 @@ import api.ItemApi
 import app.api.WebService
 import app.core.ErrorReporter
 import app.menuoption.ui.MenuOptionHost
+import alvotor.mobile.android.screens.cart.CartFragment
+import app.cart.callbacks.CartFragmentInjector
 
 // The app's dependency-injection components: the concrete classes behind the Hilt-style entry
 // points of app.base2, created by the program itself (InjectableApplication's ComponentSupplier
@@ -170,7 +172,7 @@ class ActivityC(private val singleton: SingletonC) : ActivityEntryPoints(), Acti
 class FragmentC(private val singleton: SingletonC) :
     FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint, FragmentInjector,
     OnboardingFragmentInjector, onboarding.FragmentComponent, AddressListFragmentInjector, OptionsFragmentInjector, DashboardInjector,
-    WebViewInjector, OrderTrackingFragmentInjector, MenuOptionHost {
+    WebViewInjector, OrderTrackingFragmentInjector, MenuOptionHost, CartFragmentInjector {
 
     override fun getHiltInternalFactoryFactory() = viewModelFactories(singleton)
 
@@ -218,6 +220,8 @@ class FragmentC(private val singleton: SingletonC) :
     }
 
     override fun inject(fragment: OldMenuOptionDialogFragment) = Unit
+
+    override fun inject(fragment: CartFragment) = Unit
 }
 
 /** View-model level: supplies the view models by class name. */

@@ -17,5 +17,5 @@ class CartViewModel(
     val cartLiveData: LiveData<Cart> = liveDataFrom {
         cartRepository.cartRelay
     }
-    fun getCart() = cartRepository.cart
+    val cart: Cart get() = cartRepository.cart
 }

@@ -1,0 +1,60 @@
+package alvotor.mobile.android.screens.cart
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.CompoundButton
+import android.widget.LinearLayout
+import androidx.fragment.app.FragmentManager
+import android.widget.RadioButton
+import alvotor.mobile.android.R
+import alvotor.mobile.android.data.model.Coupon
+import alvotor.mobile.android.data.model.GiftCard
+import alvotor.mobile.android.databinding.CartFooterBinding
+
+class CartFooterLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
+    val binding by lazy { CartFooterBinding.bind(this) }
+    var lastTip: RadioButton? = null
+    var lastTipIndex: Int = 0
+
+    /**
+     * Throws unless updateTipSelection has run at least once while one of the five tip buttons was
+     * checked.
+     */
+    fun toggleLastTip() = lastTip!!.toggle()
+
+    fun updateTipSelection() {
+        // Holds the checked button's view id, not a position; RadioGroup reports -1 when nothing
+        // is checked.
+        lastTipIndex = binding.tipGroup.checkedRadioButtonId
+        // An id matching none of the tip buttons leaves lastTip at its previous value.
+        when (lastTipIndex) {
+            R.id.tip10 -> lastTip = binding.tip10
+            R.id.tip15 -> lastTip = binding.tip15
+            R.id.tip20 -> lastTip = binding.tip20
+            R.id.tip25 -> lastTip = binding.tip25
+            R.id.tipOther -> lastTip = binding.tipOther
+        }
+    }
+
+    /** The tip switch shows or hides the tip choices; switched off, the cart's tip goes to none. */
+    fun onTipSwitchChanged(button: CompoundButton, isChecked: Boolean) {
+        binding.tipGroup.visibility = if (isChecked) VISIBLE else GONE
+        if (!isChecked && button.isPressed) {
+            FragmentManager.findFragment<CartFragment>(this).updateTip("https://www.shop.example/tip/?mode=perc&tipPerc=0")
+        }
+    }
+
+    fun showCoupon(coupon: Coupon) {
+        binding.couponLabel.text = "${coupon.name} applied (${coupon.value?.toDisplayString()})"
+        binding.removeCoupon.setImageResource(R.drawable.icon_close)
+        binding.couponRow.visibility = VISIBLE
+        binding.couponAmount.text = coupon.value?.toDisplayString()
+    }
+
+    fun showGiftCard(giftCard: GiftCard) {
+        binding.giftCardLabel.text = "Gift card applied. (Balance ${giftCard.remainingBalance.toDisplayString()})"
+        binding.removeGiftCard.setImageResource(R.drawable.icon_close)
+        binding.giftCardRow.visibility = VISIBLE
+        binding.giftCardAmount.text = giftCard.value.toDisplayString()
+    }
+}
