@@ -501,6 +501,12 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
         seed["giftCards"]?.jsonObject?.forEach { (code, balance) -> put(code, balance.jsonPrimitive.content.toDouble()) }
     })
 
+    /** Empties [email]'s cart and its settings, as a new account's. */
+    fun clearCart(email: String) {
+        menus.carts.remove(email.lowercase())
+        cartSettings.remove(email.lowercase())
+    }
+
     private fun money(value: Double) = "%.2f".format(java.util.Locale.US, value)
 
     private fun round(value: Double) = java.math.BigDecimal(value).setScale(2, java.math.RoundingMode.HALF_UP).toDouble()

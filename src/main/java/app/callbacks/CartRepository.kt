@@ -66,7 +66,7 @@ class CartRepository(
                 // An unsuccessful response becomes a failed Result, and the selected time is
                 // stored only on success; upstream errors still reach onError.
                 runCatching {
-                    check(it.isSuccessful)
+                    check(it.isSuccessful) { refusal(it) }
                     session.selectedTime = time
                 }
             }.toObservable()
@@ -77,11 +77,17 @@ class CartRepository(
                 .map {
                     // Emits the same coupon on success, and a failed Result otherwise.
                     runCatching {
-                        check(it.isSuccessful)
+                        check(it.isSuccessful) { refusal(it) }
                         coupon
                     }
                 }.toObservable()
     }
+
+    /** The first message of a refused answer's `errors` (its status when it has none). */
+    private fun refusal(response: retrofit2.Response<okhttp3.ResponseBody>): String =
+        runCatching {
+            org.json.JSONObject(response.errorBody()!!.string()).getJSONObject("errors").let { it.getString(it.keys().next()) }
+        }.getOrElse { "Refused (${response.code()})" }
 
     /** The menu-item and cart-line calls; set by the singleton component. */
     lateinit var api: ItemApi

@@ -2,6 +2,9 @@ package alvotor.mobile.android
 
 import alvotor.mobile.android.application.MainActivity
 import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import android.widget.CheckedTextView
 import android.widget.EditText
 import android.widget.ListView
@@ -102,6 +105,7 @@ abstract class OrderingAppTest : BackendAppTest() {
 
     /** Signs Ada in, opens Pizza Corner and adds a Pepperoni and a large Margherita with olives for Bob, then opens the cart. */
     protected fun cartWithTwoPizzas(): MainActivity {
+        backend.clearCart("ada@mail.example")
         val activity = signIn("ada@mail.example", "lovelace1")
         openZoneRestaurants(activity)
         tapRestaurant(activity, "Pizza Corner")
@@ -126,4 +130,34 @@ abstract class OrderingAppTest : BackendAppTest() {
 
     /** The footer's figure shown in [id]. */
     protected fun footer(activity: MainActivity, id: Int): String = activity.findViewById<TextView>(id).text.toString()
+
+    /** The dialog shown last: its text field filled with [text] when given, then its [button] tapped. */
+    protected fun answerDialog(button: Int, text: String? = null) {
+        val dialog = latestAlert()
+        if (text != null) {
+            fun find(view: View): EditText? = view as? EditText
+                ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+            find(dialog.window!!.decorView)!!.setText(text)
+        }
+        dialog.getButton(button).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun latestAlert(): AlertDialog = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last()
+
+    /** The message of the dialog shown last. */
+    protected fun latestDialogText(): String {
+        val dialog = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull() ?: return ""
+        return dialog.findViewById<TextView>(android.R.id.message)?.text?.toString().orEmpty()
+    }
+
+    /** Waits until the cart's load after [since] requests has been shown. */
+    protected fun waitForCartLoad(activity: MainActivity, since: Int) {
+        waitUntil {
+            backend.requests.drop(since).any { it.mode == "loadCart" } &&
+                !activity.findViewById<ListView>(R.id.listView).isDirty
+        }
+        Thread.sleep(100)
+        ShadowLooper.idleMainLooper()
+    }
 }

@@ -2,10 +2,15 @@ package alvotor.mobile.android.screens.cart
 
 import alvotor.mobile.android.OrderingAppTest
 import alvotor.mobile.android.R
+import android.content.DialogInterface
+import android.view.View
+import android.widget.ListView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class CartTest : OrderingAppTest() {
@@ -24,4 +29,72 @@ class CartTest : OrderingAppTest() {
         assertEquals("$3.64", footer(activity, R.id.gratuityValueLabel))
         assertEquals("$32.82", footer(activity, R.id.totalValueLabel))
     }
+
+    @Test
+    fun aTipPercentageAndACouponChangeTheTotal() {
+        val activity = cartWithTwoPizzas()
+        activity.findViewById<View>(R.id.tip20).performClick()
+        waitUntil { footer(activity, R.id.gratuityValueLabel) == "$4.85" }
+        assertEquals("20", backend.requests.last { it.path == "/tip/" }.params["tipPerc"])
+        assertEquals("$34.03", footer(activity, R.id.totalValueLabel))
+
+        // A mistyped code shows the backend's refusal; the right one takes $5 off.
+        activity.findViewById<View>(R.id.couponCodeLayout).performClick()
+        answerDialog(DialogInterface.BUTTON_POSITIVE, "SAVE50")
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("The coupon code is not valid.", ShadowToast.getTextOfLatestToast())
+        val seen = backend.requests.size
+        activity.findViewById<View>(R.id.couponCodeLayout).performClick()
+        answerDialog(DialogInterface.BUTTON_POSITIVE, "SAVE5")
+        waitForCartLoad(activity, seen)
+        waitUntil { footer(activity, R.id.totalValueLabel) == "$29.03" }
+        assertEquals("$5.00", footer(activity, R.id.couponValueLabel))
+        // A second tap removes it.
+        activity.findViewById<View>(R.id.couponCodeLayout).performClick()
+        waitUntil { footer(activity, R.id.totalValueLabel) == "$34.03" }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.couponLayout).visibility)
+    }
+
+    @Test
+    fun aGiftCardAndUtensilsChangeTheTotal() {
+        val activity = cartWithTwoPizzas()
+        activity.findViewById<View>(R.id.giftCardCodeLayout).performClick()
+        answerDialog(DialogInterface.BUTTON_POSITIVE, "GC10")
+        waitUntil { footer(activity, R.id.totalValueLabel) == "$22.82" }
+        assertEquals("$10.00", footer(activity, R.id.giftCardValueLabel))
+        activity.findViewById<View>(R.id.utensilsLayout).performClick()
+        waitUntil { footer(activity, R.id.totalValueLabel) == "$23.32" }
+        assertEquals("utensilsAll", backend.requests.last { it.mode?.startsWith("utensils") == true }.mode)
+        activity.findViewById<View>(R.id.giftCardCodeLayout).performClick()
+        waitUntil { footer(activity, R.id.totalValueLabel) == "$33.32" }
+    }
+
+    @Test
+    fun aDeletedItemLeavesTheCartAfterItsConfirmation() {
+        val activity = cartWithTwoPizzas()
+        val list = activity.findViewById<ListView>(R.id.listView)
+        val pepperoni = list.headerViewsCount + cartRows(activity).indexOf("1 x Pepperoni $11.00")
+        list.adapter.getView(pepperoni, null, list).findViewById<View>(R.id.deleteButton).performClick()
+        ShadowLooperIdle()
+        assertEquals("Remove 1 x Pepperoni?", latestDialogText())
+        answerDialog(DialogInterface.BUTTON_POSITIVE)
+        waitUntil { cartRows(activity).none { it.contains("Pepperoni") } }
+        assertEquals("i12", backend.requests.last { it.mode == "removeItem" }.params["itemId"])
+        assertEquals("$13.25", footer(activity, R.id.subtotalValueLabel))
+    }
+
+    @Test
+    fun checkoutShowsTheRefusalOfTheDeliveryTime() {
+        val activity = cartWithTwoPizzas()
+        backend.closedRestaurants.add("r1")
+        try {
+            activity.findViewById<View>(R.id.checkoutButton).performClick()
+            waitUntil { backend.requests.any { it.mode == "checkASAP" } && latestDialogText().isNotEmpty() }
+            assertEquals("Pizza Corner is closed. Please select a new delivery time", latestDialogText())
+        } finally {
+            backend.closedRestaurants.clear()
+        }
+    }
+
+    private fun ShadowLooperIdle() = org.robolectric.shadows.ShadowLooper.idleMainLooper()
 }
