@@ -99,6 +99,8 @@ import app.menuoption.ui.MenuOptionHost
 import alvotor.mobile.android.screens.restaurantmenu.RestaurantMenuFragment
 import alvotor.mobile.android.screens.restaurantmenu.RestaurantMenuViewModel
 import app.menuoption.MenuOptionDialogFragment
+import alvotor.mobile.android.screens.cart.CartFragment
+import app.cart.callbacks.CartFragmentInjector
 
 // The app's dependency-injection components: the concrete classes behind the Hilt-style entry
 // points of app.base2, created by the program itself (InjectableApplication's ComponentSupplier
@@ -196,7 +198,8 @@ class FragmentC(private val singleton: SingletonC) :
     OnboardingFragmentInjector, onboarding.FragmentComponent, AddressListFragmentInjector, OptionsFragmentInjector, DashboardInjector,
     WebViewInjector, OrderTrackingFragmentInjector, MenuOptionHost, AdjustLocationInjector,
     GetMyLocationInjector,
-    app.menuoption.FragmentInjector {
+    app.menuoption.FragmentInjector,
+    CartFragmentInjector {
 
     override fun getHiltInternalFactoryFactory() = viewModelFactories(singleton)
 
@@ -256,6 +259,8 @@ class FragmentC(private val singleton: SingletonC) :
     fun inject(restaurantMenuFragment: RestaurantMenuFragment) = Unit
 
     override fun injectFragment(fragment: MenuOptionDialogFragment) = Unit
+
+    override fun inject(fragment: CartFragment) = Unit
 }
 
 /** View-model level: supplies the view models by class name. */
