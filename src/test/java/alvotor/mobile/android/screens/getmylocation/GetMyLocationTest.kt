@@ -5,6 +5,7 @@ import alvotor.mobile.android.R
 import alvotor.mobile.android.application.MainActivity
 import android.Manifest
 import android.content.DialogInterface
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.provider.Settings
@@ -87,6 +88,35 @@ class GetMyLocationTest : BackendAppTest() {
         assertEquals("We could not find your location.", bar.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
         LocationServices.location = at(39.7813, -89.6520)
         bar.findViewById<TextView>(com.google.android.material.R.id.snackbar_action).performClick()
+        waitFor { text(activity, R.id.currentLocation)?.isNotEmpty() == true }
+        assertEquals("400 Oak Ave, Springfield, IL 62704, US", text(activity, R.id.currentLocation))
+    }
+
+    /** Signs in, taps "Get my location" and answers the permission request the app makes. */
+    private fun answerThePermissionRequest(allow: Boolean): MainActivity {
+        LocationServices.location = at(39.7813, -89.6520)
+        val activity = signIn("ada@mail.example", "lovelace1")
+        shadowOf(activity.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        activity.findViewById<View>(R.id.getMyLocationButton).performClick()
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION), request.requestedPermissions.toList())
+        if (allow) shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+        val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
+        ShadowLooper.idleMainLooper()
+        return activity
+    }
+
+    @Test
+    fun aRefusedPermissionStaysOnTheList() {
+        val activity = answerThePermissionRequest(allow = false)
+        assertEquals(null, activity.findViewById<View>(R.id.currentLocation))
+        assertEquals(R.id.getMyLocationButton, activity.findViewById<View>(R.id.getMyLocationButton)?.id)
+    }
+
+    @Test
+    fun aGrantedPermissionGoesOnToTheLocation() {
+        val activity = answerThePermissionRequest(allow = true)
         waitFor { text(activity, R.id.currentLocation)?.isNotEmpty() == true }
         assertEquals("400 Oak Ave, Springfield, IL 62704, US", text(activity, R.id.currentLocation))
     }
