@@ -14,6 +14,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.locationservices.LocationServices
+import app.maps.StandInMapView
+import com.google.android.gms.maps.model.LatLng
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -61,10 +63,19 @@ class GetMyLocationTest : BackendAppTest() {
         waitFor { text(activity, R.id.currentLocation)?.isNotEmpty() == true }
         assertEquals("12 Elm St, Springfield, IL 62701, US", text(activity, R.id.currentLocation))
 
+        // The pin moved on the adjust screen comes back with the address found there.
+        activity.findViewById<View>(R.id.adjustLocation).performClick()
+        waitFor { activity.findViewById<View>(R.id.saveLocationButton) != null }
+        activity.findViewById<StandInMapView>(R.id.map).drag(LatLng(39.7813, -89.6520))
+        waitFor { text(activity, R.id.currentLocation)?.startsWith("400") == true }
+        activity.findViewById<View>(R.id.saveLocationButton).performClick()
+        waitFor { activity.findViewById<View>(R.id.browseRestaurantsButton) != null }
+        assertEquals("400 Oak Ave, Springfield, IL 62704, US", text(activity, R.id.currentLocation))
+
         // Ada signed in with a password: the code asks for the rest of the address on the form.
         activity.findViewById<View>(R.id.browseRestaurantsButton).performClick()
         waitFor { activity.findViewById<View>(R.id.saveLocationButton) != null }
-        assertEquals("12 Elm St, Springfield, IL", text(activity, R.id.fullAddress))
+        assertEquals("400 Oak Ave, Springfield, IL", text(activity, R.id.fullAddress))
     }
 
     @Test
