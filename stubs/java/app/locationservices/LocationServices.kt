@@ -13,7 +13,7 @@ import java.lang.reflect.Proxy
 object LocationServices {
 
     /** The device's location as the provider reports it; null when it cannot find one. */
-    var location: Location? = System.getProperty("alvotor.location")?.split(',')?.let { (lat, lng) ->
+    var location: Location? = System.getProperty("alvotor.location")?.takeIf { ',' in it }?.split(',')?.let { (lat, lng) ->
         Location("fused").apply { latitude = lat.trim().toDouble(); longitude = lng.trim().toDouble() }
     }
 
