@@ -5,6 +5,7 @@ import alvotor.mobile.android.R
 import alvotor.mobile.android.application.MainActivity
 import android.Manifest
 import android.content.DialogInterface
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.provider.Settings
@@ -13,6 +14,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.locationservices.LocationServices
+import app.maps.StandInMapView
+import com.google.android.gms.maps.model.LatLng
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -60,10 +63,19 @@ class GetMyLocationTest : BackendAppTest() {
         waitFor { text(activity, R.id.currentLocation)?.isNotEmpty() == true }
         assertEquals("12 Elm St, Springfield, IL 62701, US", text(activity, R.id.currentLocation))
 
+        // The pin moved on the adjust screen comes back with the address found there.
+        activity.findViewById<View>(R.id.adjustLocation).performClick()
+        waitFor { activity.findViewById<View>(R.id.saveLocationButton) != null }
+        activity.findViewById<StandInMapView>(R.id.map).drag(LatLng(39.7813, -89.6520))
+        waitFor { text(activity, R.id.currentLocation)?.startsWith("400") == true }
+        activity.findViewById<View>(R.id.saveLocationButton).performClick()
+        waitFor { activity.findViewById<View>(R.id.browseRestaurantsButton) != null }
+        assertEquals("400 Oak Ave, Springfield, IL 62704, US", text(activity, R.id.currentLocation))
+
         // Ada signed in with a password: the code asks for the rest of the address on the form.
         activity.findViewById<View>(R.id.browseRestaurantsButton).performClick()
         waitFor { activity.findViewById<View>(R.id.saveLocationButton) != null }
-        assertEquals("12 Elm St, Springfield, IL", text(activity, R.id.fullAddress))
+        assertEquals("400 Oak Ave, Springfield, IL", text(activity, R.id.fullAddress))
     }
 
     @Test
@@ -87,6 +99,35 @@ class GetMyLocationTest : BackendAppTest() {
         assertEquals("We could not find your location.", bar.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
         LocationServices.location = at(39.7813, -89.6520)
         bar.findViewById<TextView>(com.google.android.material.R.id.snackbar_action).performClick()
+        waitFor { text(activity, R.id.currentLocation)?.isNotEmpty() == true }
+        assertEquals("400 Oak Ave, Springfield, IL 62704, US", text(activity, R.id.currentLocation))
+    }
+
+    /** Signs in, taps "Get my location" and answers the permission request the app makes. */
+    private fun answerThePermissionRequest(allow: Boolean): MainActivity {
+        LocationServices.location = at(39.7813, -89.6520)
+        val activity = signIn("ada@mail.example", "lovelace1")
+        shadowOf(activity.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        activity.findViewById<View>(R.id.getMyLocationButton).performClick()
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION), request.requestedPermissions.toList())
+        if (allow) shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+        val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
+        ShadowLooper.idleMainLooper()
+        return activity
+    }
+
+    @Test
+    fun aRefusedPermissionStaysOnTheList() {
+        val activity = answerThePermissionRequest(allow = false)
+        assertEquals(null, activity.findViewById<View>(R.id.currentLocation))
+        assertEquals(R.id.getMyLocationButton, activity.findViewById<View>(R.id.getMyLocationButton)?.id)
+    }
+
+    @Test
+    fun aGrantedPermissionGoesOnToTheLocation() {
+        val activity = answerThePermissionRequest(allow = true)
         waitFor { text(activity, R.id.currentLocation)?.isNotEmpty() == true }
         assertEquals("400 Oak Ave, Springfield, IL 62704, US", text(activity, R.id.currentLocation))
     }
