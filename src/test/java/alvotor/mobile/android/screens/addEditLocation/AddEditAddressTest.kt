@@ -109,6 +109,8 @@ class AddEditAddressTest : BackendAppTest() {
         save.performClick()
         waitUntil { snackbarText(activity.window.decorView) != null }
         assertEquals("Address cannot be empty", snackbarText(activity.window.decorView))
+        // The message's time runs out (the main looper's clock moves on), so the next one shows.
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS)
 
         search(activity, "12 elm", 2)[0].performClick()
         waitUntil { activity.findViewById<View>(R.id.adjustPinButton).visibility == View.VISIBLE }
