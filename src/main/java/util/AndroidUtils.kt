@@ -1,6 +1,7 @@
 package util
 
 import android.content.Context
+import android.content.res.TypedArray
 import android.content.res.Resources
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
@@ -14,4 +15,7 @@ object AndroidUtils {
 
     /** The image loader for [context]'s screen. */
     fun imageManager(context: Context): RequestManager = Glide.with(context)
+
+    /** The string attribute at [index] of [typedArray], or "" when it is not set. */
+    fun getTextOrEmptyString(typedArray: TypedArray, index: Int): String = typedArray.getString(index) ?: ""
 }

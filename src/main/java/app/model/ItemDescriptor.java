@@ -1,6 +1,6 @@
 package app.model;
 
-import cache.CacheEntry;
+import app.featureentry.CacheEntry;
 
 /**
  * Describes an item by its cached data entry and its display title.

@@ -10,10 +10,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.android.material.checkbox.MaterialCheckBox
 import componentbinding.FoodOptionBinding
-import app.ui.listeners.Styleable
+import alvotor.mobile.android.R.styleable as Styleable
 import alvotor.mobile.android.R
 import util.AndroidUtils
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * The whole row acts as one accessible control: it toggles the inner MaterialCheckBox and speaks

@@ -36,7 +36,7 @@ class StepperComponent(
                 )
         binding = LayoutStepperComponentBinding(this, iconMinus, iconPlus, textAmount)
         // Must run after binding is assigned, because amount reads and writes the text view.
-        amount = 0
+        binding.textAmount.text = 0.toString()
         binding.iconMinus.setOnClickListener {
             if (amount > 0) {
                 amount--

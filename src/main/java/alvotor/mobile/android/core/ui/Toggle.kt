@@ -12,7 +12,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import alvotor.mobile.android.R
 import utils.dpToPx
 import utils.readText
-import views.findChildViewById
+import androidx.viewbinding.ViewBindings.findChildViewById
 import views.resolveColor
 
 /**
