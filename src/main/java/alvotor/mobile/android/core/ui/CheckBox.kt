@@ -9,7 +9,7 @@ import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.android.material.checkbox.MaterialCheckBox
-import alvotor.mobile.android.databinding.LayoutCheckBoxBinding as FoodOptionBinding
+import componentbinding.FoodOptionBinding
 import alvotor.mobile.android.R.styleable as Styleable
 import alvotor.mobile.android.R
 import util.AndroidUtils
