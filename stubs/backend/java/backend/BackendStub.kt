@@ -683,7 +683,7 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
      * signed-in user's cart and answers from it.
      */
     private fun cartCall(request: Request): Reply? {
-        val cartModes = setOf("loadCart", "removeItem", "apply", "remove", "applyGiftCard", "removeGiftCard", "utensilsAll", "utensilsNone", "payMinFee")
+        val cartModes = setOf("loadCart", "removeItem", "clear", "apply", "remove", "applyGiftCard", "removeGiftCard", "utensilsAll", "utensilsNone", "payMinFee")
         if (request.path != "/tip/" && request.mode !in cartModes) return null
         val email = signedIn(request) ?: return Reply(401, errors("session" to "Not signed in."))
         val settings = cartSettings.getOrPut(email) { CartSettings() }
@@ -710,6 +710,10 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
                 val lines = menus.carts[email] ?: return failure(404, "itemId" to "The cart is empty.")
                 if (!lines.removeIf { it.itemId == itemId }) return failure(404, "itemId" to "No line for $itemId.")
                 success { put("itemId", itemId); put("total", money(cartTotals(email).total)) }
+            }
+            "clear" -> {
+                menus.carts.remove(email)
+                success { put("itemId", ""); put("total", money(cartTotals(email).total)) }
             }
             "apply" -> {
                 val code = request.params["code"].orEmpty().uppercase()

@@ -1,6 +1,9 @@
 package alvotor.mobile.android.screens.addresslist
 
 import app.addresslist.handlers.ActionAddressListFragmentToAddEditFragment as ActionAddressListToAddEdit
+import app.addresslist.handlers.AddressListSwitchClickListener as SwitchClickListener
+import app.addresslist.handlers.ClearDeliveryAction
+import app.addresslist.handlers.DismissDenyListener
 import app.addresslist.handlers.DeliveryProfileAdapter
 import app.addresslist.handlers.DeliveryUiEvent
 import app.addresslist.handlers.DeliveryViewState
@@ -74,7 +77,7 @@ class AddressListFragment : HiltAddressListFragment(R.layout.address_list_fragme
                 // changing the location while the cart has items needs a confirmation first
                 if (current != selected && model.cartRepository.cart.totalItems > 0) {
                     // The selection is sent only if the user confirms the dialog.
-                    model.dialogEvents.setValue(DeliveryViewState.ResultCallback { if (it) model.events.onNext(event) })
+                    model.dialogEvents.setValue(DeliveryViewState.ResultCallback(ClearDeliveryAction(model, event)))
                 } else {
                     model.events.onNext(event)
                 }
@@ -131,6 +134,14 @@ class AddressListFragment : HiltAddressListFragment(R.layout.address_list_fragme
                 // not in the list.
                 layout.scrollToPositionWithOffset(list.indexOf(selectedProfile), 0)
             }
+        }
+        // A confirmation the view model asks for: yes and no go to its result callback.
+        viewModel.dialogEvents.observe(viewLifecycleOwner) { state ->
+            MaterialAlertDialogBuilder(requireActivity())
+                .setMessage(R.string.change_address_clears_cart)
+                .setNegativeButton(R.string.no_thanks, DismissDenyListener(state))
+                .setPositiveButton(R.string.ok, SwitchClickListener(state, 0))
+                .show()
         }
         // Every Ready state ends the loading and replaces the adapter's list; a selected zone opens
         // its restaurant list in the dashboard two levels up, and a failed selection shows why.
@@ -256,4 +267,7 @@ class AddressListFragment : HiltAddressListFragment(R.layout.address_list_fragme
         }
         awaitingPermissionResult = false
     }
+
+    /** Named by the address list's dialog listeners. */
+    companion object
 }

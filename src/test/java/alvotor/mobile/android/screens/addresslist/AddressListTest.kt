@@ -1,10 +1,11 @@
 package alvotor.mobile.android.screens.addresslist
 
-import alvotor.mobile.android.BackendAppTest
+import alvotor.mobile.android.OrderingAppTest
 import alvotor.mobile.android.R
 import alvotor.mobile.android.application.AlvoTorApplication
 import alvotor.mobile.android.application.MainActivity
 import alvotor.mobile.android.di.SingletonC
+import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,9 +16,10 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
-class AddressListTest : BackendAppTest() {
+class AddressListTest : OrderingAppTest() {
 
     private val singleton get() = ApplicationProvider.getApplicationContext<AlvoTorApplication>().get() as SingletonC
 
@@ -66,5 +68,33 @@ class AddressListTest : BackendAppTest() {
         waitUntil { snackbarText(activity) != null }
         assertEquals("We do not deliver to 9 Lake Trl Petersburg IL 62675 yet.", snackbarText(activity))
         assertNull(activity.findViewById<View>(R.id.restaurantList))
+    }
+
+    @Test
+    fun anotherAddressWithItemsInTheCartAsksFirstAndEmptiesTheCartOnYes() {
+        backend.clearCart("ada@mail.example")
+        val activity = signIn("ada@mail.example", "lovelace1")
+        openZoneRestaurants(activity)
+        tapRestaurant(activity, "Pizza Corner")
+        tapMenuRow(activity, "Pizzas")
+        addItem(activity, "Pepperoni")
+        // Back from the menu and the list to the addresses.
+        repeat(2) { activity.onBackPressedDispatcher.onBackPressed(); ShadowLooper.idleMainLooper() }
+        waitUntil { (activity.findViewById<RecyclerView>(R.id.locationsList)?.adapter?.itemCount ?: 0) == 3 }
+
+        tapAddress(activity, "Work")
+        waitUntil { latestDialogText().isNotEmpty() }
+        assertEquals(activity.getString(R.string.change_address_clears_cart), latestDialogText())
+        answerDialog(DialogInterface.BUTTON_NEGATIVE)
+        assertNull(activity.findViewById<View>(R.id.restaurantList))
+        assertEquals(1, singleton.cartRepository.cart.totalItems)
+
+        tapAddress(activity, "Work")
+        answerDialog(DialogInterface.BUTTON_POSITIVE)
+        waitUntil { activity.findViewById<TextView>(R.id.restaurantListTitle)?.text?.toString() == "Restaurants in Uptown" }
+        assertEquals("Restaurants in Uptown", activity.findViewById<TextView>(R.id.restaurantListTitle).text.toString())
+        assertEquals(1, backend.requests.count { it.mode == "clear" })
+        assertEquals(0, singleton.cartRepository.cart.totalItems)
+        assertEquals("2", singleton.userSession.deliveryProfile?.zoneID)
     }
 }

@@ -20,6 +20,6 @@ public final class DismissDenyListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         var model = this.model;
         AddressListFragment.Companion companion = AddressListFragment.Companion;
-        ((DeliveryViewState.ResultCallback) model).onResult.invoke(false);
+        ((DeliveryViewState.ResultCallback) model).getOnResult().invoke(false);
     }
 }

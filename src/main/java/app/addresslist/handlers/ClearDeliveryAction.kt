@@ -1,7 +1,7 @@
 package app.addresslist.handlers
 
 import app.callbacks.CartResetMapper
-import subscribe.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import alvotor.mobile.android.screens.addresslist.DeliveryViewModel
 
 // On confirmation, resets to Idle, clears the session and the cart, then sends the UI event
@@ -10,21 +10,21 @@ class ClearDeliveryAction(val viewModel: DeliveryViewModel, val deliveryUiEvent:
         // A false answer does nothing: state, session and cart stay as they were.
         if (it) {
             viewModel.mutableState.value = DeliveryViewState.Idle()
-            viewModel.session.invoke(null)
-            viewModel.session.update(null)
+            viewModel.session.deliveryProfile = null
+            viewModel.session.selectedTime = null
 
             val cartRepository = viewModel.cartRepository
             // The cart clear runs asynchronously. The UI event is sent only on success, and an
             // error sets Failed instead.
-            val request = cartRepository.service.updateCart(mapOf("mode" to "clear"))
+            val request = cartRepository.cartService.updateCart(mapOf("mode" to "clear"))
                 .map(CartResetMapper(true, cartRepository))
                 .toObservable()
-            val disposable = subscribeBy(request,
+            val disposable = request.subscribeBy(
                 DeliveryErrorHandler(viewModel),
-                SendUiEventAction(viewModel, deliveryUiEvent))
-            // It is kept in compositeDisposable so it is disposed along with the view model's
+                onNext = SendUiEventAction(viewModel, deliveryUiEvent))
+            // It is kept in the view model's disposables so it is disposed along with its
             // other subscriptions.
-            viewModel.compositeDisposable.add(disposable)
+            viewModel.disposables.add(disposable)
 
         }
     }

@@ -1,6 +1,8 @@
 package app.callbacks;
 
-import apierror.ApiError;
+import io.reactivex.functions.Function;
+
+import app.json.JsonElement;
 
 import errors.AppException;
 
@@ -13,7 +15,7 @@ import alvotor.mobile.android.data.model.Coupon;
 /**
  * keepCoupon decides whether the current coupon survives the reset.
  */
-public final class CartResetMapper implements ra.e_2 {
+public final class CartResetMapper implements Function<Object, Unit> {
     public final boolean keepCoupon;
     public final CartRepository owner;
 
@@ -23,17 +25,18 @@ public final class CartResetMapper implements ra.e_2 {
     }
 
     @Override
-    public final Object apply(Object value) throws AppException.ServerException {
+    public final Unit apply(Object value) throws AppException.ServerException {
         boolean bl = this.keepCoupon;
         CartRepository cartRepository = this.owner;
         ApiResponse response = (ApiResponse) value;
         // Empty the cart, carrying over the current coupon if requested
-        Coupon coupon = bl ? cartRepository.getCart().coupon : null;
+        Coupon coupon = bl ? cartRepository.getCart().getCoupon() : null;
         // The cart is emptied before the error check, so a failed response still leaves the cart
         // empty.
-        cartRepository.setCart(Cart.copy(Cart.EMPTY, null, 0, coupon, null, false, null, 59));
-        if (response.errors != null) {
-            throw new AppException.ServerException((ApiError) response.errors, null, 2);
+        Cart empty = Cart.Companion.getEMPTY();
+        cartRepository.setCart(empty.copy(empty.getCartTotal(), empty.getTotalItems(), coupon, empty.getGiftCard(), empty.getUtensilsApplied(), empty.getDeliveryTime()));
+        if (response.getErrors() != null) {
+            throw new AppException.ServerException((JsonElement) response.getErrors());
         }
         return Unit.INSTANCE;
     }
