@@ -3,6 +3,7 @@ package api
 import alvotor.mobile.android.data.api.ApiResponse
 import alvotor.mobile.android.data.model.ApplyGiftCardResponse
 import alvotor.mobile.android.data.model.MenuItem
+import app.json.JsonElement
 import io.reactivex.Observable
 import okhttp3.ResponseBody
 import retrofit2.http.Field
@@ -22,6 +23,16 @@ interface ItemApi {
     @FormUrlEncoded
     @POST("cart/")
     fun request(@Field("code") code: String, @Field("mode") mode: String): Observable<ApiResponse<ApplyGiftCardResponse, Map<String, String>>>
+
+    /** Checks a payment method before the order (`mode=processCredit`). */
+    @FormUrlEncoded
+    @POST("checkout/")
+    fun postCart(@FieldMap params: Map<String, String>): Observable<JsonElement>
+
+    /** Places the order (`mode=submitOrder`). */
+    @FormUrlEncoded
+    @POST("checkout/")
+    fun submitOrder(@FieldMap params: Map<String, String>, @Field("mode") mode: String = "submitOrder"): Observable<JsonElement>
 
     @FormUrlEncoded
     @POST("cart/")

@@ -150,7 +150,7 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
         "editItem" -> editCartLine(request)
         "checkASAP", "checktime" -> checkDeliveryTime(request)
         null -> if (request.path == "/menu/" && request.params["output"] == "newJSON") legacyMenu(request) else unknown(request)
-        else -> cartCall(request) ?: unknown(request)
+        else -> cartCall(request) ?: checkoutCall(request) ?: unknown(request)
     }
 
     private fun unknown(request: Request) =
@@ -713,6 +713,103 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
             minutes < 11 * 60 || minutes > 21 * 60 + 45 -> Reply(400, errors("time" to "The restaurant does not deliver then"))
             else -> Reply(200, buildJsonObject { put("success", true) })
         }
+    }
+
+    // ---- Checkout (J18-J21): payment profiles, the order-update channel, placing the order.
+
+    /** Saved payment profiles by lower-case email, each as PaymentProfileDTO. */
+    val paymentProfiles: MutableMap<String, MutableList<JsonObject>> = Collections.synchronizedMap(LinkedHashMap<String, MutableList<JsonObject>>().apply {
+        seed["paymentProfiles"]?.jsonObject?.forEach { (email, profiles) -> put(email.lowercase(), profiles.jsonArray.map { it.jsonObject }.toMutableList()) }
+    })
+
+    /** The order-update channel kept per lower-case email (`none`, `push`, `email`, `sms`) and its phone. */
+    val orderUpdatePreferences: MutableMap<String, Pair<String, String?>> = Collections.synchronizedMap(LinkedHashMap())
+
+    /** Every placed order's request, as sent. */
+    val placedOrders: MutableList<Map<String, String>> = Collections.synchronizedList(ArrayList())
+
+    /** Comments sent to restaurants (`mode=restComment`), by restaurant id. */
+    val restaurantComments: MutableMap<String, String> = Collections.synchronizedMap(LinkedHashMap())
+
+    private fun checkoutCall(request: Request): Reply? {
+        val modes = setOf("getPaymentProfiles", "getOrderUpdatePreference", "processCredit", "submitOrder", "restComment")
+        if (request.mode !in modes) return null
+        val email = signedIn(request)?.lowercase() ?: return Reply(401, errors("session" to "Not signed in."))
+        return when (request.mode) {
+            "getPaymentProfiles" -> Reply(200, buildJsonObject { put("profiles", JsonArray(paymentProfiles[email].orEmpty())) })
+            "getOrderUpdatePreference" -> {
+                val (method, phone) = orderUpdatePreferences[email] ?: ("email" to null)
+                success { put("updateMethod", method); put("updatePhone", phone) }
+            }
+            "restComment" -> {
+                restaurantComments["r" + request.params["restId"].orEmpty()] = request.params["comment"].orEmpty()
+                Reply(200, buildJsonObject { put("success", true) })
+            }
+            "processCredit" -> {
+                val id = request.params["paymentProfile"]
+                val known = paymentProfiles[email].orEmpty().any { it.string("id") == id }
+                when {
+                    id == "new" && request.params["cardnumber"].isNullOrBlank() -> Reply(400, errors("card" to "The card number is missing."))
+                    id != "new" && !known -> Reply(400, errors("card" to "No such payment profile."))
+                    else -> Reply(200, buildJsonObject { put("success", true); put("CVV_match", 1) })
+                }
+            }
+            else -> placeOrder(email, request)
+        }
+    }
+
+    /**
+     * Places the cart as an order (`mode=submitOrder`): refused without a payment profile (unless a
+     * gift card covers the total) or with an empty cart; otherwise recorded as an active order of
+     * the cart's first restaurant, the cart emptied, answered with the order's id, time received
+     * and quoted delivery time.
+     */
+    private fun placeOrder(email: String, request: Request): Reply {
+        val lines = menus.carts[email].orEmpty()
+        if (lines.isEmpty()) return Reply(400, errors("cart" to "The cart is empty."))
+        val totals = cartTotals(email)
+        val coveredByGiftCard = request.params["giftCardCoversTotalOrder"] == "true" && totals.total == 0.0
+        val profile = request.params["paymentProfile"]
+        if (!coveredByGiftCard && (profile.isNullOrBlank() ||
+                (profile != "new" && paymentProfiles[email].orEmpty().none { it.string("id") == profile }))) {
+            return Reply(400, errors("payment" to "Please choose a payment method."))
+        }
+        val channel = request.params["order-update"] ?: "email"
+        orderUpdatePreferences[email] = channel to request.params["orderUpdatesPhone"]
+        placedOrders.add(request.params)
+        val now = java.time.LocalDateTime.now().withSecond(0).withNano(0)
+        val number = 2000 + orders.size
+        val cartId = "c$number"
+        val restId = restaurantOf(lines.first().itemId)!!
+        val due = if (request.params["noworlater"] == "later") {
+            java.time.LocalDateTime.of(
+                java.time.LocalDate.parse(request.params["duedate"]!!, java.time.format.DateTimeFormatter.BASIC_ISO_DATE),
+                java.time.LocalTime.of(request.params["dueHour"]!!.toInt(), request.params["dueMin"]!!.toInt()),
+            )
+        } else now.plusMinutes(45)
+        orders.add(buildJsonObject {
+            put("cartID", cartId)
+            put("orderID", "AT-$number")
+            put("restId", restId)
+            put("profileId", request.params["deliveryProfile"] ?: "")
+            put("user", email)
+            put("entryday", now.toString().replace('T', ' '))
+            put("status", "received")
+            put("total", money(totals.total))
+            put("driverName", "")
+            put("driverId", "")
+            put("csrPhone", "")
+            put("orderUpdate", channel)
+        })
+        request.params["giftcard"]?.let { code -> giftCardBalances[code] = (giftCardBalances[code] ?: 0.0) - totals.giftCard }
+        clearCart(email)
+        val clock = java.time.format.DateTimeFormatter.ofPattern("h:mm a", java.util.Locale.US)
+        return Reply(200, buildJsonObject {
+            put("cartid", cartId)
+            put("received", clock.format(now))
+            put("quote", clock.format(due) + " (approx)")
+            put("total", money(totals.total))
+        })
     }
 
     private fun errors(vararg entries: Pair<String, String>): JsonObject = buildJsonObject {

@@ -10,4 +10,7 @@ interface WebService {
 
     @GET
     fun fetch(@Url url: String): Call<ResponseBody>
+
+    @GET
+    fun get(@Url url: String): Call<ResponseBody>
 }

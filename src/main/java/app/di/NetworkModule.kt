@@ -102,6 +102,7 @@ object NetworkModule {
         .add(Currency.JsonAdapter())
         .add(JSONAdapter())
         .add(PlaceAdapter())
+        .add(app.json.JsonElementAdapter())
         .add(KotlinJsonAdapterFactory())
         .build()
 

@@ -160,4 +160,15 @@ abstract class OrderingAppTest : BackendAppTest() {
         Thread.sleep(100)
         ShadowLooper.idleMainLooper()
     }
+
+    /** From the cart, "Checkout": waits for the checkout screen with the payment methods loaded. */
+    protected fun openCheckout(activity: MainActivity) {
+        activity.findViewById<View>(R.id.checkoutButton).performClick()
+        waitUntil {
+            activity.findViewById<TextView>(R.id.paymentValueLabel)?.text?.isNotEmpty() == true &&
+                backend.requests.any { it.mode == "getPaymentProfiles" }
+        }
+        Thread.sleep(100)
+        ShadowLooper.idleMainLooper()
+    }
 }

@@ -86,6 +86,12 @@ import app.core.ErrorReporter
 import app.menuoption.ui.MenuOptionHost
 import alvotor.mobile.android.screens.cart.CartFragment
 import app.cart.callbacks.CartFragmentInjector
+import alvotor.mobile.android.screens.checkout.CheckoutFragment
+import alvotor.mobile.android.screens.checkout.CheckoutViewModel
+import app.checkout.CheckoutInjector
+import app.orderupdates.OrderUpdatesDialogFragment
+import api.PaymentApi
+import preferences.Settings
 
 // The app's dependency-injection components: the concrete classes behind the Hilt-style entry
 // points of app.base2, created by the program itself (InjectableApplication's ComponentSupplier
@@ -172,7 +178,7 @@ class ActivityC(private val singleton: SingletonC) : ActivityEntryPoints(), Acti
 class FragmentC(private val singleton: SingletonC) :
     FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint, FragmentInjector,
     OnboardingFragmentInjector, onboarding.FragmentComponent, AddressListFragmentInjector, OptionsFragmentInjector, DashboardInjector,
-    WebViewInjector, OrderTrackingFragmentInjector, MenuOptionHost, CartFragmentInjector {
+    WebViewInjector, OrderTrackingFragmentInjector, MenuOptionHost, CartFragmentInjector, CheckoutInjector {
 
     override fun getHiltInternalFactoryFactory() = viewModelFactories(singleton)
 
@@ -222,6 +228,12 @@ class FragmentC(private val singleton: SingletonC) :
     override fun inject(fragment: OldMenuOptionDialogFragment) = Unit
 
     override fun inject(fragment: CartFragment) = Unit
+
+    override fun inject(fragment: CheckoutFragment) = Unit
+
+    fun inject(fragment: OrderUpdatesDialogFragment) {
+        fragment.pushManager = singleton.pushNotifications
+    }
 }
 
 /** View-model level: supplies the view models by class name. */
@@ -241,6 +253,12 @@ class ViewModelC(private val singleton: SingletonC) : ViewEntryPoints(), ViewMod
             OrderTrackingViewModel(TakeoutService(NetworkModule.provideOrderApi(singleton.retrofit)), App.context as Application)
         },
         MenuOptionViewModel::class.java.name to Provider { MenuOptionViewModel(singleton.cartRepository) },
+        CheckoutViewModel::class.java.name to Provider {
+            CheckoutViewModel(
+                singleton.cartRepository, Settings(Settings.Store(singleton.retrofit.create(PaymentApi::class.java))),
+                SavedStateHandle(), singleton.pushNotifications, singleton.userSession,
+            )
+        },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<String, Any> = emptyMap()
@@ -257,6 +275,7 @@ private fun viewModelFactories(singleton: SingletonC) = DefaultViewModelFactorie
         RestaurantListViewModel::class.java.name,
         OrderTrackingViewModel::class.java.name,
         MenuOptionViewModel::class.java.name,
+        CheckoutViewModel::class.java.name,
     ),
     object : ViewModelComponentBuilder {
         override fun savedStateHandle(handle: SavedStateHandle) = this

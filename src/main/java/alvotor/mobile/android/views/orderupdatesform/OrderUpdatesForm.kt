@@ -13,33 +13,35 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.hbb20.CountryCodePicker
-import app.binding.OrderUpdatesBinding
-import app.addresslist.handlers.ActionClickListener
-import app.ui.listeners.CheckChangeListener
-import orderupdates.OrderUpdateOption
+import app.binding.OrderUpdatesFormBinding as OrderUpdatesBinding
+import app.orderupdates.SettingsIntentClickListener as ActionClickListener
+import app.orderupdates.OrderUpdatesCheckChangeListener as CheckChangeListener
+import app.delivery.NotificationChannel2 as OrderUpdateOption
+import com.jakewharton.rxbinding3.widget.textChanges
+import io.reactivex.Observable
 import sms.SmsCheckedChangeListener
 import alvotor.mobile.android.R
-import viewutils.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Radio group of four update choices (none, push, email, SMS); selectedOption converts between the
  * checked button and an OrderUpdateOption.
  */
 class OrderUpdatesForm : RadioGroup {
-    private val binding: OrderUpdatesBinding
+    val binding: OrderUpdatesBinding
 
     val pushAssociatedView: TextView get() = binding.pushUpdateAssociatedView
 
     val smsPhoneInput: AppCompatEditText get() = binding.smsUpdateEditText
 
     var phoneNumber: String?
-        get() = binding.smsUpdateCountryPicker.takeIf { it.f() }?.fullNumberWithPlus
+        get() = binding.smsUpdateCountryPicker.takeIf { it.isValidFullNumber }?.fullNumberWithPlus
         set(value) {
             if (value != null) {
                 binding.smsUpdateCountryPicker.setFullNumber(value)
             } else {
                 binding.smsUpdateEditText.text?.clear()
-                binding.smsUpdateCountryPicker.l()
+                binding.smsUpdateCountryPicker.resetToDefaultCountry()
             }
         }
 
@@ -105,7 +107,7 @@ class OrderUpdatesForm : RadioGroup {
         check(R.id.emailUpdateRadioButton)
 
         // The picker reads the carrier number from this field; phoneNumber depends on this link.
-        binding.smsUpdateCountryPicker.setEditText_registeredCarrierNumber(binding.smsUpdateEditText)
+        binding.smsUpdateCountryPicker.registerCarrierNumberEditText(binding.smsUpdateEditText)
 
         // Opens the system notification settings of this app
         val pushEnableIntent = Intent()
@@ -133,6 +135,10 @@ class OrderUpdatesForm : RadioGroup {
     fun setEmail(email: String) {
         binding.emailUpdateAssociatedView.text = email
     }
+
+    /** What may change the choice [option] (a checked button's id): the number typed for SMS. */
+    fun inputChanges(option: Any): Observable<Any> =
+        if (option == R.id.smsUpdateRadioButton) binding.smsUpdateEditText.textChanges().map { it } else Observable.just(option)
 
     companion object {
         const val NO_VALUE = 0

@@ -6,16 +6,19 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import app.ui.BaseViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
-import notification.NotificationChannel
+import app.delivery.NotificationChannel2 as NotificationChannel
 import app.model2.PaymentMethod
 import preferences.Settings
+import preferences.toNotificationChannel
+import preferences.toPaymentMethod
 import app.callbacks.CartRepository
 import alvotor.mobile.android.data.model.profile.DeliveryProfile
 import alvotor.mobile.android.notifications.PushNotifications
 
 class CheckoutViewModel(
-        private val cartRepository: CartRepository,
+        val cartRepository: CartRepository,
         private val settings: Settings,
         private val savedStateHandle: SavedStateHandle,
         private val pushManager: PushNotifications,
@@ -32,13 +35,14 @@ class CheckoutViewModel(
     val marketProperty = session::market
     val etaProperty = session::eta
 
-    private var selection: NotificationChannel = NotificationChannel.Email
+    var selection: NotificationChannel = NotificationChannel.Email
 
     private val loadingData = MutableLiveData(true)
-    val loading: LiveData<Boolean> = loadingData
+    val loading: MutableLiveData<Boolean> = loadingData
     private val addressesData = MutableLiveData(emptyList<PaymentMethod>())
     val addresses: LiveData<List<PaymentMethod>> = addressesData
-    private val selectedAddressData = MutableLiveData<PaymentMethod>()
+    // Starts as no method, so the payment row shows from the start.
+    val selectedAddressData = MutableLiveData<PaymentMethod>(null)
     val selectedAddress: LiveData<PaymentMethod> = selectedAddressData
 
     /**
@@ -63,6 +67,8 @@ class CheckoutViewModel(
                         .doOnNext { Log.d("CheckoutViewModel", "Payment methods loaded") }
                         .map { methods -> methods.map { it.toPaymentMethod() } }
                         .firstOrError()
+                        // The answer comes on the HTTP client's thread; the live data are set on the main one.
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnSuccess { loadingData.value = false }
                         .doOnError { loadingData.value = false }
                         .onErrorReturnItem(emptyList())
@@ -79,5 +85,5 @@ class CheckoutViewModel(
     /**
      * Throws if the session has no delivery profile yet.
      */
-    fun getDeliveryProfile(): DeliveryProfile = session.deliveryProfile!!
+    val deliveryProfile: DeliveryProfile get() = session.deliveryProfile!!
 }

@@ -15,10 +15,14 @@ import android.widget.LinearLayout
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.Lifecycle
 import app.bindings.OrderUpdatesDialogFragmentBinding
-import app.options.OrderUpdateOption
+import app.delivery.NotificationChannel2 as OrderUpdateOption
+import app.orderupdates.OrderUpdatesContinueListener as ClickDispatcher
+import com.jakewharton.rxbinding3.widget.checkedChanges
+import io.reactivex.disposables.CompositeDisposable
+import androidx.viewbinding.ViewBindings
 import com.onesignal.OSPermissionStateChanges
 import javax.inject.Inject
-import subscribe.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import alvotor.mobile.android.R
 import alvotor.mobile.android.notifications.PushNotifications
 import alvotor.mobile.android.screens.checkout.CheckoutViewModel
@@ -26,15 +30,15 @@ import alvotor.mobile.android.views.orderupdatesform.OrderUpdatesForm
 
 class OrderUpdatesDialogFragment : BaseDialogFragment() {
   private lateinit var binding: OrderUpdatesDialogFragmentBinding
-  private val viewModel: CheckoutViewModel by hiltNavGraphViewModels(R.id.restaurants_nav_graph)
-  private val compositeDisposable = qa.a_2()
+  val viewModel: CheckoutViewModel by hiltNavGraphViewModels(R.id.restaurants_nav_graph)
+  private val compositeDisposable = CompositeDisposable()
   var onDismissCallback: Function0<Unit>? = null
   @Inject lateinit var pushManager: PushNotifications
 
   private val continueButton: Button
     get() = binding.continueButton
 
-  private val orderUpdatesForm: OrderUpdatesForm
+  val orderUpdatesForm: OrderUpdatesForm
     get() = binding.orderUpdatesForm
 
   private val pushAssociatedView: View
@@ -59,10 +63,10 @@ class OrderUpdatesDialogFragment : BaseDialogFragment() {
     // Tracks the ID being looked up, so the exception names the first required view that is
     // absent.
     var missingId = R.id.continueButton
-    val button = td.a_2.r(view, R.id.continueButton) as Button?
+    val button = ViewBindings.findChildViewById(view, R.id.continueButton) as Button?
     if (button != null) {
       missingId = R.id.orderUpdatesForm
-      val form = td.a_2.r(view, R.id.orderUpdatesForm) as OrderUpdatesForm?
+      val form = ViewBindings.findChildViewById(view, R.id.orderUpdatesForm) as OrderUpdatesForm?
       if (form != null) {
         // The layout root must be a LinearLayout, or this cast throws.
         val layout = view as LinearLayout
@@ -89,45 +93,34 @@ class OrderUpdatesDialogFragment : BaseDialogFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // A null email is shown as an empty field.
-    orderUpdatesForm.setEmail(viewModel.emailProperty.get() ?: "")
-    orderUpdatesForm.setSelectedOption(viewModel.selection)
+    orderUpdatesForm.setEmail(viewModel.emailProperty.get().value?.value ?: "")
+    orderUpdatesForm.selectedOption = viewModel.selection
     val form = orderUpdatesForm
-    val optionChanges = o9.a_2(form)
+    val optionChanges = form.checkedChanges()
     val mapper = { option: Any -> form.inputChanges(option) }
-    // Switch to the form's latest inner stream; a scalar source is mapped directly
-    val bufferSize = na.f.p
-    ta.b_2.a(bufferSize, "bufferSize")
-    val switched = if ((optionChanges as Any) is ua.e_2<*>) {
-      val value = (optionChanges as ua.e_2<*>).call()
-      if (value == null) za.m_2.p else za.h0_2.b_2(value, mapper)
-    } else {
-      za.n0_2(optionChanges, mapper, bufferSize, false)
-    }
-    val formDisposable = switched.w(
+    // Switch to the form's latest inner stream
+    val switched = optionChanges.switchMap { mapper(it) }
+    val formDisposable = switched.subscribe(
       { processOneSignal(null) },
-      { continueButton.isEnabled = false },
-      ta.a_2.c,
-      ta.a_2.d
+      { continueButton.isEnabled = false }
     )
-    compositeDisposable.c(formDisposable)
-    continueButton.setOnClickListener {
-      hideKeyboardAndDismiss()
-    }
+    compositeDisposable.add(formDisposable)
+    continueButton.setOnClickListener(ClickDispatcher(this, 6))
 
     // Errors from the permission stream are ignored, so the button keeps its last state.
-    val pushDisposable = pushManager.getPermissionChanges()
+    val pushDisposable = pushManager.permissionChanges
       .subscribeBy(
         onError = {},
         onNext = ::processOneSignal
       )
-    compositeDisposable.c(pushDisposable)
+    compositeDisposable.add(pushDisposable)
   }
 
   /**
    * The keyboard is hidden before dismiss(), while the input still has a window token. With no
    * context, only dismissal happens.
    */
-  private fun hideKeyboardAndDismiss() {
+  fun hideKeyboardAndDismiss() {
     val ctx = context
     val v = smsPhoneInput
     if (ctx != null) {
@@ -144,11 +137,11 @@ class OrderUpdatesDialogFragment : BaseDialogFragment() {
     if (lifecycle.currentState < Lifecycle.State.RESUMED) return
     // Only the push option depends on notification state. Other options leave the button
     // untouched.
-    if (orderUpdatesForm.getSelectedOption() !is OrderUpdateOption.Push) return
+    if (orderUpdatesForm.selectedOption !is OrderUpdateOption.Push) return
     // The button stays disabled until the check below decides.
     continueButton.isEnabled = false
     // With no change event, the current subscription state from pushManager decides.
-    var enabled = changes?.b?.q ?: pushManager.isSubscribed()
+    var enabled = changes?.to?.areNotificationsEnabled() ?: pushManager.isSubscribed
     // Notification channels exist only from Android O.
     if (enabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && context != null) {
       val notificationManager = context?.getSystemService(NotificationManager::class.java)

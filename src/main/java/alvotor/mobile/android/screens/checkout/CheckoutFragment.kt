@@ -35,15 +35,17 @@ import java.net.URLEncoder
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import app.json.JsonElement
-import logging.Logger
+import timber.log.Timber as Logger
 import org.json.JSONException
 import org.json.JSONObject
 import app.orderupdates.OrderUpdatesDialogFragment
 import app.model2.PaymentMethod
 import app.delivery.NotificationChannel2
-import services.Analytics
-import services.AppClient
-import services.ResultCallbackAdapter
+import app.core.AnalyticsBootstrap as Analytics
+import app.core.ErrorReporter as AppClient
+import app.core.ApiCallback as ResultCallbackAdapter
+import app.checkout.CheckoutFragmentArgs
+import app.checkout.CheckoutPaymentObserver
 import alvotor.mobile.android.R
 import alvotor.mobile.android.databinding.CheckoutFragmentBinding
 import alvotor.mobile.android.navigation.restaurants.CartViewModel
@@ -54,9 +56,9 @@ import alvotor.mobile.android.utils.viewBinding
 class CheckoutFragment :
     BaseFragment(R.layout.checkout_fragment) {
 
-    private val binding by viewBinding(CheckoutFragmentBinding::bind)
+    val binding by viewBinding(CheckoutFragmentBinding::bind)
 
-    private val navArgs by navArgs<CheckoutFragmentArgs>()
+    val navArgs by navArgs<CheckoutFragmentArgs>()
     private val checkoutViewModel by hiltNavGraphViewModels<CheckoutViewModel>(R.id.restaurants_nav_graph)
     private val cartViewModel by hiltNavGraphViewModels<CartViewModel>(R.id.restaurants_nav_graph)
 
@@ -95,7 +97,7 @@ class CheckoutFragment :
 
         val deliveryProfile = checkoutViewModel.deliveryProfile
         binding.addressLabel.setText(deliveryProfile.street)
-        binding.subAddressLabel.setText(deliveryProfile.subAddress)
+        binding.subAddressLabel.setText(deliveryProfile.cityStateZip)
 
         // A scheduled time is shown as a 12-hour date and time. Without one, the label shows ASAP
         // with the ETA in minutes.
@@ -128,7 +130,7 @@ class CheckoutFragment :
                     updateButtonStates()
                 },
                 {
-                    Logger.logError(it)
+                    Logger.e(it)
                 }
             )
             .addTo(compositeDisposable)
@@ -227,6 +229,7 @@ class CheckoutFragment :
         checkoutViewModel.selectedAddress.observe(viewLifecycleOwner) {
             updateButtonStates()
         }
+        checkoutViewModel.selectedAddress.observe(viewLifecycleOwner, CheckoutPaymentObserver(this, 1))
     }
 
     // Checks the payment method with the server before the order itself is submitted.
@@ -270,14 +273,14 @@ class CheckoutFragment :
                             // A saved card is referenced by id. The CVV is added only when the
                             // card requires it.
                             params["paymentProfile"] = paymentMethod.id
-                            if (paymentMethod.needsCvv) {
+                            if (paymentMethod.needsCVV) {
                                 params["cvv"] = paymentMethod.cvv
                             }
                         }
                     }
 
                     is PaymentMethod.BankAccount -> {
-                        params["accountcode"] = paymentMethod.nickname
+                        params["accountcode"] = paymentMethod.nickname ?: ""
                     }
 
                     else -> {}
@@ -297,7 +300,7 @@ class CheckoutFragment :
             .doOnTerminate { isSubmitting = false }
             .subscribeBy(
                 onError = {
-                    Logger.logError(it)
+                    Logger.e(it)
                     Toast.makeText(
                         this@CheckoutFragment.context
                             ?: InstanceApp.getAppContext(),
@@ -307,7 +310,7 @@ class CheckoutFragment :
                 },
                 onSuccess = { result ->
                     result.onSuccess { response ->
-                        Analytics.analytics.logEvent(FirebaseAnalytics.Event.ADD_PAYMENT_INFO, null)
+                        Analytics.analytics!!.logEvent(FirebaseAnalytics.Event.ADD_PAYMENT_INFO, null)
                         AppsFlyerLib.getInstance().logEvent(
                             InstanceApp.getAppContext(),
                             AFInAppEventType.ADD_PAYMENT_INFO,
@@ -331,7 +334,7 @@ class CheckoutFragment :
                             submitFullOrder(response)
                         }
                     }.onFailure {
-                        Logger.logError(it)
+                        Logger.e(it)
                         val errorMessage =
                             it.localizedMessage ?: "Credit card processing error"
                         Toast.makeText(
@@ -388,7 +391,7 @@ class CheckoutFragment :
             // becomes "no+onions+%26+salt". If encoding throws, the raw trimmed text is sent.
             comment = URLEncoder.encode(comment, "UTF-8")
         } catch (e: Exception) {
-            Logger.logException(e)
+            Logger.e(e)
         }
 
         AppClient.service.get(
@@ -435,14 +438,14 @@ class CheckoutFragment :
                             messageBuilder.append("There was an issue submitting your order.")
                         }
 
-                        Logger.logMessage(messageBuilder.toString())
+                        Logger.d(messageBuilder.toString())
                         Toast.makeText(
                             this@CheckoutFragment.context,
                             messageBuilder,
                             Toast.LENGTH_LONG
                         ).show()
                     } catch (e: Exception) {
-                        Logger.logException(e)
+                        Logger.e(e)
                         Toast.makeText(
                             this@CheckoutFragment.context,
                             "There was a network issue: ${e.message}",
@@ -452,7 +455,7 @@ class CheckoutFragment :
                 }
 
                 override fun onFailure(e: Exception) {
-                    Logger.logException(e)
+                    Logger.e(e)
                     hideProgress()
                     isSubmitting = false
                     Toast.makeText(
@@ -508,13 +511,13 @@ class CheckoutFragment :
 
         val viewModel = checkoutViewModel
         val cartRepository = viewModel.cartRepository
-        val notificationChannel = viewModel.notificationChannel
+        val notificationChannel = viewModel.selection
         val deliveryProfile = viewModel.deliveryProfile
         val paymentMethod = viewModel.selectedAddress.value
 
         val params = mutableMapOf<String, String>()
-        params["first_name"] = cartRepository.session.firstName()
-        params["last_name"] = cartRepository.session.lastName()
+        params["first_name"] = cartRepository.session.firstName ?: ""
+        params["last_name"] = cartRepository.session.lastName ?: ""
         params["order-update"] = notificationChannel.toResponseType().toString()
         if (notificationChannel is NotificationChannel2.Sms) {
             notificationChannel.phone?.also { phone ->
@@ -524,7 +527,7 @@ class CheckoutFragment :
 
         // No delivery time means an ASAP order. Otherwise the time is sent on a 24-hour clock:
         // 7:05 PM gives dueHour "19" and dueMin "05", with duedate as yyyyMMdd.
-        cartRepository.cart().deliveryTime.also { deliveryTime ->
+        cartRepository.cart.deliveryTime.also { deliveryTime ->
             if (deliveryTime == null) {
                 params["noworlater"] = "asap"
             } else {
@@ -591,7 +594,7 @@ class CheckoutFragment :
                 } else if (paymentMethod is PaymentMethod.BankAccount) {
                     // A default bank account also sends cardOnFile.
                     params["paytype"] = "account"
-                    params["corpAccount"] = paymentMethod.nickname
+                    params["corpAccount"] = paymentMethod.nickname ?: ""
                     if (paymentMethod.isDefault) {
                         params["cardOnFile"] = "on"
                     }
@@ -602,13 +605,13 @@ class CheckoutFragment :
             }
         }
 
-        cartRepository.cart().giftCard?.also {
+        cartRepository.cart.giftCard?.also {
             params["giftcard"] = it.id
             // The flag is "true" only when the cart total equals exactly 0.00.
-            params["giftCardCoversTotalOrder"] = (cartRepository.cart().total == Currency("0.00")).toString()
+            params["giftCardCoversTotalOrder"] = (cartRepository.cart.cartTotal == Currency("0.00")).toString()
         }
 
-        if (cartRepository.cart().utensils) {
+        if (cartRepository.cart.utensilsApplied) {
             params["utensilsAppliedToOrder"] = "1"
         }
         // Applied last so that, for a new profile, the phone, unit and directions typed on this
@@ -627,7 +630,7 @@ class CheckoutFragment :
             }
             .subscribeBy(
                 onError = {
-                    Logger.logError(it)
+                    Logger.e(it)
                     Toast.makeText(
                         this@CheckoutFragment.context
                             ?: InstanceApp.getAppContext(),
@@ -655,7 +658,7 @@ class CheckoutFragment :
                             })
                         }
                     }.onFailure {
-                        Logger.logError(it)
+                        Logger.e(it)
                         Toast.makeText(
                             this@CheckoutFragment.context
                                 ?: InstanceApp.getAppContext(),

@@ -1,0 +1,23 @@
+package alvotor.mobile.android.screens.checkout
+
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import alvotor.mobile.android.R
+import app.checkout.ActionCheckoutFragmentToOrderCompleteFragment
+
+/**
+ * Checkout's navigation actions (Safe Args' generated class in the original build): the delivery
+ * time opens ordering for later, the payment row the payment list.
+ */
+class CheckoutFragmentDirections private constructor() {
+    companion object {
+        fun actionCheckoutFragmentToDeliveryTimeFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_checkoutFragment_to_orderLaterFragment)
+
+        fun actionCheckoutFragmentToPaymentFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_checkoutFragment_to_paymentListFragment)
+
+        fun actionCheckoutFragmentToOrderCompleteFragment(response: String): NavDirections =
+            ActionCheckoutFragmentToOrderCompleteFragment(response)
+    }
+}
