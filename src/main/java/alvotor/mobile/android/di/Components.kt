@@ -90,6 +90,7 @@ import alvotor.mobile.android.screens.checkout.CheckoutFragment
 import alvotor.mobile.android.screens.checkout.CheckoutViewModel
 import app.checkout.CheckoutInjector
 import app.orderupdates.OrderUpdatesDialogFragment
+import alvotor.mobile.android.screens.ordercomplete.OrderCompleteFragment
 import api.PaymentApi
 import preferences.Settings
 
@@ -230,6 +231,11 @@ class FragmentC(private val singleton: SingletonC) :
     override fun inject(fragment: CartFragment) = Unit
 
     override fun inject(fragment: CheckoutFragment) = Unit
+
+    fun inject(fragment: OrderCompleteFragment) {
+        fragment.session = singleton.userSession
+        fragment.appPrefs = singleton.preferences
+    }
 
     fun inject(fragment: OrderUpdatesDialogFragment) {
         fragment.pushManager = singleton.pushNotifications

@@ -46,6 +46,7 @@ import app.core.ErrorReporter as AppClient
 import app.core.ApiCallback as ResultCallbackAdapter
 import app.checkout.CheckoutFragmentArgs
 import app.checkout.CheckoutPaymentObserver
+import app.checkout.OrderPlacedAction
 import alvotor.mobile.android.R
 import alvotor.mobile.android.databinding.CheckoutFragmentBinding
 import alvotor.mobile.android.navigation.restaurants.CartViewModel
@@ -624,6 +625,7 @@ class CheckoutFragment :
             .singleOrError()
             .doOnSuccess { viewModel.loading.postValue(false) }
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess(OrderPlacedAction(viewModel, 4))
             .doFinally {
                 isSubmitting = false
                 hideProgress()

@@ -5,22 +5,28 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.addCallback
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.w_2
+import androidx.lifecycle.ViewModelProvider.Factory as w_2
+import android.content.SharedPreferences
 import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.findNavController
-import bindings.viewBinding
-import handlers.ErrorHandlers
-import handlers.IndexedCallback
+import alvotor.mobile.android.utils.viewBinding
+import app.ordercomplete.DialSupportAction as IndexedCallback
+import app.review.PlayReview
+import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
-import listeners.FragmentClickListener
+import app.ordercomplete.TrackOrderClickListener as FragmentClickListener
 import ordercomplete.BaseOrderCompleteFragment
 import ordercomplete.OrderCompleteFragmentArgs
-import ordercomplete.OrderCompleteSubscriber
+import app.ordercomplete.OrderCompleteSubscriber
 import org.json.JSONObject
-import rxfunctions.StreamFunctions
 import app.base2.UserSession
-import streams.FragmentFunctions
-import streams.LifecycleFunctions
+import app.ordercomplete.ReviewDecision as FragmentFunctions
 import alvotor.mobile.android.R
 import alvotor.mobile.android.utils.rxlifecycle.RxLifecycleObserver
 
@@ -28,6 +34,8 @@ class OrderCompleteFragment : BaseOrderCompleteFragment(R.layout.order_complete_
 
   lateinit var session: UserSession
   lateinit var viewModelFactory: w_2
+  /** The app's preferences: the order count and the review requests made. */
+  lateinit var appPrefs: SharedPreferences
 
   private val args by NavArgsLazy(OrderCompleteFragmentArgs::class) {
     arguments ?: throw IllegalStateException("Fragment $this has null arguments")
@@ -35,12 +43,12 @@ class OrderCompleteFragment : BaseOrderCompleteFragment(R.layout.order_complete_
 
   val binding by viewBinding(OrderCompleteBinder)
 
-  private val disposables = qa.a_2()
+  private val disposables = CompositeDisposable()
 
   /**
    * Null until the order JSON has been parsed and holds a "cartid" key.
    */
-  private var cartId: String? = null
+  var cartId: String? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -48,13 +56,13 @@ class OrderCompleteFragment : BaseOrderCompleteFragment(R.layout.order_complete_
     // the start screen instead of the previous one.
     requireActivity().onBackPressedDispatcher.addCallback(this) {
       val controller = findNavController()
-      controller.popBackStack(controller.graph.startDestination, false)
+      controller.popBackStack(controller.graph.startDestinationId, false)
     }
   }
 
   override fun onDestroyView() {
     super.onDestroyView()
-    disposables.d()
+    disposables.clear()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -62,23 +70,23 @@ class OrderCompleteFragment : BaseOrderCompleteFragment(R.layout.order_complete_
     val activity: Context = requireActivity()
     val applicationContext = activity.applicationContext
     // Uses the activity itself when no application context is returned.
-    val manager = q7.d_2(q7.g_2(applicationContext ?: activity))
+    val manager = PlayReview.manager(applicationContext ?: activity)
 
-    var subject: lb.e_2<Lifecycle.Event> = lb.c_2()
-    if (subject !is lb.d_2) {
-      subject = lb.d_2(subject)
-    }
+    var subject: Subject<Lifecycle.Event> = PublishSubject.create()
+    subject = subject.toSerialized()
     lifecycle.addObserver(RxLifecycleObserver(subject))
-    disposables.c(za.n_2(subject, StreamFunctions.EVENT_FILTER)
-        .j(100L, TimeUnit.MILLISECONDS)
-        .m(FragmentFunctions(this@OrderCompleteFragment, manager,
-            5), false, Int.MAX_VALUE)
-        .k(2000L, TimeUnit.MILLISECONDS)
-        .m(LifecycleFunctions(viewLifecycleOwner.lifecycle,
-            12), false, Int.MAX_VALUE)
-        .w(OrderCompleteSubscriber(manager,
+    // On resume, after a short pause, the review decision; its flow shows two seconds later while
+    // the screen is still up.
+    val viewLifecycle = viewLifecycleOwner.lifecycle
+    disposables.add(subject.filter { it == Lifecycle.Event.ON_RESUME }
+        .delay(100L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+        .flatMap(FragmentFunctions(this@OrderCompleteFragment, manager,
+            5))
+        .delay(2000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+        .filter { viewLifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) }
+        .subscribe(OrderCompleteSubscriber(manager,
             this@OrderCompleteFragment),
-            ErrorHandlers.LOG_ERROR_FIVE, ta.a_2.c, ta.a_2.d)
+            { Timber.e(it) })
     )
 
     // Any parse failure is caught and logged, such as malformed JSON or a missing key. Fields set
@@ -88,11 +96,11 @@ class OrderCompleteFragment : BaseOrderCompleteFragment(R.layout.order_complete_
       val jsonObject = JSONObject(args.orderJson)
       cartId = jsonObject.getString("cartid")
       val received = jsonObject.getString("received")
-      val upperCase = received.toUpperCase()
+      val upperCase = received.uppercase()
       binding.orderReceivedTimeLabel.text = upperCase
       val quote = jsonObject.getString("quote")
-      val upperCase2 = quote.toUpperCase()
-      val lowerCase = upperCase2.toLowerCase()
+      val upperCase2 = quote.uppercase()
+      val lowerCase = upperCase2.lowercase()
       // Keeps the quoted time up to its AM/PM marker.
       val index = lowerCase.indexOf("m ")
       if (index == -1) {
@@ -104,15 +112,14 @@ class OrderCompleteFragment : BaseOrderCompleteFragment(R.layout.order_complete_
         binding.etaTimeLabel.text = upperCase2.substring(0, index + 1)
       }
     } catch (e: Exception) {
-      eg.a_2.a.d(e)
+      Timber.e(e)
     }
 
     binding.trackOrderButton.setOnClickListener(FragmentClickListener(this, 9))
 
-    disposables.c(
-        na.j.o(n9.a_2(binding.phoneNumberLabel), n9.a_2(binding.questionsLabel))
-            .m(ta.a_2.a, false, 2)
-            .w(IndexedCallback(this, 7), ErrorHandlers.LOG_ERROR_SIX, ta.a_2.c, ta.a_2.d)
+    disposables.add(
+        Observable.merge(binding.phoneNumberLabel.clicks(), binding.questionsLabel.clicks())
+            .subscribe(IndexedCallback(this, 7), { Timber.e(it) })
     )
   }
 }

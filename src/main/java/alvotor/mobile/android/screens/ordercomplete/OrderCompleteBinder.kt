@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import databinding.OrderCompleteFragmentBinding
 import alvotor.mobile.android.R
+import androidx.viewbinding.ViewBindings
 
 /**
  * Declared as a function from View so it can be handed to viewBinding.
@@ -21,31 +22,31 @@ object OrderCompleteBinder :
   override fun invoke(view: View): OrderCompleteFragmentBinding {
     return OrderCompleteFragmentBinding(
         view as RelativeLayout,
-        td.a_2.r<AppCompatTextView>(view, R.id.etaLabel)
+        ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.etaLabel)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.etaLabel)),
-        td.a_2.r<AppCompatTextView>(view, R.id.etaTimeLabel)
+        ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.etaTimeLabel)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.etaTimeLabel)),
-        td.a_2.r<AppCompatTextView>(view, R.id.orderReceivedLabel)
+        ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.orderReceivedLabel)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.orderReceivedLabel)),
-        td.a_2.r<AppCompatTextView>(view, R.id.orderReceivedTimeLabel)
+        ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.orderReceivedTimeLabel)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.orderReceivedTimeLabel)),
-        td.a_2.r<TextView>(view, R.id.phoneNumberLabel)
+        ViewBindings.findChildViewById<TextView>(view, R.id.phoneNumberLabel)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.phoneNumberLabel)),
-        td.a_2.r<TextView>(view, R.id.questionsLabel)
+        ViewBindings.findChildViewById<TextView>(view, R.id.questionsLabel)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.questionsLabel)),
-        td.a_2.r<TextView>(view, R.id.thankYou2Label)
+        ViewBindings.findChildViewById<TextView>(view, R.id.thankYou2Label)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.thankYou2Label)),
-        td.a_2.r<TextView>(view, R.id.thankYouLabel)
+        ViewBindings.findChildViewById<TextView>(view, R.id.thankYouLabel)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.thankYouLabel)),
-        td.a_2.r<TextView>(view, R.id.track_order_button)
+        ViewBindings.findChildViewById<TextView>(view, R.id.track_order_button)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.track_order_button)))
   }
