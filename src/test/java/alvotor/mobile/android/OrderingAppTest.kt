@@ -171,4 +171,15 @@ abstract class OrderingAppTest : BackendAppTest() {
         Thread.sleep(100)
         ShadowLooper.idleMainLooper()
     }
+
+    /** The order-update dialog while it shows. */
+    protected fun orderUpdatesDialog(activity: MainActivity): View? = optionDialog(activity)?.dialog?.window?.decorView
+
+    /** On checkout, "Place order", then "Continue" in the order-update dialog; waits for the confirmation. */
+    protected fun placeOrder(activity: MainActivity) {
+        activity.findViewById<View>(R.id.checkoutButton).performClick()
+        waitUntil { orderUpdatesDialog(activity) != null }
+        orderUpdatesDialog(activity)!!.findViewById<View>(R.id.continueButton).performClick()
+        waitUntil { activity.findViewById<TextView>(R.id.etaTimeLabel)?.text?.isNotEmpty() == true }
+    }
 }

@@ -51,4 +51,33 @@ class PlaceOrderTest : OrderingAppTest() {
         activity.findViewById<View>(R.id.track_order_button).performClick()
         waitUntil { backend.requests.any { it.mode == "orderTracking" && it.params["cartID"] == placed["cartID"].toString().trim('"') } }
     }
+
+    @Test
+    fun aGiftCardCoveringTheTotalPaysTheSecondOrderWhichAsksForAReview() {
+        val activity = cartWithTwoPizzas()
+        openCheckout(activity)
+        placeOrder(activity)
+        // Back to the restaurants for a second order, paid by a gift card that covers it all.
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil { (activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.locationsList)?.adapter?.itemCount ?: 0) > 0 }
+        openZoneRestaurants(activity)
+        tapRestaurant(activity, "Taco Stand")
+        tapMenuRow(activity, "Tacos")
+        addItem(activity, "Bean taco")
+        openCart(activity)
+        activity.findViewById<View>(R.id.giftCardCodeLayout).performClick()
+        answerDialog(android.content.DialogInterface.BUTTON_POSITIVE, "GC100")
+        waitUntil { footer(activity, R.id.totalValueLabel) == "$0.00" }
+        openCheckout(activity)
+        placeOrder(activity)
+        val order = backend.placedOrders.last()
+        assertEquals("true", order["giftCardCoversTotalOrder"])
+        assertEquals("GC100", order["giftcard"])
+        assertEquals("0.00", backend.orders.last()["total"].toString().trim('"'))
+        // The second order asks for an in-app review, once for this version.
+        val prefs = activity.getSharedPreferences(activity.packageName + "_preferences", android.content.Context.MODE_PRIVATE)
+        assertEquals(2, prefs.getInt("orderCount", 0))
+        waitUntil { prefs.getString("lastReviewRequestAppVersion", null) != null }
+        assertEquals("1.8.0", prefs.getString("lastReviewRequestAppVersion", null))
+    }
 }
