@@ -90,6 +90,7 @@ import alvotor.mobile.android.screens.checkout.CheckoutFragment
 import alvotor.mobile.android.screens.checkout.CheckoutViewModel
 import app.checkout.CheckoutInjector
 import app.orderupdates.OrderUpdatesDialogFragment
+import alvotor.mobile.android.screens.paymentlist.PaymentListFragment
 import alvotor.mobile.android.screens.ordercomplete.OrderCompleteFragment
 import api.PaymentApi
 import preferences.Settings
@@ -179,7 +180,7 @@ class ActivityC(private val singleton: SingletonC) : ActivityEntryPoints(), Acti
 class FragmentC(private val singleton: SingletonC) :
     FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint, FragmentInjector,
     OnboardingFragmentInjector, onboarding.FragmentComponent, AddressListFragmentInjector, OptionsFragmentInjector, DashboardInjector,
-    WebViewInjector, OrderTrackingFragmentInjector, MenuOptionHost, CartFragmentInjector, CheckoutInjector {
+    WebViewInjector, OrderTrackingFragmentInjector, MenuOptionHost, CartFragmentInjector, CheckoutInjector, app.hilt.FragmentInjector {
 
     override fun getHiltInternalFactoryFactory() = viewModelFactories(singleton)
 
@@ -231,6 +232,8 @@ class FragmentC(private val singleton: SingletonC) :
     override fun inject(fragment: CartFragment) = Unit
 
     override fun inject(fragment: CheckoutFragment) = Unit
+
+    override fun injectFragment(paymentListFragment: PaymentListFragment) = Unit
 
     fun inject(fragment: OrderCompleteFragment) {
         fragment.session = singleton.userSession

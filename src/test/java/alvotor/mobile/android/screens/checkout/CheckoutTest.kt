@@ -3,6 +3,8 @@ package alvotor.mobile.android.screens.checkout
 import alvotor.mobile.android.OrderingAppTest
 import alvotor.mobile.android.R
 import android.view.View
+import android.widget.ListView
+import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,5 +39,25 @@ class CheckoutTest : OrderingAppTest() {
         } finally {
             backend.paymentProfiles["ada@mail.example"] = saved
         }
+    }
+
+    @Test
+    fun theChosenSavedPaymentMethodIsTheOrdersPayment() {
+        val activity = cartWithTwoPizzas()
+        openCheckout(activity)
+        activity.findViewById<View>(R.id.paymentLayout).performClick()
+        var list: ListView? = null
+        waitUntil {
+            list = activity.findViewById(R.id.listView)
+            list?.adapter?.count == 3 && activity.findViewById<View>(R.id.addNewPaymentLayout) != null
+        }
+        val rows = (0 until list!!.adapter.count).map {
+            (list!!.adapter.getView(it, null, list) as TextView).text.toString().replace("\n", " / ")
+        }
+        assertEquals(listOf("Work card / Visa / x4242", " / American Express / x0005", "OneCard / 700123456"), rows)
+        list!!.performItemClick(list!!.adapter.getView(1, null, list), 1, 1L)
+        waitUntil { activity.findViewById<TextView>(R.id.paymentValueLabel)?.text?.toString() == "American Express x0005" }
+        placeOrder(activity)
+        assertEquals("p2", backend.placedOrders.last()["paymentProfile"])
     }
 }

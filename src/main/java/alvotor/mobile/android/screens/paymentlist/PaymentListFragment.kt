@@ -8,14 +8,16 @@ import android.widget.BaseAdapter
 import android.widget.Toast
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
-import appbar.setUpAppBar
-import logging.Logger
+import app.hilt.HiltFragmentBase
+import app.hilt.PaymentListItemClickListener
+import base.setUpAppBar
+import timber.log.Timber as Logger
 import app.model2.PaymentMethod
 import alvotor.mobile.android.R
 import alvotor.mobile.android.databinding.PaymentListFragmentBinding
 import alvotor.mobile.android.databinding.PaymentListItemBinding
 import alvotor.mobile.android.screens.checkout.CheckoutViewModel
-import utils.viewBinding
+import alvotor.mobile.android.utils.viewBinding
 
 class PaymentListFragment : HiltFragmentBase(R.layout.payment_list_fragment) {
 
@@ -24,8 +26,8 @@ class PaymentListFragment : HiltFragmentBase(R.layout.payment_list_fragment) {
      * Scoped to the restaurants nav graph, so this screen shares one CheckoutViewModel with the
      * other screens in that graph.
      */
-    private val viewModel: CheckoutViewModel by hiltNavGraphViewModels(R.id.restaurants_nav_graph)
-    private val adapter = PaymentListAdapter()
+    val viewModel: CheckoutViewModel by hiltNavGraphViewModels(R.id.restaurants_nav_graph)
+    val adapter = PaymentListAdapter()
     private val itemClickListener: AdapterView.OnItemClickListener = PaymentListItemClickListener(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -41,13 +43,13 @@ class PaymentListFragment : HiltFragmentBase(R.layout.payment_list_fragment) {
                 Toast.makeText(requireContext(), "Loading...", Toast.LENGTH_SHORT).show()
             }
         }
-        // Any emission, including a value already held when observation starts, returns to the
-        // previous screen.
+        // The saved methods fill the list; the chosen one is marked.
         viewModel.addresses.observe(viewLifecycleOwner) {
-            findNavController().popBackStack()
+            adapter.profiles = it
+            adapter.notifyDataSetChanged()
         }
         viewModel.selectedAddress.observe(viewLifecycleOwner) {
-            findNavController().popBackStack()
+            adapter.notifyDataSetChanged()
         }
     }
 
@@ -104,7 +106,7 @@ class PaymentListFragment : HiltFragmentBase(R.layout.payment_list_fragment) {
                     """.trimIndent()
                  }
             } catch (e: Exception) {
-                Logger.log(e)
+                Logger.e(e)
             }
             return view
         }

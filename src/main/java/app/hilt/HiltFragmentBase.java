@@ -6,24 +6,27 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.BaseFragment2;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+import app.inject.Provider;
 
 import alvotor.mobile.android.screens.paymentlist.PaymentListFragment;
 
 /**
  * Base for Hilt fragments; the component manager and context wrapper are created on first need.
  */
-public abstract class HiltFragmentBase extends BaseFragment2 implements ga.b_2 {
+public abstract class HiltFragmentBase extends BaseFragment2 implements Provider {
     /**
-     * volatile is needed for the double-checked creation in a() to publish a fully built manager
+     * volatile is needed for the double-checked creation in get() to publish a fully built manager
      * to other threads.
      */
-    public volatile f componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ContextWrapper contextWrapper;
     public boolean injected = false;
@@ -33,16 +36,16 @@ public abstract class HiltFragmentBase extends BaseFragment2 implements ga.b_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object get() {
         // Lazily created with double-checked locking
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.a();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -57,13 +60,13 @@ public abstract class HiltFragmentBase extends BaseFragment2 implements ga.b_2 {
     }
 
     @Override
-    public l0_2.b_2 getDefaultViewModelProviderFactory() {
-        return ea.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -71,7 +74,7 @@ public abstract class HiltFragmentBase extends BaseFragment2 implements ga.b_2 {
         // The flag is set before injecting, so repeated attach calls inject only once.
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) a()).injectFragment((PaymentListFragment) this);
+            ((FragmentInjector) get()).injectFragment((PaymentListFragment) this);
         }
     }
 
@@ -87,7 +90,7 @@ public abstract class HiltFragmentBase extends BaseFragment2 implements ga.b_2 {
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Wraps the inflater so views inflated here see the fragment-bound context.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -96,7 +99,7 @@ public abstract class HiltFragmentBase extends BaseFragment2 implements ga.b_2 {
         ContextWrapper wrapper = this.contextWrapper;
         // A repeated attach must come from the same activity as the existing wrapper; otherwise
         // this fails.
-        b0.c_2.A(wrapper == null || f.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectIfNeeded();
     }

@@ -5,7 +5,11 @@ import android.widget.AdapterView;
 
 import app.model2.PaymentMethod;
 
-import ec.j;
+import androidx.navigation.fragment.NavHostFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
 
 import alvotor.mobile.android.screens.checkout.CheckoutViewModel;
 import alvotor.mobile.android.screens.paymentlist.PaymentListFragment;
@@ -23,20 +27,19 @@ public final class PaymentListItemClickListener implements AdapterView.OnItemCli
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         PaymentListFragment paymentListFragment = this.fragment;
-        j<Object>[] delegatedProperties = PaymentListFragment.$$delegatedProperties;
-        t3.b_2.i(paymentListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(paymentListFragment, "this$0");
         // Any exception from the lookup, the selection or the navigation is caught here, so the
         // click handler does not throw.
         try {
-            PaymentMethod paymentMethod = paymentListFragment.adapter.getItem(position);
+            PaymentMethod paymentMethod = paymentListFragment.getAdapter().getItem(position);
             CheckoutViewModel viewModel = paymentListFragment.getViewModel();
-            t3.b_2.i(paymentMethod, "profile");
+            Intrinsics.checkNotNullParameter(paymentMethod, "profile");
             // The selection is stored before the navigation call, so it is already set when
             // navigation happens.
-            viewModel.selectedPaymentMethodData.j(paymentMethod);
-            androidx.navigation.fragment.b_2.c(paymentListFragment).l();
+            viewModel.getSelectedAddressData().setValue(paymentMethod);
+            NavHostFragment.findNavController(paymentListFragment).navigateUp();
         } catch (Exception e) {
-            eg.a_2.a.d(e);
+            Timber.e(e);
         }
     }
 }
