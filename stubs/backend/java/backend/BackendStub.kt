@@ -326,7 +326,7 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
                     put("openTime", JsonNull)
                     put("url", "https://www.shop.example/restaurants/$id")
                     put("waitTime", restaurant.string("waitTime"))
-                    put("hours", noHours)
+                    put("hours", restaurant["hours"] ?: noHours)
                     put("blockedUntil", JsonNull)
                 }
             }))

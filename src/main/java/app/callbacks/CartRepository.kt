@@ -68,6 +68,8 @@ class CartRepository(
                 runCatching {
                     check(it.isSuccessful) { refusal(it) }
                     session.selectedTime = time
+                    // The cart reads its delivery time from the cart itself (as soon as possible: none).
+                    cart = cart.copy(deliveryTime = time)
                 }
             }.toObservable()
     }

@@ -91,6 +91,8 @@ import alvotor.mobile.android.screens.checkout.CheckoutViewModel
 import app.checkout.CheckoutInjector
 import app.orderupdates.OrderUpdatesDialogFragment
 import alvotor.mobile.android.screens.paymentlist.PaymentListFragment
+import alvotor.mobile.android.screens.orderlater.OrderLaterFragment
+import alvotor.mobile.android.screens.orderlater.OrderLaterViewModel
 import alvotor.mobile.android.screens.ordercomplete.OrderCompleteFragment
 import api.PaymentApi
 import preferences.Settings
@@ -235,6 +237,8 @@ class FragmentC(private val singleton: SingletonC) :
 
     override fun injectFragment(paymentListFragment: PaymentListFragment) = Unit
 
+    fun inject(fragment: OrderLaterFragment) = Unit
+
     fun inject(fragment: OrderCompleteFragment) {
         fragment.session = singleton.userSession
         fragment.appPrefs = singleton.preferences
@@ -262,6 +266,7 @@ class ViewModelC(private val singleton: SingletonC) : ViewEntryPoints(), ViewMod
             OrderTrackingViewModel(TakeoutService(NetworkModule.provideOrderApi(singleton.retrofit)), App.context as Application)
         },
         MenuOptionViewModel::class.java.name to Provider { MenuOptionViewModel(singleton.cartRepository) },
+        OrderLaterViewModel::class.java.name to Provider { OrderLaterViewModel(singleton.cartRepository) },
         CheckoutViewModel::class.java.name to Provider {
             CheckoutViewModel(
                 singleton.cartRepository, Settings(Settings.Store(singleton.retrofit.create(PaymentApi::class.java))),
@@ -285,6 +290,7 @@ private fun viewModelFactories(singleton: SingletonC) = DefaultViewModelFactorie
         OrderTrackingViewModel::class.java.name,
         MenuOptionViewModel::class.java.name,
         CheckoutViewModel::class.java.name,
+        OrderLaterViewModel::class.java.name,
     ),
     object : ViewModelComponentBuilder {
         override fun savedStateHandle(handle: SavedStateHandle) = this

@@ -6,7 +6,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 class OrderLaterViewModel(
-    private val cartRepository: CartRepository) : BaseViewModel() {
+    val cartRepository: CartRepository) : BaseViewModel() {
     var pendingHour: Int = 0
     var pendingMinute: Int = 0
 

@@ -11,11 +11,10 @@ import app.schedule.HoursView
 import app.schedule.OrderLaterFragmentArgs
 import app.schedule.ScheduleBaseFragment
 import app.schedule.ScheduleItem
-import appbar.setupAppBar
-import extensions.viewBinding
+import alvotor.mobile.android.utils.viewBinding
+import app.schedule.DeliveryTimeSaveListener as ClickDispatcher
 import java.time.LocalDate
 import java.time.LocalTime
-import registry.Registry
 import alvotor.mobile.android.R
 import alvotor.mobile.android.databinding.OrderLaterFragmentBinding
 import alvotor.mobile.android.screens.restaurantlist.model.OpenHours
@@ -28,8 +27,6 @@ class OrderLaterFragment : ScheduleBaseFragment(R.layout.order_later_fragment) {
     val navArgs by navArgs<OrderLaterFragmentArgs>()
 
     val viewModel by viewModels<OrderLaterViewModel>()
-
-    var registry = Registry()
 
     /** List of [ScheduleItem.DateItem] to show for dates */
     val dateItems by lazy {
@@ -80,20 +77,18 @@ class OrderLaterFragment : ScheduleBaseFragment(R.layout.order_later_fragment) {
         // Null or empty hours show a single "closed" row with its separator hidden.
         if (timings.isNullOrEmpty()) {
             val mondayView = HoursView(requireContext(), null)
-            mondayView.setClosedTime(getString(R.string.restaurant_closed))
+            mondayView.closedTime = getString(R.string.restaurant_closed)
             mondayTable.addView(mondayView)
-            mondayView.setSeparatorVisible(false)
+            mondayView.separatorVisible = false
 
         } else {
             timings.forEach { restaurantDiscount: OpenHours ->
                 val mondayView = HoursView(requireContext(), null)
                 // A time that cannot be formatted falls back to the closed text.
-                mondayView.setOpenTime(
+                mondayView.openTime =
                     vm.formatTime(restaurantDiscount.openTime) ?: getString(R.string.restaurant_closed)
-                )
-                mondayView.setClosedTime(
+                mondayView.closedTime =
                     vm.formatTime(restaurantDiscount.closeTime) ?: getString(R.string.restaurant_closed)
-                )
                 mondayTable.addView(mondayView)
             }
         }
@@ -163,27 +158,7 @@ class OrderLaterFragment : ScheduleBaseFragment(R.layout.order_later_fragment) {
             timeAdapter.notifyItemChanged(index)
         }
 
-        binding.saveButton.setOnClickListener {
-            val restaurant = navArgs.restaurant
-            if (restaurant != null) {
-                // With a restaurant, the schedule uses today's date with the picked time and the
-                // restaurant id. The date list selection is not read here.
-                val deliver = DeliverySchedule(
-                    LocalDate.now(),
-                    viewModel.staticTimeItem(binding.timeRecyclerView, timeItems),
-                    restaurant.id
-                )
-                paramSetter().addDeliverySchedule(deliver)
-            } else {
-
-                val deliver = DeliverySchedule(
-                    viewModel.staticDateItem(binding.dateRecyclerView, dateItems),
-                    viewModel.staticTimeItem(binding.timeRecyclerView, timeItems)
-                )
-                paramSetter().addDeliverySchedule(deliver)
-            }
-
-            popBackStack()
-        }
+        // The chosen date and time are checked with the backend, which keeps them on the cart.
+        binding.saveButton.setOnClickListener(ClickDispatcher(this, 10))
     }
 }
