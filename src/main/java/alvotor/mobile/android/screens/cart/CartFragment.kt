@@ -13,8 +13,6 @@ import android.widget.RadioGroup
 import android.widget.Toast
 
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.fragment.findNavController
 
 import application.App
@@ -158,12 +156,6 @@ class CartFragment : HiltCartFragment(R.layout.cart_fragment) {
         cartFooterLayout.binding.utensilsLayout.setOnClickListener(CartViewClickListener(this, 1))
 
         viewModel.cartLiveData.observe(viewLifecycleOwner, CartObserver(this, 1))
-
-        // A line edited in the option dialog (a dialog destination over the cart) shows once the
-        // dialog is gone: the cart's back-stack entry resumes then, though the fragment never paused.
-        findNavController().getBackStackEntry(R.id.cartFragment).lifecycle.addObserver(
-            LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_RESUME && view != null) refreshCart() }
-        )
     }
 
     fun refreshCart() {

@@ -96,25 +96,5 @@ class CartTest : OrderingAppTest() {
         }
     }
 
-    @Test
-    fun editingALineChangesItThroughTheOptionDialog() {
-        val activity = cartWithTwoPizzas()
-        val list = activity.findViewById<ListView>(R.id.listView)
-        val margherita = list.headerViewsCount + cartRows(activity).indexOf("1 x Margherita $13.25")
-        list.adapter.getView(margherita, null, list).performClick()
-        var dialog: View? = null
-        waitUntil {
-            dialog = orderUpdatesDialog(activity)
-            dialog?.findViewById<View>(R.id.optionsPlusButton) != null
-        }
-        dialog!!.findViewById<View>(R.id.optionsPlusButton).performClick()
-        ShadowLooperIdle()
-        dialog!!.findViewById<View>(R.id.addToCartButton).performClick()
-        waitUntil { backend.requests.any { it.mode == "editItem" } && cartRows(activity).contains("2 x Margherita $26.50") }
-        assertEquals("2", backend.requests.last { it.mode == "editItem" }.params["qty"])
-        assertEquals(listOf("Pizza Corner", "1 x Pepperoni $11.00", "2 x Margherita $26.50", "Large $3.00", "Olives $0.75", "For: Bob", "Well done"), cartRows(activity))
-        assertEquals("$37.50", footer(activity, R.id.subtotalValueLabel))
-    }
-
     private fun ShadowLooperIdle() = org.robolectric.shadows.ShadowLooper.idleMainLooper()
 }
