@@ -1,6 +1,8 @@
 package alvotor.mobile.android
 
 import alvotor.mobile.android.application.MainActivity
+import alvotor.mobile.android.screens.addresslist.AddressListFragment
+import app.addresslist.handlers.DeliveryViewState
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -83,6 +85,11 @@ abstract class BackendAppTest {
 
     /** Taps the saved address called [nickname] in the restaurants tab's address list. */
     protected fun tapAddress(activity: MainActivity, nickname: String) {
+        // Back on the list, its reload is shown first: a later one would replace the selection's answer.
+        val addresses = generateSequence(activity.supportFragmentManager.fragments) { level ->
+            level.flatMap { it.childFragmentManager.fragments }.takeIf { it.isNotEmpty() }
+        }.flatten().filterIsInstance<AddressListFragment>().first()
+        waitUntil { addresses.viewModel.state.value is DeliveryViewState.Ready }
         val list = activity.findViewById<RecyclerView>(R.id.locationsList)
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)

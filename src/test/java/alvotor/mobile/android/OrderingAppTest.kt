@@ -160,4 +160,26 @@ abstract class OrderingAppTest : BackendAppTest() {
         Thread.sleep(100)
         ShadowLooper.idleMainLooper()
     }
+
+    /** From the cart, "Checkout": waits for the checkout screen with the payment methods loaded. */
+    protected fun openCheckout(activity: MainActivity) {
+        activity.findViewById<View>(R.id.checkoutButton).performClick()
+        waitUntil {
+            activity.findViewById<TextView>(R.id.paymentValueLabel)?.text?.isNotEmpty() == true &&
+                backend.requests.any { it.mode == "getPaymentProfiles" }
+        }
+        Thread.sleep(100)
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** The order-update dialog while it shows. */
+    protected fun orderUpdatesDialog(activity: MainActivity): View? = optionDialog(activity)?.dialog?.window?.decorView
+
+    /** On checkout, "Place order", then "Continue" in the order-update dialog; waits for the confirmation. */
+    protected fun placeOrder(activity: MainActivity) {
+        activity.findViewById<View>(R.id.checkoutButton).performClick()
+        waitUntil { orderUpdatesDialog(activity) != null }
+        orderUpdatesDialog(activity)!!.findViewById<View>(R.id.continueButton).performClick()
+        waitUntil { activity.findViewById<TextView>(R.id.etaTimeLabel)?.text?.isNotEmpty() == true }
+    }
 }

@@ -101,6 +101,16 @@ import alvotor.mobile.android.screens.restaurantmenu.RestaurantMenuViewModel
 import app.menuoption.MenuOptionDialogFragment
 import alvotor.mobile.android.screens.cart.CartFragment
 import app.cart.callbacks.CartFragmentInjector
+import alvotor.mobile.android.screens.checkout.CheckoutFragment
+import alvotor.mobile.android.screens.checkout.CheckoutViewModel
+import app.checkout.CheckoutInjector
+import app.orderupdates.OrderUpdatesDialogFragment
+import alvotor.mobile.android.screens.paymentlist.PaymentListFragment
+import alvotor.mobile.android.screens.orderlater.OrderLaterFragment
+import alvotor.mobile.android.screens.orderlater.OrderLaterViewModel
+import alvotor.mobile.android.screens.ordercomplete.OrderCompleteFragment
+import api.PaymentApi
+import preferences.Settings
 
 // The app's dependency-injection components: the concrete classes behind the Hilt-style entry
 // points of app.base2, created by the program itself (InjectableApplication's ComponentSupplier
@@ -199,7 +209,8 @@ class FragmentC(private val singleton: SingletonC) :
     WebViewInjector, OrderTrackingFragmentInjector, MenuOptionHost, AdjustLocationInjector,
     GetMyLocationInjector,
     app.menuoption.FragmentInjector,
-    CartFragmentInjector {
+    CartFragmentInjector,
+    CheckoutInjector, app.hilt.FragmentInjector {
 
     override fun getHiltInternalFactoryFactory() = viewModelFactories(singleton)
 
@@ -261,6 +272,21 @@ class FragmentC(private val singleton: SingletonC) :
     override fun injectFragment(fragment: MenuOptionDialogFragment) = Unit
 
     override fun inject(fragment: CartFragment) = Unit
+
+    override fun inject(fragment: CheckoutFragment) = Unit
+
+    override fun injectFragment(paymentListFragment: PaymentListFragment) = Unit
+
+    fun inject(fragment: OrderLaterFragment) = Unit
+
+    fun inject(fragment: OrderCompleteFragment) {
+        fragment.session = singleton.userSession
+        fragment.appPrefs = singleton.preferences
+    }
+
+    fun inject(fragment: OrderUpdatesDialogFragment) {
+        fragment.pushManager = singleton.pushNotifications
+    }
 }
 
 /** View-model level: supplies the view models by class name. */
@@ -283,6 +309,13 @@ class ViewModelC(private val singleton: SingletonC) : ViewEntryPoints(), ViewMod
         AddEditLocationViewModel::class.java.name to Provider { singleton.addEditLocationViewModel() },
         LocationViewModel::class.java.name to Provider { singleton.locationViewModel() },
         RestaurantMenuViewModel::class.java.name to Provider { RestaurantMenuViewModel(NetworkModule.provideProductApi(singleton.retrofit)) },
+        OrderLaterViewModel::class.java.name to Provider { OrderLaterViewModel(singleton.cartRepository) },
+        CheckoutViewModel::class.java.name to Provider {
+            CheckoutViewModel(
+                singleton.cartRepository, Settings(Settings.Store(singleton.retrofit.create(PaymentApi::class.java))),
+                SavedStateHandle(), singleton.pushNotifications, singleton.userSession,
+            )
+        },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<String, Any> = emptyMap()
@@ -302,6 +335,8 @@ private fun viewModelFactories(singleton: SingletonC) = DefaultViewModelFactorie
         AddEditLocationViewModel::class.java.name,
         LocationViewModel::class.java.name,
         RestaurantMenuViewModel::class.java.name,
+        CheckoutViewModel::class.java.name,
+        OrderLaterViewModel::class.java.name,
     ),
     object : ViewModelComponentBuilder {
         override fun savedStateHandle(handle: SavedStateHandle) = this
