@@ -1,7 +1,7 @@
 package app.addresslist.handlers
 
 import app.callbacks.CartResetMapper
-import io.reactivex.rxkotlin.subscribeBy
+import subscribe.subscribeBy
 import alvotor.mobile.android.screens.addresslist.DeliveryViewModel
 
 // On confirmation, resets to Idle, clears the session and the cart, then sends the UI event

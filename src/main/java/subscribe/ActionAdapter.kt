@@ -1,6 +1,6 @@
 package subscribe
 
-import app.functional.a_2
+import io.reactivex.functions.Action as a_2
 
 /**
  * Lets a plain lambda be used where a_2 is expected; each run calls action again.
