@@ -58,8 +58,15 @@ class PlaceOrderTest : OrderingAppTest() {
         openCheckout(activity)
         placeOrder(activity)
         // Back to the restaurants for a second order, paid by a gift card that covers it all.
+        val seen = backend.requests.size
         activity.onBackPressedDispatcher.onBackPressed()
-        waitUntil { (activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.locationsList)?.adapter?.itemCount ?: 0) > 0 }
+        // The address list is left only once both its loads (view created, resumed) are in.
+        waitUntil {
+            (activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.locationsList)?.adapter?.itemCount ?: 0) > 0 &&
+                backend.requests.drop(seen).count { it.mode == "getDeliveryProfiles" } >= 2
+        }
+        Thread.sleep(300)
+        ShadowLooper.idleMainLooper()
         openZoneRestaurants(activity)
         tapRestaurant(activity, "Taco Stand")
         tapMenuRow(activity, "Tacos")
