@@ -64,6 +64,10 @@ class CartConsumer(private val fragment: CartFragment, private val kind: Int) : 
         footer.minOrderLabel.text = "Order minimum not met (${format.format(totals.difference ?: 0.0)} short): pay the fee"
         footer.minOrderFeeLayout.visibility = if (minOrderFee != 0.0) View.VISIBLE else View.GONE
         footer.minOrderFeeValueLabel.text = format.format(minOrderFee)
+        // The switch shows whether the fee is paid; a tagged switch is not taken as the user's change.
+        footer.minOrderSwitch.tag = true
+        footer.minOrderSwitch.isChecked = minOrderFee != 0.0
+        footer.minOrderSwitch.tag = null
     }
 
     private fun line(viewType: Int, title: String, subtitle: String?, payload: Any?) = CartFragment.CartLine().apply {

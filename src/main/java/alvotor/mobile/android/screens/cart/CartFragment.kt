@@ -20,6 +20,7 @@ import application.appContext
 
 import app.cart.CartCouponClickHandler as ClickHandler
 import app.cart.CartHeaderClickDispatcher as ViewClickDispatcher
+import app.cart.callbacks.CartCheckedListener
 import app.cart.callbacks.CartFragmentInjector
 import app.cart.CartTipCheckedHandler as CheckedChangeHandler
 import app.cart.callbacks.CartItemClickListener
@@ -154,6 +155,8 @@ class CartFragment : HiltCartFragment(R.layout.cart_fragment) {
         cartFooterLayout.binding.giftCardCodeLayout.setOnClickListener(ClickDispatcher(this, 4))
 
         cartFooterLayout.binding.utensilsLayout.setOnClickListener(CartViewClickListener(this, 1))
+
+        cartFooterLayout.binding.minOrderSwitch.setOnCheckedChangeListener(CartCheckedListener(this))
 
         viewModel.cartLiveData.observe(viewLifecycleOwner, CartObserver(this, 1))
     }

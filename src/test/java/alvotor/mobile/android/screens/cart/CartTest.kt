@@ -96,5 +96,24 @@ class CartTest : OrderingAppTest() {
         }
     }
 
+    @Test
+    fun underTheMinimumOrderTheFeeCanBePaid() {
+        backend.clearCart("ada@mail.example")
+        val activity = signIn("ada@mail.example", "lovelace1")
+        openZoneRestaurants(activity)
+        tapRestaurant(activity, "Taco Stand")
+        tapMenuRow(activity, "Tacos")
+        addItem(activity, "Bean taco")
+        openCart(activity)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.minOrderLayout).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.minOrderFeeLayout).visibility)
+        // Subtotal 3.00, tax 0.24, delivery 1.49, tip 0.45: 5.18; the $2.00 fee makes it 7.18.
+        assertEquals("$5.18", footer(activity, R.id.totalValueLabel))
+        activity.findViewById<View>(R.id.minOrderSwitch).performClick()
+        waitUntil { footer(activity, R.id.totalValueLabel) == "$7.18" }
+        assertEquals("$2.00", footer(activity, R.id.minOrderFeeValueLabel))
+        assertEquals("payMinFee", backend.requests.last { it.path == "/yourOrder.pl/" }.mode)
+    }
+
     private fun ShadowLooperIdle() = org.robolectric.shadows.ShadowLooper.idleMainLooper()
 }

@@ -1,6 +1,7 @@
 package app.cart.callbacks
 
 import android.widget.Toast
+import timber.log.Timber
 import app.core.ErrorReporter
 import org.json.JSONObject
 import alvotor.mobile.android.screens.cart.CartFragment
@@ -29,7 +30,7 @@ class MinFeeUpdateListener(val fragment: CartFragment) : ErrorReporter.ResultCal
             }
         } catch (e: Exception) {
             // Answers that are not a JSON object, and anything refreshCart throws, end here.
-            eg.a_2.a.d(e)
+            Timber.e(e)
             Toast.makeText(
                 fragment.context,
                 "There was a network issue: ${e.message}",
@@ -39,7 +40,7 @@ class MinFeeUpdateListener(val fragment: CartFragment) : ErrorReporter.ResultCal
     }
 
     override fun onFailure(e: Exception) {
-        eg.a_2.a.d(e)
+        Timber.e(e)
         fragment.hideLoading()
         fragment.requestInFlight = false
         Toast.makeText(

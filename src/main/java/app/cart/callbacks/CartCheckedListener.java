@@ -8,14 +8,15 @@ import app.core.ErrorReporter;
 import app.ui.BaseFragment2;
 import alvotor.mobile.android.screens.cart.CartFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CartCheckedListener implements CompoundButton.OnCheckedChangeListener {
 	public final CartFragment fragment;
 
 	@Override
 	public final void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
 		final CartFragment fragment = this.fragment;
-		final ec.j<Object>[] bindingProperties = CartFragment.bindingProperties;
-		t3.b_2.i(fragment, "this$0");
+		Intrinsics.checkNotNullParameter(fragment, "this$0");
 		// Changes on a button that has a tag are ignored. So are changes made while another
 		// request is in flight.
 		if (compoundButton != null && compoundButton.getTag() == null) {
@@ -23,7 +24,7 @@ public final class CartCheckedListener implements CompoundButton.OnCheckedChange
 			if (!requestInFlight) {
 				fragment.requestInFlight = true;
                 final BaseFragment2 baseFragment2 = fragment;
-                BaseFragment2.showLoading$default(baseFragment2, null, 1, null);
+                baseFragment2.showLoading();
                 // Checked requests the payMinFee mode. Unchecked sends the same mode with
                 // remove=dontpay.
                 final String s = b
@@ -33,10 +34,10 @@ public final class CartCheckedListener implements CompoundButton.OnCheckedChange
                 final WebService service = ErrorReporter.service;
                 // ErrorReporter.service must be set before any toggle, otherwise this throws.
                 if (service == null) {
-                    t3.b_2.p("service");
+                    Intrinsics.throwUninitializedPropertyAccessException("service");
                     throw null;
                 }
-                service.fetch(s).B(new ApiCallback(minFeeUpdateListener));
+                service.fetch(s).enqueue(new ApiCallback(minFeeUpdateListener));
 			}
 		}
 	}
