@@ -115,5 +115,21 @@ class CartTest : OrderingAppTest() {
         assertEquals("payMinFee", backend.requests.last { it.path == "/yourOrder.pl/" }.mode)
     }
 
+    @Test
+    fun aCustomTipUnderTheMinimumIsRefusedThenAnotherIsTaken() {
+        val activity = cartWithTwoPizzas()
+        activity.findViewById<View>(R.id.tipOther).performClick()
+        ShadowLooperIdle()
+        answerDialog(DialogInterface.BUTTON_POSITIVE, "0.50")
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("The smallest tip is $1.00.", ShadowToast.getTextOfLatestToast())
+        activity.findViewById<View>(R.id.tipOther).performClick()
+        ShadowLooperIdle()
+        answerDialog(DialogInterface.BUTTON_POSITIVE, "$5")
+        waitUntil { footer(activity, R.id.gratuityValueLabel) == "$5.00" }
+        assertEquals("5", backend.requests.last { it.path == "/tip/" }.params["tipCustom"])
+        assertEquals("$34.18", footer(activity, R.id.totalValueLabel))
+    }
+
     private fun ShadowLooperIdle() = org.robolectric.shadows.ShadowLooper.idleMainLooper()
 }
