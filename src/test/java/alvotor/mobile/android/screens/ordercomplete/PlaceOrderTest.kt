@@ -87,4 +87,23 @@ class PlaceOrderTest : OrderingAppTest() {
         waitUntil { prefs.getString("lastReviewRequestAppVersion", null) != null }
         assertEquals("1.8.0", prefs.getString("lastReviewRequestAppVersion", null))
     }
+
+    @Test
+    fun theUpdateDialogOffersTheChannelsWithTheEmailAndNoUpdatesReachesTheOrder() {
+        val activity = cartWithTwoPizzas()
+        openCheckout(activity)
+        activity.findViewById<View>(R.id.checkoutButton).performClick()
+        waitUntil { orderUpdatesDialog(activity) != null }
+        val dialog = orderUpdatesDialog(activity)!!
+        val channels = listOf(R.id.noUpdateRadioButton, R.id.pushUpdateRadioButton, R.id.emailUpdateRadioButton, R.id.smsUpdateRadioButton)
+            .map { dialog.findViewById<TextView>(it).text.toString() }
+        assertEquals(listOf("No updates", "Push notifications", "Email", "Text message"), channels)
+        // Email is chosen at first, with the address it goes to.
+        assertTrue((dialog.findViewById<android.widget.RadioButton>(R.id.emailUpdateRadioButton)).isChecked)
+        assertEquals("ada@mail.example", dialog.findViewById<TextView>(R.id.emailUpdateAssociatedView).text.toString())
+        dialog.findViewById<View>(R.id.noUpdateRadioButton).performClick()
+        dialog.findViewById<View>(R.id.continueButton).performClick()
+        waitUntil { activity.findViewById<TextView>(R.id.etaTimeLabel)?.text?.isNotEmpty() == true }
+        assertEquals("none", backend.placedOrders.last()["order-update"])
+    }
 }
