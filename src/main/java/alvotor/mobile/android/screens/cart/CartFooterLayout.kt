@@ -39,7 +39,7 @@ class CartFooterLayout @JvmOverloads constructor(context: Context, attrs: Attrib
     /** The tip switch shows or hides the tip choices; switched off, the cart's tip goes to none. */
     fun onTipSwitchChanged(button: CompoundButton, isChecked: Boolean) {
         binding.tipGroup.visibility = if (isChecked) VISIBLE else GONE
-        if (!isChecked && button.isPressed) {
+        if (!isChecked) {
             FragmentManager.findFragment<CartFragment>(this).updateTip("https://www.shop.example/tip/?mode=perc&tipPerc=0")
         }
     }

@@ -131,5 +131,15 @@ class CartTest : OrderingAppTest() {
         assertEquals("$34.18", footer(activity, R.id.totalValueLabel))
     }
 
+    @Test
+    fun theTipSwitchTakesTheTipOff() {
+        val activity = cartWithTwoPizzas()
+        activity.findViewById<View>(R.id.tipSwitch).performClick()
+        waitUntil { footer(activity, R.id.gratuityValueLabel) == "$0.00" }
+        assertEquals("0", backend.requests.last { it.path == "/tip/" }.params["tipPerc"])
+        assertEquals("$29.18", footer(activity, R.id.totalValueLabel))
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.tipControl).visibility)
+    }
+
     private fun ShadowLooperIdle() = org.robolectric.shadows.ShadowLooper.idleMainLooper()
 }
