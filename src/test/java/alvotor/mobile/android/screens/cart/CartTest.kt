@@ -96,5 +96,50 @@ class CartTest : OrderingAppTest() {
         }
     }
 
+    @Test
+    fun underTheMinimumOrderTheFeeCanBePaid() {
+        backend.clearCart("ada@mail.example")
+        val activity = signIn("ada@mail.example", "lovelace1")
+        openZoneRestaurants(activity)
+        tapRestaurant(activity, "Taco Stand")
+        tapMenuRow(activity, "Tacos")
+        addItem(activity, "Bean taco")
+        openCart(activity)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.minOrderLayout).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.minOrderFeeLayout).visibility)
+        // Subtotal 3.00, tax 0.24, delivery 1.49, tip 0.45: 5.18; the $2.00 fee makes it 7.18.
+        assertEquals("$5.18", footer(activity, R.id.totalValueLabel))
+        activity.findViewById<View>(R.id.minOrderSwitch).performClick()
+        waitUntil { footer(activity, R.id.totalValueLabel) == "$7.18" }
+        assertEquals("$2.00", footer(activity, R.id.minOrderFeeValueLabel))
+        assertEquals("payMinFee", backend.requests.last { it.path == "/yourOrder.pl/" }.mode)
+    }
+
+    @Test
+    fun aCustomTipUnderTheMinimumIsRefusedThenAnotherIsTaken() {
+        val activity = cartWithTwoPizzas()
+        activity.findViewById<View>(R.id.tipOther).performClick()
+        ShadowLooperIdle()
+        answerDialog(DialogInterface.BUTTON_POSITIVE, "0.50")
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("The smallest tip is $1.00.", ShadowToast.getTextOfLatestToast())
+        activity.findViewById<View>(R.id.tipOther).performClick()
+        ShadowLooperIdle()
+        answerDialog(DialogInterface.BUTTON_POSITIVE, "$5")
+        waitUntil { footer(activity, R.id.gratuityValueLabel) == "$5.00" }
+        assertEquals("5", backend.requests.last { it.path == "/tip/" }.params["tipCustom"])
+        assertEquals("$34.18", footer(activity, R.id.totalValueLabel))
+    }
+
+    @Test
+    fun theTipSwitchTakesTheTipOff() {
+        val activity = cartWithTwoPizzas()
+        activity.findViewById<View>(R.id.tipSwitch).performClick()
+        waitUntil { footer(activity, R.id.gratuityValueLabel) == "$0.00" }
+        assertEquals("0", backend.requests.last { it.path == "/tip/" }.params["tipPerc"])
+        assertEquals("$29.18", footer(activity, R.id.totalValueLabel))
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.tipControl).visibility)
+    }
+
     private fun ShadowLooperIdle() = org.robolectric.shadows.ShadowLooper.idleMainLooper()
 }

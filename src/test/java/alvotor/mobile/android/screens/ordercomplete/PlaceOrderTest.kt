@@ -58,8 +58,15 @@ class PlaceOrderTest : OrderingAppTest() {
         openCheckout(activity)
         placeOrder(activity)
         // Back to the restaurants for a second order, paid by a gift card that covers it all.
+        val seen = backend.requests.size
         activity.onBackPressedDispatcher.onBackPressed()
-        waitUntil { (activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.locationsList)?.adapter?.itemCount ?: 0) > 0 }
+        // The address list is left only once both its loads (view created, resumed) are in.
+        waitUntil {
+            (activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.locationsList)?.adapter?.itemCount ?: 0) > 0 &&
+                backend.requests.drop(seen).count { it.mode == "getDeliveryProfiles" } >= 2
+        }
+        Thread.sleep(300)
+        ShadowLooper.idleMainLooper()
         openZoneRestaurants(activity)
         tapRestaurant(activity, "Taco Stand")
         tapMenuRow(activity, "Tacos")
@@ -79,5 +86,24 @@ class PlaceOrderTest : OrderingAppTest() {
         assertEquals(2, prefs.getInt("orderCount", 0))
         waitUntil { prefs.getString("lastReviewRequestAppVersion", null) != null }
         assertEquals("1.8.0", prefs.getString("lastReviewRequestAppVersion", null))
+    }
+
+    @Test
+    fun theUpdateDialogOffersTheChannelsWithTheEmailAndNoUpdatesReachesTheOrder() {
+        val activity = cartWithTwoPizzas()
+        openCheckout(activity)
+        activity.findViewById<View>(R.id.checkoutButton).performClick()
+        waitUntil { orderUpdatesDialog(activity) != null }
+        val dialog = orderUpdatesDialog(activity)!!
+        val channels = listOf(R.id.noUpdateRadioButton, R.id.pushUpdateRadioButton, R.id.emailUpdateRadioButton, R.id.smsUpdateRadioButton)
+            .map { dialog.findViewById<TextView>(it).text.toString() }
+        assertEquals(listOf("No updates", "Push notifications", "Email", "Text message"), channels)
+        // Email is chosen at first, with the address it goes to.
+        assertTrue((dialog.findViewById<android.widget.RadioButton>(R.id.emailUpdateRadioButton)).isChecked)
+        assertEquals("ada@mail.example", dialog.findViewById<TextView>(R.id.emailUpdateAssociatedView).text.toString())
+        dialog.findViewById<View>(R.id.noUpdateRadioButton).performClick()
+        dialog.findViewById<View>(R.id.continueButton).performClick()
+        waitUntil { activity.findViewById<TextView>(R.id.etaTimeLabel)?.text?.isNotEmpty() == true }
+        assertEquals("none", backend.placedOrders.last()["order-update"])
     }
 }
