@@ -16,6 +16,11 @@ public final class Preconditions {
         }
     }
 
+    /** RxJava's throwIfFatal, which the Rx copies call through this class. */
+    public static void throwIfFatal(Throwable t) {
+        io.reactivex.exceptions.Exceptions.throwIfFatal(t);
+    }
+
     public static final Function<Object, Object> IDENTITY_FUNCTION = new IdentityFunction();
 
     public static final class IdentityFunction implements Function<Object, Object> {

@@ -18,6 +18,21 @@ import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Test;
 import rx.completable.CompletableComplete;
+import rx.completable.CompletableCreate;
+import rx.completable.CompletableDoOnEach;
+import rx.internal.FunctionConsumer;
+import alvotor.mobile.android.data.model.MenuOption;
+import alvotor.mobile.android.data.model.MenuOptionGroup;
+import alvotor.mobile.android.notifications.FirstElementObserver;
+import alvotor.mobile.android.notifications.LoggingConsumer;
+import app.menuoption.OptionSelectAction;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.exceptions.CompositeException;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
+import timber.log.Timber;
+import java.util.Arrays;
 import rx.completable.CompletableObserveOn;
 import rx.completable.CompletableTimeout;
 import rx.internal.BlockList;
@@ -93,5 +108,70 @@ public class RxCopiesTest {
         Thread thread = factory.newThread(() -> { });
         assertEquals("CommonPool-worker-2", thread.getName());
         assertTrue(thread.isDaemon());
+    }
+
+    @Test
+    public void doOnEachCallsItsCallbacksAroundTheSignals() {
+        List<String> calls = new ArrayList<>();
+        TestObserver<Void> completed = new CompletableDoOnEach(Completable.complete(), d -> calls.add("subscribe"),
+                e -> calls.add("error"), () -> calls.add("complete"), () -> calls.add("terminate"),
+                () -> calls.add("after"), () -> calls.add("dispose")).test();
+        completed.assertComplete();
+        assertEquals(Arrays.asList("subscribe", "complete", "terminate", "after"), calls);
+
+        IllegalStateException failure = new IllegalStateException("source");
+        TestObserver<Void> failed = new CompletableDoOnEach(Completable.error(failure), d -> { },
+                e -> { throw new IllegalArgumentException("callback"); }, () -> { }, () -> { }, () -> { }, () -> { }).test();
+        failed.assertError(e -> e instanceof CompositeException && ((CompositeException) e).getExceptions().get(0) == failure);
+    }
+
+    @Test
+    public void functionConsumerHandsValuesOnOrKeepsTheDisposable() {
+        List<Object> seen = new ArrayList<>();
+        new FunctionConsumer(value -> { seen.add(value); return Unit.INSTANCE; }).accept("value");
+        assertEquals(Arrays.asList("value"), seen);
+        FunctionConsumer keeper = new FunctionConsumer();
+        Disposable disposable = Disposables.empty();
+        keeper.accept(disposable);
+        assertTrue(keeper.target == disposable);
+    }
+
+    @Test
+    public void completableCreateRunsTheOptionSelectionOnSubscribe() {
+        MenuOption chosen = new MenuOption(1, "Cheese", 1.0);
+        chosen.setSelected(true);
+        MenuOption other = new MenuOption(2, "Ham", 2.0);
+        MenuOptionGroup onlyOne = new MenuOptionGroup(1, "Topping", 0, 1, 2, 0, Arrays.asList(chosen, other));
+        Throwable onlyOneError = new Throwable("Please only choose one.");
+        new CompletableCreate(new OptionSelectAction(other, null, onlyOne, onlyOneError, new Throwable("more")))
+                .test().assertError(onlyOneError);
+        assertFalse(other.getSelected());
+    }
+
+    @Test
+    public void notificationHelpers() {
+        Ref.ObjectRef<Object> first = new Ref.ObjectRef<>();
+        first.element = "first";
+        Disposable subscription = Disposables.empty();
+        TestObserver<Object> observer = new TestObserver<>();
+        FirstElementObserver once = new FirstElementObserver(subscription, first, observer);
+        once.accept("ignored");
+        once.accept("ignored");
+        assertTrue(subscription.isDisposed());
+        observer.assertValue("first");
+
+        List<Throwable> logged = new ArrayList<>();
+        Timber.Tree tree = new Timber.Tree() {
+            @Override protected void log(int priority, String tag, String message, Throwable t) { logged.add(t); }
+        };
+        Timber.plant(tree);
+        try {
+            IllegalStateException error = new IllegalStateException("zone");
+            LoggingConsumer.IGNORE.accept(new IllegalStateException("ignored"));
+            LoggingConsumer.ERROR_LOGGER.accept(error);
+            assertEquals(Arrays.asList(error), logged);
+        } finally {
+            Timber.uproot(tree);
+        }
     }
 }

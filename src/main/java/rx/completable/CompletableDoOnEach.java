@@ -2,15 +2,15 @@ package rx.completable;
 
 import io.reactivex.exceptions.CompositeException;
 
-import disposables.Disposable;
-import app.functional.Action;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import app.functional.ThrowingConsumer;
-import helpers.DisposableHelper;
-import helpers.EmptyDisposable;
-import plugins.RxJavaPlugins;
-import reactive.Completable;
-import reactive.CompletableObserver;
-import reactive.CompletableSource;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
 import util.Preconditions;
 
 /**
@@ -146,6 +146,12 @@ public final class CompletableDoOnEach extends Completable {
                 RxJavaPlugins.onError(ex);
             }
             upstream.dispose();
+        }
+
+        // The rest of the Disposable interface, which the first commit's copy lacks.
+        @Override
+        public boolean isDisposed() {
+            return upstream.isDisposed();
         }
     }
 }

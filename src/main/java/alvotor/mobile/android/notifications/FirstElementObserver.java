@@ -1,17 +1,17 @@
 package alvotor.mobile.android.notifications;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import reactive.Subscriber;
+import io.reactivex.Observer;
 
-import refs.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 public final class FirstElementObserver implements app.functional.ThrowingConsumer {
     public final Disposable disposable;
     public final ObjectRef firstElement;
-    public final Subscriber observer;
+    public final Observer observer;
 
-    public FirstElementObserver(Disposable disposable, ObjectRef objectRef, Subscriber observer) {
+    public FirstElementObserver(Disposable disposable, ObjectRef objectRef, Observer observer) {
         this.disposable = disposable;
         this.firstElement = objectRef;
         this.observer = observer;

@@ -1,8 +1,8 @@
 package rx.internal;
 
-import disposables.Releasable;
+import io.reactivex.disposables.Disposable;
 import app.functional.ThrowingConsumer;
-import lambdas.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 public final class FunctionConsumer implements ThrowingConsumer {
 
@@ -11,7 +11,7 @@ public final class FunctionConsumer implements ThrowingConsumer {
     public Object target;
 
 
-    public FunctionConsumer(UnaryFunction target) {
+    public FunctionConsumer(Function1 target) {
         mode = 1;
         this.target = target;
     }
@@ -23,10 +23,10 @@ public final class FunctionConsumer implements ThrowingConsumer {
         switch (mode) {
             case 0:
 
-                target = (Releasable) o;
+                target = (Disposable) o;
                 break;
             default:
-                ((UnaryFunction) target).invoke(o);
+                ((Function1) target).invoke(o);
                 break;
         }
     }

@@ -2,13 +2,13 @@ package rx.completable;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import disposables.Disposable;
-import helpers.DisposableHelper;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 import app.menuoption.OptionSelectAction;
-import plugins.RxJavaPlugins;
-import reactive.Completable;
-import reactive.CompletableObserver;
-import reactive.OptionEmitter;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 import util.Preconditions;
 
 /**
@@ -44,7 +44,7 @@ public final class CompletableCreate extends Completable {
      */
     public static final class CreateEmitter
     extends AtomicReference<Disposable>
-    implements OptionEmitter, Disposable {
+    implements CompletableEmitter, Disposable {
 
         private static final long serialVersionUID = -2467358622224974244L;
 
@@ -102,6 +102,31 @@ public final class CompletableCreate extends Completable {
         @Override
         public void dispose() {
             DisposableHelper.dispose(this);
+        }
+
+        // The rest of the emitter interface, which the first commit's copy lacks.
+        @Override
+        public void setDisposable(Disposable d) {
+            DisposableHelper.set(this, d);
+        }
+
+        @Override
+        public void setCancellable(io.reactivex.rxjava3.functions.Cancellable c) {
+            setDisposable(new io.reactivex.rxjava3.internal.disposables.CancellableDisposable(c));
+        }
+
+        @Override
+        public boolean tryOnError(Throwable t) {
+            if (isDisposed()) {
+                return false;
+            }
+            onError(t);
+            return true;
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return DisposableHelper.isDisposed(get());
         }
 
         @Override

@@ -1,6 +1,6 @@
 package alvotor.mobile.android.notifications;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import alvotor.mobile.android.data.model.Zone;
 
@@ -23,16 +23,16 @@ public final class LoggingConsumer implements app.functional.ThrowingConsumer {
             if (i == 1) {
                 Zone zone = (Zone) obj;
                 // The zone is logged only when the logger level is above zero.
-                if (Logger.getLevel() > 0) {
-                    Logger.logger.log(null, "getZone: " + zone, new Object[0]);
+                if (Timber.treeCount() > 0) {
+                    Timber.Forest.d((Throwable) null, "getZone: " + zone, new Object[0]);
                     return;
                 }
                 return;
             }
             Throwable th = (Throwable) obj;
             // The throwable goes to every registered destination.
-            for (Logger.Destination destination : Logger.destinations) {
-                destination.log(th);
+            for (Timber.Tree destination : Timber.forest()) {
+                destination.e(th);
             }
         }
     }
