@@ -2,8 +2,8 @@ package app.dispatch;
 
 import java.util.concurrent.Executor;
 
-import storage.EventRepository;
-import sync.WorkGuard;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /**
  * Holds the four collaborators; they are final and set once at construction.
@@ -11,12 +11,12 @@ import sync.WorkGuard;
 public class UploadDependencies {
 
   public final Executor executor;
-  public final EventRepository eventStore;
+  public final EventStore eventStore;
   public final UploadScheduler scheduler;
-  public final WorkGuard guard;
+  public final SynchronizationGuard guard;
 
   public UploadDependencies(
-      Executor executor, EventRepository eventStore, UploadScheduler scheduler, WorkGuard guard) {
+      Executor executor, EventStore eventStore, UploadScheduler scheduler, SynchronizationGuard guard) {
     this.executor = executor;
     this.eventStore = eventStore;
     this.scheduler = scheduler;
