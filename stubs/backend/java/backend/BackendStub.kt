@@ -791,6 +791,34 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
         seed["paymentProfiles"]?.jsonObject?.forEach { (email, profiles) -> put(email.lowercase(), profiles.jsonArray.map { it.jsonObject }.toMutableList()) }
     })
 
+    /** Student cards (OneCard) by number, each with its holder's lower-case email. */
+    val oneCards: Map<String, String> = seed["oneCards"]?.jsonObject.orEmpty().mapValues { it.value.jsonPrimitive.content.lowercase() }
+
+    /** Company accounts by upper-case code: `accountName`, `billingAddress`. */
+    val companyAccounts: Map<String, JsonObject> = seed["companyAccounts"]?.jsonObject.orEmpty().mapValues { it.value.jsonObject }
+
+    /**
+     * A new card the order is paid with (`processCredit` with `paymentProfile=new`) is saved as
+     * the user's next payment profile: its last four digits and the brand its number starts with.
+     */
+    private fun saveCard(email: String, params: Map<String, String>) {
+        val number = params["cardnumber"].orEmpty()
+        val brand = when {
+            number.startsWith("4") -> "Visa"
+            Regex("^(5[1-5]|2[2-7])").containsMatchIn(number) -> "Mastercard"
+            Regex("^3[47]").containsMatchIn(number) -> "American Express"
+            Regex("^(6011|65|64[4-9]|622)").containsMatchIn(number) -> "Discover"
+            else -> "Card"
+        }
+        val profiles = paymentProfiles.getOrPut(email) { ArrayList() }
+        if (profiles.any { it.string("creditcardno") == "x" + number.takeLast(4) && it.string("cardtype") == brand }) return
+        profiles.add(buildJsonObject {
+            put("id", "p" + (paymentProfiles.values.sumOf { it.size } + 1)); put("type", "credit"); put("nickname", null as String?)
+            put("creditcardno", "x" + number.takeLast(4)); put("cardtype", brand); put("CVV_match", "1")
+            put("accountcode", null as String?); put("studentcard", null as String?)
+        })
+    }
+
     /** The order-update channel kept per lower-case email (`none`, `push`, `email`, `sms`) and its phone. */
     val orderUpdatePreferences: MutableMap<String, Pair<String, String?>> = Collections.synchronizedMap(LinkedHashMap())
 
@@ -801,7 +829,8 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
     val restaurantComments: MutableMap<String, String> = Collections.synchronizedMap(LinkedHashMap())
 
     private fun checkoutCall(request: Request): Reply? {
-        val modes = setOf("getPaymentProfiles", "getOrderUpdatePreference", "processCredit", "submitOrder", "restComment")
+        val modes = setOf("getPaymentProfiles", "getOrderUpdatePreference", "processCredit", "submitOrder", "restComment",
+            "getPaytypes", "validateAccount", "validateOneCard")
         if (request.mode !in modes) return null
         val email = signedIn(request)?.lowercase() ?: return Reply(401, errors("session" to "Not signed in."))
         return when (request.mode) {
@@ -820,7 +849,25 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
                 when {
                     id == "new" && request.params["cardnumber"].isNullOrBlank() -> Reply(400, errors("card" to "The card number is missing."))
                     id != "new" && !known -> Reply(400, errors("card" to "No such payment profile."))
-                    else -> Reply(200, buildJsonObject { put("success", true); put("CVV_match", 1) })
+                    else -> {
+                        if (id == "new") saveCard(email, request.params)
+                        Reply(200, buildJsonObject { put("success", true); put("CVV_match", 1) })
+                    }
+                }
+            }
+            // The student-card tab is offered to a user who holds a student card.
+            "getPaytypes" -> Reply(200, buildJsonObject { put("studentcard", if (oneCards.containsValue(email)) 1 else 0) })
+            "validateAccount" -> companyAccounts[request.params["accountcode"].orEmpty().uppercase()]?.let { account ->
+                Reply(200, buildJsonObject {
+                    put("accountName", account.string("accountName")); put("billingAddress", account.string("billingAddress")); put("cardOnFile", false)
+                })
+            } ?: Reply(200, errors("accountcode" to "No company account has this code."))
+            "validateOneCard" -> {
+                val number = request.params["studentcard"].orEmpty()
+                when {
+                    number.length != 9 || number.any { !it.isDigit() } -> Reply(200, errors("studentcard" to "A student card number is 9 digits."))
+                    oneCards[number] != email -> Reply(200, errors("studentcard" to "This student card is not yours."))
+                    else -> Reply(200, buildJsonObject { put("success", true) })
                 }
             }
             else -> placeOrder(email, request)

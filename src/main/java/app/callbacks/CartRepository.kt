@@ -18,6 +18,9 @@ import kotlinx.serialization.json.Json
 import alvotor.mobile.android.data.model.Cart
 import alvotor.mobile.android.data.model.Coupon
 import alvotor.mobile.android.data.model.LegacyCartItem
+import app.model2.PaymentMethod
+import common.ValidationResult
+import app.json.JsonElement
 
 /**
  * Keeps the current cart in a relay and mirrors every change into shared preferences under the
@@ -105,4 +108,30 @@ class CartRepository(
 
     /** The cart keeps no lines here (the cart screen loads them), so an edited line is handed back. */
     fun updateCartItem(item: LegacyCartItem): LegacyCartItem = item
+
+    /**
+     * Asks the backend for the company account [code] (`mode=validateAccount`): its name and
+     * billing address, or the backend's message.
+     */
+    fun validateBankAccount(code: String): Single<ValidationResult<PaymentMethod.BankAccount>> =
+        api.postCart(mapOf("mode" to "validateAccount", "accountcode" to code)).singleOrError().map { json ->
+            val body = (json as JsonElement.JsonObject).entries
+            firstError(json)?.let { ValidationResult.invalid<PaymentMethod.BankAccount>(it) }
+                ?: ValidationResult.valid(PaymentMethod.BankAccount("new", code,
+                    (body["accountName"] as JsonElement.JsonString).value,
+                    (body["billingAddress"] as JsonElement.JsonString).value,
+                    (body["cardOnFile"] as? JsonElement.JsonBoolean)?.value == true))
+        }
+
+    /** Asks the backend for the student card [number] (`mode=validateOneCard`). */
+    fun validateOneCard(number: String): Single<ValidationResult<PaymentMethod.TokenPayment>> =
+        api.postCart(mapOf("mode" to "validateOneCard", "studentcard" to number)).singleOrError().map { json ->
+            firstError(json)?.let { ValidationResult.invalid<PaymentMethod.TokenPayment>(it) }
+                ?: ValidationResult.valid(PaymentMethod.TokenPayment("new", number))
+        }
+
+    /** The first message of an answer's `errors` object, if it has one. */
+    private fun firstError(json: JsonElement): String? =
+        (((json as? JsonElement.JsonObject)?.entries?.get("errors") as? JsonElement.JsonObject)
+            ?.entries?.values?.firstOrNull() as? JsonElement.JsonString)?.value
 }

@@ -8,7 +8,17 @@ sealed class CardBrand(
     val cardNumberLengths: Array<Int>,
     val lengthRange: IntRange
 ) {
-    companion object
+    companion object {
+        /**
+         * The brand whose IIN prefix starts [cardNumber] (spaces and dashes ignored), or
+         * [UnknownCardBrand].
+         */
+        fun fromCardNumber(cardNumber: String): CardBrand {
+            val digits = cardNumber.filter { it.isDigit() }
+            return listOf(VisaCardBrand, MastercardBrand, AmexCardBrand, DiscoverCardBrand)
+                .firstOrNull { digits.isNotEmpty() && it.pattern.matcher(digits).find() } ?: UnknownCardBrand
+        }
+    }
 
     /**
      * pattern holds only the IIN prefix, so it can classify a partial number. fullPattern adds the

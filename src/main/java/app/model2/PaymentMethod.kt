@@ -1,6 +1,7 @@
 package app.model2
 
 import app.core.CardBrand
+import common.ValidationResult
 import com.squareup.moshi.JsonClass as u_2
 
 @u_2(generateAdapter = false)
@@ -35,6 +36,51 @@ sealed class PaymentMethod(
             "CreditCard(id=$id, nickname=$nickname, cardNumber=$maskedCardNumber, type=$type, " +
                 "needsCVV=$needsCVV, name=$name, expMonth=$expMonth, expYear=$expYear, " +
                 "street=$street, city=$city, zip=$zip, cvv=****)"
+
+        companion object {
+            /**
+             * The card the form makes (a new one, id "new"), or the first message of what to
+             * correct, in the form's order. [expiry] is "MM/YY"; a card expiring in this month is
+             * still good.
+             */
+            fun validate(
+                holder: String, number: String, cvv: String, brand: CardBrand, address: String,
+                postcode: String, nickname: String, city: String, expiry: String,
+                currentMonth: Int, currentYear: Int
+            ): ValidationResult<CreditCard> {
+                val digits = number.filter { it.isDigit() }
+                val month = expiry.substringBefore('/').toIntOrNull()
+                val year = expiry.substringAfter('/').toIntOrNull()
+                val message = when {
+                    holder.isBlank() -> "Please enter the name on the card."
+                    brand == CardBrand.UnknownCardBrand -> "Please enter a Visa, Mastercard, American Express or Discover card number."
+                    digits.length !in brand.lengthRange || !brand.fullPattern.matcher(digits).matches() || !luhn(digits) ->
+                        "The $brand card number is not valid."
+                    month == null || month !in 1..12 || year == null || expiry.substringAfter('/').length != 2 ->
+                        "Please enter the expiration month and year."
+                    year < currentYear || (year == currentYear && month < currentMonth) -> "The card has expired."
+                    cvv.length != (if (brand == CardBrand.AmexCardBrand) 4 else 3) || !cvv.all { it.isDigit() } ->
+                        "The security code is ${if (brand == CardBrand.AmexCardBrand) 4 else 3} digits."
+                    address.isBlank() -> "Please enter the billing address."
+                    city.isBlank() -> "Please enter the billing city."
+                    postcode.length != 5 || !postcode.all { it.isDigit() } -> "Please enter a 5-digit zip code."
+                    else -> null
+                }
+                return if (message != null) ValidationResult.invalid(message) else ValidationResult.valid(
+                    CreditCard(
+                        "new", nickname.ifBlank { null }, digits, brand, false, holder.trim(),
+                        "%02d".format(month), "%02d".format(year), address.trim(), city.trim(), postcode, cvv
+                    )
+                )
+            }
+
+            /** The Luhn checksum: every second digit from the right doubled. */
+            private fun luhn(digits: String): Boolean =
+                digits.reversed().mapIndexed { i, c ->
+                    val d = c - '0'
+                    if (i % 2 == 1) (d * 2).let { if (it > 9) it - 9 else it } else d
+                }.sum() % 10 == 0
+        }
     }
 
     /**

@@ -106,6 +106,8 @@ import alvotor.mobile.android.screens.checkout.CheckoutViewModel
 import app.checkout.CheckoutInjector
 import app.orderupdates.OrderUpdatesDialogFragment
 import alvotor.mobile.android.screens.paymentlist.PaymentListFragment
+import alvotor.mobile.android.screens.newpayment.NewPaymentFragment
+import alvotor.mobile.android.screens.newpayment.NewPaymentViewModel
 import alvotor.mobile.android.screens.orderlater.OrderLaterFragment
 import alvotor.mobile.android.screens.orderlater.OrderLaterViewModel
 import alvotor.mobile.android.screens.ordercomplete.OrderCompleteFragment
@@ -210,7 +212,7 @@ class FragmentC(private val singleton: SingletonC) :
     GetMyLocationInjector,
     app.menuoption.FragmentInjector,
     CartFragmentInjector,
-    CheckoutInjector, app.hilt.FragmentInjector {
+    CheckoutInjector, app.hilt.FragmentInjector, app.newpayment.ui.FragmentInjector {
 
     override fun getHiltInternalFactoryFactory() = viewModelFactories(singleton)
 
@@ -277,6 +279,10 @@ class FragmentC(private val singleton: SingletonC) :
 
     override fun injectFragment(paymentListFragment: PaymentListFragment) = Unit
 
+    override fun inject(newPaymentFragment: NewPaymentFragment) {
+        newPaymentFragment.session = singleton.userSession
+    }
+
     fun inject(fragment: OrderLaterFragment) = Unit
 
     fun inject(fragment: OrderCompleteFragment) {
@@ -310,6 +316,7 @@ class ViewModelC(private val singleton: SingletonC) : ViewEntryPoints(), ViewMod
         LocationViewModel::class.java.name to Provider { singleton.locationViewModel() },
         RestaurantMenuViewModel::class.java.name to Provider { RestaurantMenuViewModel(NetworkModule.provideProductApi(singleton.retrofit)) },
         OrderLaterViewModel::class.java.name to Provider { OrderLaterViewModel(singleton.cartRepository) },
+        NewPaymentViewModel::class.java.name to Provider { NewPaymentViewModel(singleton.cartRepository) },
         CheckoutViewModel::class.java.name to Provider {
             CheckoutViewModel(
                 singleton.cartRepository, Settings(Settings.Store(singleton.retrofit.create(PaymentApi::class.java))),
@@ -337,6 +344,7 @@ private fun viewModelFactories(singleton: SingletonC) = DefaultViewModelFactorie
         RestaurantMenuViewModel::class.java.name,
         CheckoutViewModel::class.java.name,
         OrderLaterViewModel::class.java.name,
+        NewPaymentViewModel::class.java.name,
     ),
     object : ViewModelComponentBuilder {
         override fun savedStateHandle(handle: SavedStateHandle) = this

@@ -9,7 +9,7 @@ import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function9
 import io.reactivex.subjects.BehaviorSubject
-import livedata.liveDataFrom
+import livedata.liveDataOf as liveDataFrom
 import app.model2.PaymentMethod
 import app.newpayment.ui.PaymentViewState
 import app.callbacks.CartRepository
@@ -44,7 +44,7 @@ class NewPaymentViewModel(private val cartRepository: CartRepository) : BaseView
      * Derived from cardNumberInput, so each number change yields two combined emissions; only the
      * last carries the matching brand.
      */
-    private val cardNumberValid: Observable<CardBrand> =
+    val cardNumberValid: Observable<CardBrand> =
         cardNumberInput.map { CardBrand.fromCardNumber(it) }
 
     private val formState: Observable<ValidationResult<PaymentMethod.CreditCard>> =
@@ -80,7 +80,7 @@ class NewPaymentViewModel(private val cartRepository: CartRepository) : BaseView
     private val creditEvents: Observable<ValidationResult<PaymentMethod.BankAccount>> =
         accountNumberInput.switchMapSingle { cartRepository.validateBankAccount(it) }
 
-    private val oneCardState: Observable<ValidationResult<PaymentMethod.OneCard>> =
+    private val oneCardState: Observable<ValidationResult<PaymentMethod.TokenPayment>> =
         oneCardNumberInput.switchMapSingle { cartRepository.validateOneCard(it) }
 
     val isFormValid: LiveData<Boolean>
@@ -96,21 +96,21 @@ class NewPaymentViewModel(private val cartRepository: CartRepository) : BaseView
         val oneCardValid = oneCardState.map { it.isValid }
 
         isFormValid = liveDataFrom {
-            // Idle selects the card form, BankAccount the account check, and any other state the
-            // one-card check. flatMap keeps earlier states' inner streams subscribed.
-            paymentState.flatMap { state ->
+            // Idle selects the card form, Loading the account check, and any other state the
+            // one-card check. switchMap drops the earlier state's stream.
+            paymentState.switchMap { state ->
                 when (state) {
                     PaymentViewState.Idle -> creditValid
-                    PaymentViewState.BankAccount -> accountValid
+                    PaymentViewState.Loading -> accountValid
                     else -> oneCardValid
                 }
             }.startWith(false)
         }
 
-        resultEvents = paymentState.flatMap<ValidationResult<PaymentMethod>> { state ->
+        resultEvents = paymentState.switchMap<ValidationResult<PaymentMethod>> { state ->
             when (state) {
                 PaymentViewState.Idle -> formState
-                PaymentViewState.BankAccount -> creditEvents
+                PaymentViewState.Loading -> creditEvents
                 else -> oneCardState
             }
         }

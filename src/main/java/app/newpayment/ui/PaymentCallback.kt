@@ -3,13 +3,13 @@ package app.newpayment.ui
 import android.view.View
 import android.widget.Toast
 import app.core.ErrorReporter
-import eg.a_2
+import timber.log.Timber as a_2
 import org.json.JSONObject
 import alvotor.mobile.android.screens.newpayment.NewPaymentFragment
 
 class PaymentCallback(val fragment: NewPaymentFragment): ErrorReporter.ResultCallback {
 
-	override fun onSuccess(result: String?) {
+	override fun onSuccess(result: String) {
 
 		fragment.hideProgress()
 		// The flag is reset on success here and in onFailure, so every outcome clears it.
@@ -40,17 +40,17 @@ class PaymentCallback(val fragment: NewPaymentFragment): ErrorReporter.ResultCal
 
 		}catch (e: Exception) {
 
-			a_2.a.d(e)
+			a_2.e(e)
 
 			Toast.makeText(fragment.context, "There was a network issue: ${e.message}", 1).show()
 		}
 	}
 
-	override fun onFailure(e: Exception?) {
+	override fun onFailure(e: Exception) {
 
-		a_2.a.d(e)
+		a_2.e(e)
 		fragment.hideProgress()
 		fragment.paymentTypesLoaded = false
-		Toast.makeText(fragment.context, "There was a network issue: ${e?.message}", 1).show()
+		Toast.makeText(fragment.context, "There was a network issue: ${e.message}", 1).show()
 	}
 }

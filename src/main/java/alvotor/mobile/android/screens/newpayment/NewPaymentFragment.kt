@@ -1,6 +1,6 @@
 package alvotor.mobile.android.screens.newpayment
 
-import app.dashboard.ActionListener
+import app.newpayment.NewPaymentDoneListener as ActionListener
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Spannable
@@ -9,20 +9,20 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
-import app.callbacks.ActionDispatcher
+import app.newpayment.NewPaymentStateObserver as ActionDispatcher
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.widget.textChanges
 import app.core.ApiCallback
-import core.RestService
-import app.dispatch.CallbackDispatcher
+import app.core.ErrorReporter as RestService
+import app.newpayment.NewPaymentResultObserver as CallbackDispatcher
 import handlers.CardNumberConsumer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.withLatestFrom
 import javax.inject.Inject
-import app.ui.listeners.ClickDispatcher
-import app.ui.listeners.DispatchingClickListener
-import app.ui.listeners.DispatchingFocusListener
+import app.newpayment.InvoiceTabClickListener as ClickDispatcher
+import app.newpayment.CreditTabClickListener as DispatchingClickListener
+import app.newpayment.ExpiryMonthFocusListener as DispatchingFocusListener
 import app.newpayment.ui.HiltFragment
 import app.newpayment.ui.PaymentCallback
 import app.newpayment.ui.ZeroPadFocusListener
@@ -31,25 +31,24 @@ import alvotor.mobile.android.data.model.profile.DeliveryProfile
 import alvotor.mobile.android.databinding.NewPaymentFragmentBinding
 import alvotor.mobile.android.screens.checkout.CheckoutViewModel
 import alvotor.mobile.android.utils.viewBinding
-import app.ui.ClickHandler
-import app.ui.ViewClickDispatcher
-import ui.setupToolbar
+import app.newpayment.BillingToggleClickListener as ClickHandler
+import app.newpayment.StudentCardTabClickListener as ViewClickDispatcher
 import app.base2.UserSession
 
 class NewPaymentFragment : HiltFragment(R.layout.new_payment_fragment) {
     @Inject
     lateinit var session: UserSession
 
-    private var paymentTypesLoaded = false
+    var paymentTypesLoaded = false
 
-    private val binding by viewBinding(NewPaymentFragmentBinding::bind)
-    private val viewModel: NewPaymentViewModel by viewModels()
+    val binding by viewBinding(NewPaymentFragmentBinding::bind)
+    val viewModel: NewPaymentViewModel by viewModels()
 
     /**
      * This view model is scoped to the restaurants nav graph, so it is shared with the checkout
      * screens rather than owned by this fragment.
      */
-    private val checkoutViewModel: CheckoutViewModel by hiltNavGraphViewModels(R.id.restaurants_nav_graph)
+    val checkoutViewModel: CheckoutViewModel by hiltNavGraphViewModels(R.id.restaurants_nav_graph)
 
     private val compositeDisposable = CompositeDisposable()
 
@@ -64,7 +63,7 @@ class NewPaymentFragment : HiltFragment(R.layout.new_payment_fragment) {
         }
     }
 
-    private fun bindProfile(profile: DeliveryProfile) {
+    fun bindProfile(profile: DeliveryProfile) {
         with(binding) {
             addressField.setText(profile.street)
             cityField.setText(profile.city)
@@ -93,10 +92,10 @@ class NewPaymentFragment : HiltFragment(R.layout.new_payment_fragment) {
         if (!paymentTypesLoaded) {
             paymentTypesLoaded = true
 
-            loadPaymentTypes()
+            showProgress()
 
-            RestService.service.fetchPaymentTypes("https://www.foodorders.example/checkout/?mode=getPaytypes")
-                .subscribe(ApiCallback(PaymentCallback(this)))
+            RestService.service.fetch("https://www.foodorders.example/checkout/?mode=getPaytypes")
+                .enqueue(ApiCallback(PaymentCallback(this)))
         }
 
         // The label text is wrapped in a SpannableString so the colour span can be attached, and
@@ -143,21 +142,21 @@ class NewPaymentFragment : HiltFragment(R.layout.new_payment_fragment) {
         viewModel.errors.observe(viewLifecycleOwner, ActionDispatcher(this, 4))
 
         binding.nicknameField.textChanges().map { it.toString() }.subscribe(viewModel.nicknameInput)
-        binding.cardNameField.textChanges().map { it.toString() }.subscribe(viewModel.cardNameInput)
+        binding.cardNameField.textChanges().map { it.toString() }.subscribe(viewModel.cardHolderInput)
         binding.cardNumberField.textChanges().map { it.toString() }.subscribe(viewModel.cardNumberInput)
-        binding.expMonthField.textChanges().map { it.toString() }.subscribe(viewModel.expMonthInput)
-        binding.expYearField.textChanges().map { it.toString() }.subscribe(viewModel.expYearInput)
-        binding.cscField.textChanges().map { it.toString() }.subscribe(viewModel.cscInput)
+        binding.expMonthField.textChanges().map { it.toString() }.subscribe(viewModel.expiryMonthInput)
+        binding.expYearField.textChanges().map { it.toString() }.subscribe(viewModel.expiryYearInput)
+        binding.cscField.textChanges().map { it.toString() }.subscribe(viewModel.creditCvvInput)
         // textChanges emits the current text on subscribe, so the address, city and zip already
         // filled in by bindProfile reach the view model as the first values.
         binding.addressField.textChanges().map { it.toString() }.subscribe(viewModel.addressInput)
-        binding.cityField.textChanges().map { it.toString() }.subscribe(viewModel.cityInput)
-        binding.zipField.textChanges().map { it.toString() }.subscribe(viewModel.zipInput)
+        binding.cityField.textChanges().map { it.toString() }.subscribe(viewModel.creditInput)
+        binding.zipField.textChanges().map { it.toString() }.subscribe(viewModel.postcodeInput)
 
         val autofillDisp = viewModel.cardNumberValid.subscribe(CardNumberConsumer(this, 5))
         compositeDisposable.add(autofillDisp)
 
-        binding.companyAccountCodeField.textChanges().map { it.toString() }.subscribe(viewModel.companyAccountCodeInput)
+        binding.companyAccountCodeField.textChanges().map { it.toString() }.subscribe(viewModel.accountNumberInput)
 
         // These results are moved to the main thread because their handlers update views.
         val autofillDisp2 = viewModel.saveEnabled.observeOn(AndroidSchedulers.mainThread())
@@ -168,20 +167,20 @@ class NewPaymentFragment : HiltFragment(R.layout.new_payment_fragment) {
             .subscribe(CallbackDispatcher(this, 5))
         compositeDisposable.add(autofillDisp3)
 
-        binding.pidField.textChanges().map { it.toString() }.subscribe(viewModel.pidInput)
+        binding.pidField.textChanges().map { it.toString() }.subscribe(viewModel.oneCardNumberInput)
 
         binding.tabCreditLabel.setOnClickListener(DispatchingClickListener(this, 7))
         binding.tabInvoiceLabel.setOnClickListener(ClickDispatcher(this, 6))
         binding.tabOnecardLabel.setOnClickListener(ViewClickDispatcher(this, 7))
         binding.billingCheckmarkLayout.setOnClickListener(ClickHandler(this, 8))
 
-        // Clicks are paired with the newest isFormValid value; a click made before isFormValid has
-        // emitted anything is dropped rather than queued.
+        // Clicks are paired with the newest validation result of the chosen tab; a click made
+        // before it has emitted anything is dropped rather than queued.
         val billingBtnDisposable = binding.doneButton.clicks()
-            .withLatestFrom(viewModel.isFormValid) { _, isFormValid -> isFormValid }
+            .withLatestFrom(viewModel.resultEvents) { _, result -> result }
             .subscribe(ActionListener(this, 2))
         compositeDisposable.add(billingBtnDisposable)
 
-        viewModel.saveResult.observe(viewLifecycleOwner, CallbackDispatcher(this, 4))
+        viewModel.isFormValid.observe(viewLifecycleOwner, CallbackDispatcher(this, 4))
     }
 }

@@ -4,8 +4,8 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
 import android.widget.ScrollView
-import e4.c_2
-import e4.d_2
+import com.daimajia.androidanimations.library.Techniques as c_2
+import com.daimajia.androidanimations.library.YoYo as d_2
 import alvotor.mobile.android.screens.newpayment.NewPaymentFragment
 
 /**
@@ -27,11 +27,11 @@ class InvoiceFadeListener(val scrollView: View, val fragment: NewPaymentFragment
 			// The invoice content is made visible before the FadeIn animation is applied to it.
 			invoiceContentView.visibility = View.VISIBLE
 
-			val anim = d_2.a(c_2.FadeIn)
+			val anim = d_2.with(c_2.FadeIn)
 
-			anim.b = 500L
+			anim.duration(500L)
 
-			anim.a(invoiceContentView)
+			anim.playOn(invoiceContentView)
 		}
 	}
 

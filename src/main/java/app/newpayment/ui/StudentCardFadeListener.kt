@@ -4,15 +4,15 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
 import android.widget.ScrollView
-import e4.c_2
-import e4.d_2
+import com.daimajia.androidanimations.library.Techniques as c_2
+import com.daimajia.androidanimations.library.YoYo as d_2
 import alvotor.mobile.android.screens.newpayment.NewPaymentFragment
 
 /**
  * The scroll view must be a ScrollView, or the cast throws ClassCastException when the animation
  * ends.
  */
-class CreditFadeListener(val scrollView: View, val fragment: NewPaymentFragment): AnimatorListenerAdapter() {
+class StudentCardFadeListener(val scrollView: View, val fragment: NewPaymentFragment): AnimatorListenerAdapter() {
 
 	override fun onAnimationEnd(animation: Animator) {
 
@@ -24,14 +24,15 @@ class CreditFadeListener(val scrollView: View, val fragment: NewPaymentFragment)
 
 		binding.run {
 
-			// The credit content is made visible before the FadeIn animation is applied to it.
-			creditContentView.visibility = View.VISIBLE
+			// The student card content is made visible before the FadeIn animation is applied to
+			// it.
+			studentCardContentView.visibility = View.VISIBLE
 
-			val anim = d_2.a(c_2.FadeIn)
+			val anim = d_2.with(c_2.FadeIn)
 
-			anim.b = 500L
+			anim.duration(500L)
 
-			anim.a(creditContentView)
+			anim.playOn(studentCardContentView)
 		}
 	}
 

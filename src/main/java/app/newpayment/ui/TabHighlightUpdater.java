@@ -2,8 +2,7 @@ package app.newpayment.ui;
 
 import android.view.ViewGroup;
 
-import reflect.Property;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import alvotor.mobile.android.screens.newpayment.NewPaymentFragment;
 
@@ -17,12 +16,11 @@ public final class TabHighlightUpdater implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         NewPaymentFragment newPaymentFragment = this.fragment;
-        Property<Object>[] properties = NewPaymentFragment.bindingProperties;
-        Checks.checkParameter(newPaymentFragment, "this$0");
+        Intrinsics.checkNotNullParameter(newPaymentFragment, "this$0");
         // 0 is View.VISIBLE.
         newPaymentFragment.getBinding().tabHighlightLayout.setVisibility(0);
         ViewGroup.LayoutParams layoutParams = newPaymentFragment.getBinding().tabHighlightLayout.getLayoutParams();
-        Checks.checkValue(layoutParams, "binding.tabHighlightLayout.layoutParams");
+        Intrinsics.checkNotNullExpressionValue(layoutParams, "binding.tabHighlightLayout.layoutParams");
         // With two tabs, the highlight matches the first tab's measured width, which is 0 until
         // that tab has been laid out.
         if (newPaymentFragment.getBinding().secondTab.getVisibility() == 0) {

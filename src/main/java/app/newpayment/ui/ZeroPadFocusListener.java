@@ -2,8 +2,7 @@ package app.newpayment.ui;
 
 import android.view.View;
 
-import reflect.Property;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import alvotor.mobile.android.screens.newpayment.NewPaymentFragment;
 
@@ -17,15 +16,14 @@ public final class ZeroPadFocusListener implements View.OnFocusChangeListener {
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean z) {
         NewPaymentFragment newPaymentFragment = this.fragment;
-        Property<Object>[] properties = NewPaymentFragment.bindingProperties;
-        Checks.checkParameter(newPaymentFragment, "this$0");
+        Intrinsics.checkNotNullParameter(newPaymentFragment, "this$0");
         // Pads a single digit with a leading zero once the field loses focus.
-        if (z || newPaymentFragment.getBinding().monthInput.getText().length() != 1) {
+        if (z || newPaymentFragment.getBinding().expMonthField.getText().length() != 1) {
             // Nothing happens while gaining focus, or when the field is empty or already has two
             // or more characters.
             return;
         }
         // For example, "7" becomes "07".
-        newPaymentFragment.getBinding().monthInput.getText().insert(0, "0");
+        newPaymentFragment.getBinding().expMonthField.getText().insert(0, "0");
     }
 }
