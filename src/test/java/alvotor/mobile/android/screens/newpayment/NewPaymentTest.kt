@@ -109,4 +109,30 @@ class NewPaymentTest : OrderingAppTest() {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.billingSection).visibility)
         assertEquals("Please enter the billing address.", doneMessage(activity))
     }
+
+    @Test
+    fun theInvoiceAndStudentCardTabsCheckTheirNumbersWithTheBackend() {
+        val activity = cartWithTwoPizzas()
+        openCheckout(activity)
+        openNewPayment(activity)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.studentCardButton).visibility)
+
+        activity.findViewById<View>(R.id.tabOnecardLabel).performClick()
+        waitUntil { activity.findViewById<View>(R.id.studentCardContentView).visibility == View.VISIBLE }
+        type(activity, R.id.pidField, "700999999")
+        waitUntil { backend.requests.any { it.mode == "validateOneCard" && it.params["studentcard"] == "700999999" } }
+        Thread.sleep(100)
+        ShadowLooper.idleMainLooper()
+        assertEquals("This student card is not yours.", doneMessage(activity))
+
+        activity.findViewById<View>(R.id.tabInvoiceLabel).performClick()
+        waitUntil { activity.findViewById<View>(R.id.invoiceContentView).visibility == View.VISIBLE }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.studentCardContentView).visibility)
+        type(activity, R.id.companyAccountCodeField, "acme42")
+        waitUntil { backend.requests.any { it.mode == "validateAccount" && it.params["accountcode"] == "acme42" } }
+        Thread.sleep(100)
+        ShadowLooper.idleMainLooper()
+        activity.findViewById<View>(R.id.doneButton).performClick()
+        waitUntil { activity.findViewById<TextView>(R.id.paymentValueLabel)?.text?.toString() == "Company Account" }
+    }
 }
