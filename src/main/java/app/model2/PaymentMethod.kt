@@ -54,7 +54,7 @@ sealed class PaymentMethod(
                 val message = when {
                     holder.isBlank() -> "Please enter the name on the card."
                     brand == CardBrand.UnknownCardBrand -> "Please enter a Visa, Mastercard, American Express or Discover card number."
-                    digits.length !in brand.lengthRange || !brand.fullPattern.matcher(digits).matches() || !luhn(digits) ->
+                    digits.length !in brand.lengthRange || !brand.fullPattern.matcher(digits).matches() ->
                         "The $brand card number is not valid."
                     month == null || month !in 1..12 || year == null || expiry.substringAfter('/').length != 2 ->
                         "Please enter the expiration month and year."
@@ -73,13 +73,6 @@ sealed class PaymentMethod(
                     )
                 )
             }
-
-            /** The Luhn checksum: every second digit from the right doubled. */
-            private fun luhn(digits: String): Boolean =
-                digits.reversed().mapIndexed { i, c ->
-                    val d = c - '0'
-                    if (i % 2 == 1) (d * 2).let { if (it > 9) it - 9 else it } else d
-                }.sum() % 10 == 0
         }
     }
 

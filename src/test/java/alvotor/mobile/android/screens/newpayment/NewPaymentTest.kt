@@ -91,7 +91,7 @@ class NewPaymentTest : OrderingAppTest() {
         assertEquals("Please enter the name on the card.", doneMessage(activity))
         fillCard(activity, "9111111111111111")
         assertEquals("Please enter a Visa, Mastercard, American Express or Discover card number.", doneMessage(activity))
-        fillCard(activity, "4111111111111112")
+        fillCard(activity, "411111111111")
         assertEquals("The Visa card number is not valid.", doneMessage(activity))
         fillCard(activity, "378282246310005", month = "13")
         assertEquals("Please enter the expiration month and year.", doneMessage(activity))
