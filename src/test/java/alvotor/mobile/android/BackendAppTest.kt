@@ -7,6 +7,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStub
@@ -83,12 +84,20 @@ abstract class BackendAppTest {
         return activity
     }
 
+    /** Every fragment of the activity, its children's children included. */
+    protected fun fragments(activity: MainActivity): Sequence<Fragment> =
+        generateSequence(activity.supportFragmentManager.fragments) { level ->
+            level.flatMap { it.childFragmentManager.fragments }.takeIf { it.isNotEmpty() }
+        }.flatten()
+
+    /** The text of the snackbar that shows, if one does. */
+    protected fun snackbarText(activity: MainActivity): String? =
+        activity.findViewById<TextView>(R.id.snackbar_text)?.text?.toString()
+
     /** Taps the saved address called [nickname] in the restaurants tab's address list. */
     protected fun tapAddress(activity: MainActivity, nickname: String) {
         // Back on the list, its reload is shown first: a later one would replace the selection's answer.
-        val addresses = generateSequence(activity.supportFragmentManager.fragments) { level ->
-            level.flatMap { it.childFragmentManager.fragments }.takeIf { it.isNotEmpty() }
-        }.flatten().filterIsInstance<AddressListFragment>().first()
+        val addresses = fragments(activity).filterIsInstance<AddressListFragment>().first()
         waitUntil { addresses.viewModel.state.value is DeliveryViewState.Ready }
         val list = activity.findViewById<RecyclerView>(R.id.locationsList)
         list.measure(0, 0)

@@ -10,7 +10,6 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.shadows.ShadowLooper
 
@@ -84,11 +83,9 @@ abstract class OrderingAppTest : BackendAppTest() {
         waitUntil { backend.requests.count { it.mode == "ajaxAdd" } > added && optionDialog(activity) == null }
     }
 
-    /** The option dialog while it shows. */
-    private fun optionDialog(activity: MainActivity): DialogFragment? =
-        generateSequence(listOf<Fragment>(*activity.supportFragmentManager.fragments.toTypedArray())) { level ->
-            level.flatMap { it.childFragmentManager.fragments }.takeIf { it.isNotEmpty() }
-        }.flatten().filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true }
+    /** The dialog fragment that shows (the option dialog, the order-update dialog). */
+    protected fun optionDialog(activity: MainActivity): DialogFragment? =
+        fragments(activity).filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true }
 
     /** "View order" opens the cart; waits until it shows the cart's lines. */
     protected fun openCart(activity: MainActivity): ListView {

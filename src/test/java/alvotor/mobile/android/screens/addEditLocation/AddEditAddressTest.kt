@@ -5,7 +5,6 @@ import alvotor.mobile.android.R
 import alvotor.mobile.android.application.MainActivity
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import alvotor.mobile.android.data.model.profile.DeliveryProfile
@@ -58,12 +57,6 @@ class AddEditAddressTest : BackendAppTest() {
         return rows(activity, R.id.addressList)
     }
 
-    private fun snackbarText(view: View): String? = when {
-        view.id == com.google.android.material.R.id.snackbar_text -> (view as TextView).text.toString()
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { snackbarText(view.getChildAt(it)) }
-        else -> null
-    }
-
     private fun openAddForm(): MainActivity {
         val activity = signIn("ada@mail.example", "lovelace1")
         activity.findViewById<View>(R.id.addANewLocationButton).performClick()
@@ -107,16 +100,16 @@ class AddEditAddressTest : BackendAppTest() {
         val activity = openAddForm()
         val save = activity.findViewById<View>(R.id.saveLocationButton)
         save.performClick()
-        waitUntil { snackbarText(activity.window.decorView) != null }
-        assertEquals("Address cannot be empty", snackbarText(activity.window.decorView))
+        waitUntil { snackbarText(activity) != null }
+        assertEquals("Address cannot be empty", snackbarText(activity))
         // The message's time runs out (the main looper's clock moves on), so the next one shows.
         org.robolectric.shadows.ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS)
 
         search(activity, "12 elm", 2)[0].performClick()
         waitUntil { activity.findViewById<View>(R.id.adjustPinButton).visibility == View.VISIBLE }
         save.performClick()
-        waitUntil { snackbarText(activity.window.decorView) == "Phone cannot be empty" }
-        assertEquals("Phone cannot be empty", snackbarText(activity.window.decorView))
+        waitUntil { snackbarText(activity) == "Phone cannot be empty" }
+        assertEquals("Phone cannot be empty", snackbarText(activity))
         assertFalse(backend.requests.any { it.mode == "addDelivery" })
     }
 

@@ -23,9 +23,6 @@ class AddressListTest : OrderingAppTest() {
 
     private val singleton get() = ApplicationProvider.getApplicationContext<AlvoTorApplication>().get() as SingletonC
 
-    private fun snackbarText(activity: MainActivity): String? =
-        activity.findViewById<TextView>(R.id.snackbar_text)?.text?.toString()
-
     @Test
     fun choosingASavedAddressOpensItsZonesRestaurants() {
         val activity = signIn("ada@mail.example", "lovelace1")

@@ -24,9 +24,7 @@ class PlaceOrderTest : OrderingAppTest() {
         // The order-update dialog: text messages to a number.
         var dialog: DialogFragment? = null
         waitUntil {
-            dialog = activity.supportFragmentManager.fragments.asSequence()
-                .flatMap { generateSequence(listOf(it)) { level -> level.flatMap { f -> f.childFragmentManager.fragments }.takeIf { l -> l.isNotEmpty() } }.flatten() }
-                .filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true }
+            dialog = optionDialog(activity)
             dialog != null
         }
         val form = dialog!!.dialog!!.window!!.decorView
