@@ -13,6 +13,8 @@ import android.widget.RadioGroup
 import android.widget.Toast
 
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.fragment.findNavController
 
 import application.App
@@ -159,6 +161,19 @@ class CartFragment : HiltCartFragment(R.layout.cart_fragment) {
         cartFooterLayout.binding.minOrderSwitch.setOnCheckedChangeListener(CartCheckedListener(this))
 
         viewModel.cartLiveData.observe(viewLifecycleOwner, CartObserver(this, 1))
+
+        // A line edited in the option dialog (a dialog destination over the cart) shows once the
+        // dialog is gone: the cart's back-stack entry pauses under it and resumes after it.
+        val entry = findNavController().getBackStackEntry(R.id.cartFragment)
+        var paused = false
+        val reload = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_PAUSE) paused = true
+            if (event == Lifecycle.Event.ON_RESUME && paused) { paused = false; refreshCart() }
+        }
+        entry.lifecycle.addObserver(reload)
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) entry.lifecycle.removeObserver(reload)
+        })
     }
 
     fun refreshCart() {

@@ -141,5 +141,30 @@ class CartTest : OrderingAppTest() {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.tipControl).visibility)
     }
 
+    @Test
+    fun editingALineChangesItThroughTheOptionDialog() {
+        val activity = cartWithTwoPizzas()
+        val list = activity.findViewById<ListView>(R.id.listView)
+        val margherita = list.headerViewsCount + cartRows(activity).indexOf("1 x Margherita $13.25")
+        list.adapter.getView(margherita, null, list).performClick()
+        var dialog: View? = null
+        waitUntil {
+            dialog = orderUpdatesDialog(activity)
+            dialog?.findViewById<View>(R.id.optionsPlusButton) != null
+        }
+        dialog!!.findViewById<View>(R.id.optionsPlusButton).performClick()
+        ShadowLooperIdle()
+        dialog!!.findViewById<View>(R.id.addToCartButton).performClick()
+        // The line shows the stand-in's answer to the cart load that follows the edit, once the dialog is gone.
+        waitUntil {
+            val edit = backend.requests.indexOfLast { it.mode == "editItem" }
+            orderUpdatesDialog(activity) == null && edit >= 0 && backend.requests.drop(edit).any { it.mode == "loadCart" } &&
+                cartRows(activity).contains("2 x Margherita $26.50")
+        }
+        assertEquals("2", backend.requests.last { it.mode == "editItem" }.params["qty"])
+        assertEquals(listOf("Pizza Corner", "1 x Pepperoni $11.00", "2 x Margherita $26.50", "Large $3.00", "Olives $0.75", "For: Bob", "Well done"), cartRows(activity))
+        assertEquals("$37.50", footer(activity, R.id.subtotalValueLabel))
+    }
+
     private fun ShadowLooperIdle() = org.robolectric.shadows.ShadowLooper.idleMainLooper()
 }
