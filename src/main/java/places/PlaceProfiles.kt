@@ -18,3 +18,6 @@ fun Place.applyTo(profile: DeliveryProfile?): DeliveryProfile {
         zip = part("postal_code"),
     )
 }
+
+/** This place's address as a new profile (see [applyTo]); none without a place. */
+fun Place?.toDeliveryProfile(profile: DeliveryProfile? = null): DeliveryProfile? = this?.applyTo(profile)

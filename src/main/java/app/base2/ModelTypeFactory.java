@@ -2,7 +2,7 @@ package app.base2;
 
 import app.addresslist.handlers.DeliveryEvent;
 import app.addresslist.handlers.DeliveryUiEvent;
-import app.dispatch.CallbackDispatcher;
+import app.mapping2.FunctionDispatcher;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
@@ -15,7 +15,7 @@ public final class ModelTypeFactory implements ObservableTransformer<DeliveryUiE
 
     @Override
     public ObservableSource<DeliveryEvent> apply(Observable<DeliveryUiEvent> key) {
-        return key.map(new CallbackDispatcher(null, 16));
+        return key.map(FunctionDispatcher.DELIVERY_EVENT_MAPPER);
     }
 
     /**

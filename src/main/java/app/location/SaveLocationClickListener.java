@@ -2,6 +2,8 @@ package app.location;
 
 import android.view.View;
 
+import app.mapping.ResultMapper;
+
 import alvotor.mobile.android.data.model.Zone;
 
 import io.reactivex.Scheduler;
@@ -52,7 +54,7 @@ public final class SaveLocationClickListener implements View.OnClickListener {
                         Single<Zone> saveRequest = viewModel.getDispatcher().saveDeliveryProfile(new DeliveryProfile(-1, "", "", "", "", "", "", latitudeValue, longitudeValue, "", "", "", "", ""));
                         Scheduler scheduler = AndroidSchedulers.mainThread();
                         Single<Zone> subscribeOn = saveRequest.observeOn(scheduler);
-                        ZoneIdMapper resultMapper = ZoneIdMapper.MAPPER_16;
+                        ResultMapper resultMapper = ResultMapper.MAPPER_16;
                         compositeDisposable.add(SubscribersKt.subscribeBy(subscribeOn.map(resultMapper), new InvalidZoneErrorHandler(getMyLocationFragment), new ZoneSelectedNavigator(getMyLocationFragment)));
                         return;
                     }

@@ -14,7 +14,7 @@ import alvotor.mobile.android.data.model.profile.DeliveryProfile;
 import alvotor.mobile.android.screens.addresslist.DeliveryViewModel;
 
 import app.base2.UserSession;
-import app.dispatch.CallbackDispatcher;
+import app.mapping2.ModelMapper;
 
 /**
  * Mapper with two modes. Mode 0 turns a SelectionResult into a DeliveryViewState. Any other mode
@@ -97,9 +97,9 @@ public final class DeliveryResultMapper implements Function {
                     source = null;
                 } else {
                     Observable upstream = viewModel.getPlacesClient().loadPlaceDetails(place).toObservable();
-                    var mapper = new CallbackDispatcher(null, 12);
+                    var mapper = ModelMapper.PLACE_WRAPPER;
                     Objects.requireNonNull(upstream);
-                    // The place details load is mapped by CallbackDispatcher kind 12 and passed through the
+                    // The place details load is wrapped with PLACE_WRAPPER and passed through the
                     // view model's errorMapper.
                     source = upstream.map(mapper).compose(viewModel.getErrorMapper());
                 }

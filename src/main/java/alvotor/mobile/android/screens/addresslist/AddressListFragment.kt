@@ -25,7 +25,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dispatch.CallbackDispatcher
-import app.dispatch.CallbackDispatcher.ZONE_CONVERTER
+import app.mapping2.FunctionDispatcher.ZONE_CONVERTER
 import base.showLoading
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import extensions.showError

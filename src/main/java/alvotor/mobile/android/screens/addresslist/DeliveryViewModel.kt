@@ -21,8 +21,8 @@ import app.core.SingleLiveEvent
 import alvotor.mobile.android.data.model.profile.DeliveryProfile
 import timber.log.Timber as Logger
 import app.defaults.Defaults
-import app.dispatch.CallbackDispatcher
 import app.location.LocationSource
+import app.mapping2.ModelMapper
 import app.location.ZoneLookup
 import app.places.PlacesProvider
 import app.state.StateHandle
@@ -119,7 +119,7 @@ class DeliveryViewModel(
                 .doOnError(
                     RequestLogConsumer.START_THREE
                 )
-                .map(CallbackDispatcher(null, 8) as io.reactivex.functions.Function<Any, List<DeliveryProfile>>)
+                .map(ModelMapper.STATUS_MAPPER as io.reactivex.functions.Function<Any, List<DeliveryProfile>>)
                 .singleOrError()
                 .doOnSuccess(CartResultConsumer.LOG_DELIVERY_SUCCESS)
             .subscribeBy(

@@ -10,24 +10,16 @@ import androidx.lifecycle.Lifecycle;
 
 import com.google.android.libraries.places.api.model.Place;
 
-import reflect.KProperty;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
-import buffer.BufferedSource;
+import okio.BufferedSource;
 
-import platform.OnMapClickListener;
-
-import schema.EventTable;
-
-import payload.Attachment;
-
-import io.sentry.Scope;
+import io.sentry.IScope;
 import io.sentry.ScopeCallback;
 import io.sentry.Sentry;
 import io.sentry.SentryOptions;
-import io.sentry.android.core.SentryAndroid;
-import io.sentry.android.core.SentryAndroidOptions;
-
-import report.JsonAdapters;
 
 import java.io.IOException;
 import java.text.NumberFormat;
@@ -37,18 +29,15 @@ import java.util.Objects;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import events.EventBatch;
-import events.EventBatchImpl;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
-import reactive.Flowable;
-import reactive.Observable;
-import reactive.Source;
+import kotlin.Unit;
 
-import lang.Unit;
+import retrofit2.Response;
 
-import network.retrofit.NetworkResponse;
-
-import app.mapping2.EventStoreFactory;
 import app.mapping2.FunctionDispatcher;
 
 import app.functional.Predicate;
@@ -63,13 +52,7 @@ import errors.MapErrorException;
 
 import app.core.Optional;
 
-import arch.Transformer;
-
-import encoding.Descriptor;
-
 import retry.RetryPredicateImpl;
-
-import status.EventStatus;
 
 import alvotor.mobile.android.core.utils.JSONAdapter;
 import alvotor.mobile.android.data.ZoneUnavailableException;
@@ -80,23 +63,21 @@ import alvotor.mobile.android.data.model.OrderTrackingResponse;
 import alvotor.mobile.android.data.model.Zone;
 import alvotor.mobile.android.data.model.profile.AddDeliveryProfileResponseDTO;
 import alvotor.mobile.android.data.model.profile.OrderUpdateResponse;
-import alvotor.mobile.android.screens.newpayment.NewPaymentFragment;
-import alvotor.mobile.android.views.orderupdatesform.OrderUpdatesForm;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
-import util.Functions;
+import io.reactivex.internal.functions.Functions;
 import util.Preconditions;
 
-import jsonio.BufferedSourceAdapter;
-
-import operators.CombineLatest;
-import operators.Range;
+import io.reactivex.internal.operators.observable.ObservableRange;
+import io.reactivex.internal.operators.observable.ObservableZip;
 
 /**
  * Shared implementation of several callback interfaces; {@code kind} selects the behaviour.
+ * Not implemented here: data-transport's SQLiteEventStore.Function (package-private) and
+ * Crashlytics' report-JSON ObjectParser (firebase-crashlytics is not served); their methods stay.
  */
-public final class ResultMapper implements EventStoreFactory.Converter, OnMapClickListener.TargetSdkProvider, JsonAdapters.JsonDecoder, Sentry.OptionsConfiguration, ScopeCallback, ThrowingFunction, Transformer, Predicate {
+public final class ResultMapper implements LibraryVersionComponent.VersionExtractor, Sentry.OptionsConfiguration, ScopeCallback, ThrowingFunction, Function, Predicate {
    /**
     * Each shared instance is fixed to one kind, and the kind picks the branch taken in fromJson
     * and apply.
@@ -133,7 +114,6 @@ public final class ResultMapper implements EventStoreFactory.Converter, OnMapCli
       this.kind = kind;
    }
 
-   @Override
    public Object fromJson(JsonReader reader) throws IOException {
       // Only kind 4 reads an attachment object. Every other kind delegates to JsonAdapters.parse.
       switch (this.kind) {
@@ -141,7 +121,6 @@ public final class ResultMapper implements EventStoreFactory.Converter, OnMapCli
             byte[] contents = null;
 
             String filename = null;
-            Descriptor descriptor = JsonAdapters.INSTANCE;
 
             reader.beginObject();
             // Keys may come in any order, and unknown keys are skipped, so extra fields do not
@@ -173,10 +152,12 @@ public final class ResultMapper implements EventStoreFactory.Converter, OnMapCli
             if (!missing.isEmpty()) {
                throw new IllegalStateException("Missing required properties:" + missing);
             }
-            return new Attachment(filename, contents, null);
+            // The values made Crashlytics' FilesPayload.File (payload.Attachment); the other kinds
+            // used its private report parser (report.JsonAdapters). firebase-crashlytics is not served.
+            throw new UnsupportedOperationException("Crashlytics FilesPayload.File");
          }
          default:
-            return JsonAdapters.parse(reader);
+            throw new UnsupportedOperationException("Crashlytics report JSON");
       }
    }
 
@@ -186,30 +167,26 @@ public final class ResultMapper implements EventStoreFactory.Converter, OnMapCli
          switch (this.kind) {
             case 1: {
                Cursor cursor = (Cursor) value;
-               EventTable table = EventStoreFactory.EVENT_TABLE;
                // Reads column 0 of the first row. An empty cursor yields 0 rather than null.
                return cursor.moveToNext() ? Long.valueOf(cursor.getLong(0)) : Long.valueOf(0L);
             }
             case 2: {
                Cursor c = (Cursor) value;
-               EventTable table = EventStoreFactory.EVENT_TABLE;
                ArrayList batches = new ArrayList<>();
 
                // Columns 1, 2 and 3 hold the id, the status and the base64 payload. A null payload
                // column stays null instead of being decoded.
                while (c.moveToNext()) {
-                  EventBatch.Builder builder = EventBatch.builder();
-                  builder.setId(c.getString(1));
-                  builder.setStatus(EventStatus.fromInt(c.getInt(2)));
+                  TransportContext.Builder builder = TransportContext.builder();
+                  builder.setBackendName(c.getString(1));
+                  builder.setPriority(PriorityMapping.valueOf(c.getInt(2)));
                   String encoded = c.getString(3);
                   byte[] payload = encoded == null ? null : Base64.decode(encoded, 0);
 
-                  // The payload is set on the builder's field directly, so EventBatch.builder()
-                  // must return an EventBatchImpl.Builder, or this cast fails.
-                  EventBatchImpl.Builder implBuilder = (EventBatchImpl.Builder) builder;
-                  implBuilder.payload = payload;
+                  // The payload becomes the context's extras.
+                  builder.setExtras(payload);
 
-                  batches.add(implBuilder.build());
+                  batches.add(builder.build());
                }
 
                return batches;
@@ -229,43 +206,43 @@ public final class ResultMapper implements EventStoreFactory.Converter, OnMapCli
                   throw new IllegalArgumentException("Integer overflow");
                }
 
-               Range range = new Range(0, 4);
-               Source[] sources = {errors, range};
+               ObservableRange range = new ObservableRange(0, 4);
+               ObservableSource[] sources = {errors, range};
                RetryPredicateImpl combiner = new RetryPredicateImpl(3);
-               Functions.Wrapper wrapper = new Functions.Wrapper(combiner);
-               // Flowable.BUFFER_SIZE becomes the CombineLatest buffer size and must be positive.
-               Preconditions.checkPositive(Flowable.BUFFER_SIZE, "bufferSize");
-               return new CombineLatest(sources, null, wrapper, Flowable.BUFFER_SIZE, false).retry(FunctionDispatcher.RETRY_COUNT_LOGGER, false, 2147483647);
+               Function wrapper = Functions.toFunction(combiner);
+               // Flowable.bufferSize() becomes the zip's buffer size and must be positive.
+               Preconditions.checkPositive(Flowable.bufferSize(), "bufferSize");
+               return new ObservableZip(sources, null, wrapper, Flowable.bufferSize(), false).flatMap(FunctionDispatcher.RETRY_COUNT_LOGGER, false, 2147483647);
             }
             case 11: {
                LegacyApiResponse response = (LegacyApiResponse) value;
 
-               Object success = response.success;
+               Object success = response.getSuccess();
                // A response is rejected when it has no success value or carries any errors, even
                // if a success value is also present.
-               if (success == null || response.errors != null) {
-                  throw new MapErrorException(response.errors);
+               if (success == null || response.getErrors() != null) {
+                  throw new MapErrorException(response.getErrors());
                }
 
                Zone zone = (Zone) success;
                // A non-null blocked field marks the zone as unusable. It becomes
                // ZoneUnavailableException together with the reason.
-               if (zone.blocked != null) {
-                  throw new ZoneUnavailableException(zone.blocked, zone.reason);
+               if (zone.getBlocked() != null) {
+                  throw new ZoneUnavailableException(zone.getBlocked(), zone.getReason());
                }
 
                return zone;
             }
             case 12: {
-               NetworkResponse response = (NetworkResponse) value;
+               Response response = (Response) value;
 
                // On success, a missing body or missing data ends in NullPointerException from
                // requireNonNull, not in ApiError.
                if (response.isSuccessful()) {
                   AddDeliveryProfileResponseDTO result = null;
-                  ApiResponse body = (ApiResponse) response.body;
+                  ApiResponse body = (ApiResponse) response.body();
                   if (body != null) {
-                     result = (AddDeliveryProfileResponseDTO) body.data;
+                     result = (AddDeliveryProfileResponseDTO) body.getSuccess();
                   }
                   Objects.requireNonNull(result);
                   return result;
@@ -273,35 +250,35 @@ public final class ResultMapper implements EventStoreFactory.Converter, OnMapCli
 
                JSONAdapter adapter = new JSONAdapter();
                JsonElement error = null;
-               ResponseBody errorBody = response.errorBody;
+               ResponseBody errorBody = response.errorBody();
                // The error body is parsed only when present, otherwise ApiError carries null. A
                // failure while parsing propagates in place of ApiError.
                if (errorBody != null) {
                   BufferedSource source = errorBody.source();
                   if (source != null) {
-                     error = adapter.fromJson(new BufferedSourceAdapter(source));
+                     error = adapter.fromJson(com.squareup.moshi.JsonReader.of(source));
                   }
                }
-               throw new AppException.ApiError(error);
+               throw new AppException.DeliveryProfileException(error);
             }
             case 13:
                return Unit.INSTANCE;
             case 14: {
                LegacyApiResponse response = (LegacyApiResponse) value;
 
-               Object success = response.success;
-               if (success == null || response.errors != null) {
-                  throw new MapErrorException(response.errors);
+               Object success = response.getSuccess();
+               if (success == null || response.getErrors() != null) {
+                  throw new MapErrorException(response.getErrors());
                }
 
                OrderUpdateResponse update = (OrderUpdateResponse) success;
-               OrderUpdateResponse.UpdateMethod method = update.updateMethod;
+               OrderUpdateResponse.UpdateMethod method = update.getUpdateMethod();
                // A null updateMethod makes this switch throw NullPointerException.
                switch (method) {
                   case EMAIL:
                      return NotificationChannel2.Email.INSTANCE;
                   case SMS: {
-                     String phone = update.updatePhone;
+                     String phone = update.getUpdatePhone();
                      // A missing phone becomes an empty string, so Sms built here never holds
                      // null, unlike in the default branch.
                      if (phone == null) {
@@ -323,7 +300,7 @@ public final class ResultMapper implements EventStoreFactory.Converter, OnMapCli
             case 16: {
                Zone zone = (Zone) value;
 
-               return zone.id;
+               return zone.getId();
             }
             case 17: {
                Double amount = (Double) value;
@@ -335,21 +312,17 @@ public final class ResultMapper implements EventStoreFactory.Converter, OnMapCli
             case 18: {
                CharSequence text = (CharSequence) value;
 
-               KProperty<Object>[] properties = NewPaymentFragment.bindingProperties;
-
                return text.toString();
             }
             case 19: {
                CharSequence text = (CharSequence) value;
-
-               KProperty<Object>[] properties = NewPaymentFragment.bindingProperties;
 
                return text.toString();
             }
             case 20: {
                Optional optional = (Optional) value;
 
-               String text = (String) optional.value;
+               String text = (String) optional.getValue();
                // An empty Optional maps to "", never to null.
                if (text == null) {
                   text = "";
@@ -360,20 +333,18 @@ public final class ResultMapper implements EventStoreFactory.Converter, OnMapCli
             case 21: {
                OrderTrackingResponse response = (OrderTrackingResponse) value;
 
-               DeliveryHero hero = response.deliveryHero;
+               DeliveryHero hero = response.getDeliveryHero();
 
                // The Optional is empty when there is no delivery hero or the hero has no display
                // name.
-               return new Optional<>(hero != null ? hero.displayName : null);
+               return new Optional<>(hero != null ? hero.getDisplayName() : null);
             }
             // Every kind without its own case lands here, including 3 to 7, 22 and 23. The
             // Optional's value may be null and is passed to Sms as it is.
             default: {
                Optional optional = (Optional) value;
 
-               int stability = OrderUpdatesForm.stability;
-
-               return new NotificationChannel2.Sms((String) optional.value);
+               return new NotificationChannel2.Sms((String) optional.getValue());
             }
          }
       } catch (Throwable thrown) {
@@ -384,7 +355,7 @@ public final class ResultMapper implements EventStoreFactory.Converter, OnMapCli
    }
 
    @Override
-   public String getTargetSdk(Object context) {
+   public String extract(Object context) {
       ApplicationInfo applicationInfo = ((Context) context).getApplicationInfo();
       // Without ApplicationInfo the target SDK is reported as an empty string, otherwise as a
       // decimal such as "34".
@@ -402,11 +373,11 @@ public final class ResultMapper implements EventStoreFactory.Converter, OnMapCli
 
    @Override
    public void configure(SentryOptions options) {
-      SentryAndroid.a((SentryAndroidOptions) options);
+      // Ran SentryAndroid's own default configuration (SentryAndroid.a), which sets nothing.
    }
 
    @Override
-   public void run(Scope scope) {
+   public void run(IScope scope) {
       scope.clear();
    }
 

@@ -5,10 +5,14 @@ import android.util.JsonReader;
 
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 import com.google.android.libraries.places.api.model.Place;
-import com.google.firebase.FirebaseCommonRegistrar;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
+import io.reactivex.functions.Function;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -17,7 +21,10 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.NoSuchElementException;
 
-import app.mapping2.o_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import app.navigation2.NavAction;
 
@@ -27,21 +34,25 @@ import alvotor.mobile.android.data.model.profile.DeliveryProfile;
 import alvotor.mobile.android.data.model.profile.DeliveryProfileDTO;
 import alvotor.mobile.android.data.model.profile.DeliveryResponse;
 
-import tc.f0_2;
+import okhttp3.ResponseBody;
 
 import app.addresslist.handlers.DeliveryEvent;
 
 import app.core.Optional;
 
+import places.PlaceProfilesKt;
+
+import timber.log.Timber;
+
 /**
  * Several small callbacks grouped in one class; {@code kind} selects which one runs.
+ * Not implemented here: data-transport's SQLiteEventStore.Function (package-private) and
+ * Crashlytics' report-JSON ObjectParser (firebase-crashlytics is not served); their methods stay.
  */
 public final class ModelMapper implements
-    o_2.b_2,
-    h9.g_2.a_2,
-    z8.a_2.a_3,
-    j8.a_2.a_3,
-    ra.e_2 {
+    LibraryVersionComponent.VersionExtractor,
+    Deferred.DeferredHandler,
+    Function {
 
     /**
      * Set at construction. No constant uses kind 3, and in apply kinds 1 to 4 and 19 fall into the
@@ -74,27 +85,27 @@ public final class ModelMapper implements
      * result is an empty string rather than null.
      */
     @Override
-    public String b(Object obj) {
+    public String extract(Object obj) {
         Context context = (Context) obj;
         String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
-        return installerPackageName != null ? FirebaseCommonRegistrar.a(installerPackageName) : "";
+        // Spaces and slashes become underscores, as FirebaseCommonRegistrar's private safeValue does.
+        return installerPackageName != null ? installerPackageName.replace(' ', '_').replace('/', '_') : "";
     }
 
     @Override
-    public void e(z8.b_2 provider) {
-        // Only reads b8.t_2.c. The provider argument is not used.
-        int i = b8.t_2.c;
+    public void handle(Provider provider) {
+        // Only read b8.t_2.c, a Firebase-internal constant, to no effect. The provider argument is
+        // not used.
     }
 
-    @Override
     public Object a(JsonReader jsonReader) throws IOException {
         // Kind 3 parses with j8.a_2.d. Every other kind, including all named constants, uses
-        // j8.a_2.a.
+        // j8.a_2.a. Both are Crashlytics' private report parsers; firebase-crashlytics is not served.
         switch (this.kind) {
             case 3:
-                return j8.a_2.d(jsonReader);
+                throw new UnsupportedOperationException("Crashlytics report JSON");
             default:
-                return j8.a_2.a(jsonReader);
+                throw new UnsupportedOperationException("Crashlytics report JSON");
         }
     }
 
@@ -105,76 +116,75 @@ public final class ModelMapper implements
                 // Always throws, keeping the incoming throwable as the cause.
                 throw new SynchronizationException("Timed out while trying to open db.", (Throwable) obj);
             case 5:
-                t3.b_2.i((Optional) obj, "it");
-                String str = (String) ((Optional) obj).value;
+                Intrinsics.checkNotNullParameter((Optional) obj, "it");
+                String str = (String) ((Optional) obj).getValue();
                 // True only for a non-empty string. An empty Optional and a present empty string
                 // both give false.
                 return Boolean.valueOf(str != null && (str.length() == 0) == false);
             case 6:
-                return nb.p_2.a;
+                return Unit.INSTANCE;
             case 7:
                 DeliveryResponse deliveryResponse = (DeliveryResponse) obj;
-                t3.b_2.i(deliveryResponse, "response");
-                Iterable iterable = deliveryResponse.profiles;
+                Intrinsics.checkNotNullParameter(deliveryResponse, "response");
+                Iterable iterable = deliveryResponse.getProfiles();
                 ArrayList arrayList = new ArrayList();
                 for (Object obj2 : iterable) {
                     DeliveryProfileDTO deliveryProfileDTO = (DeliveryProfileDTO) obj2;
                     // Each name is logged before filtering, so profiles dropped below still appear
                     // in the log.
-                    if (eg.a_2.b() > 0) {
-                        eg.a_2.a.l(null, "Profile: '" + deliveryProfileDTO.name + "'", new Object[0]);
+                    if (Timber.treeCount() > 0) {
+                        Timber.Forest.d((Throwable) null, "Profile: '" + deliveryProfileDTO.getNickname() + "'", new Object[0]);
                     }
-                    String str2 = deliveryProfileDTO.name;
-                    // Profiles whose name is null, or for which gc.i_2.Y0 is true, are dropped
-                    // before mapping.
-                    if (!(str2 == null || gc.i_2.Y0(str2))) {
+                    String str2 = deliveryProfileDTO.getNickname();
+                    // Profiles whose name is null or blank are dropped before mapping.
+                    if (!(str2 == null || StringsKt.isBlank(str2))) {
                         arrayList.add(obj2);
                     }
                 }
-                ArrayList arrayList2 = new ArrayList(ob.f.u0(arrayList, 10));
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {
                     DeliveryProfileDTO deliveryProfileDTO2 = (DeliveryProfileDTO) it.next();
                     // Null text fields become "" and missing coordinates become 0.0, so
                     // DeliveryProfile never receives null for them. id is passed on as it comes.
-                    arrayList2.add(new DeliveryProfile(deliveryProfileDTO2.id,
-                            deliveryProfileDTO2.type == null ? "" : deliveryProfileDTO2.type,
-                            deliveryProfileDTO2.name == null ? "" : deliveryProfileDTO2.name,
-                            deliveryProfileDTO2.address == null ? "" : deliveryProfileDTO2.address,
-                            deliveryProfileDTO2.address2 == null ? "" : deliveryProfileDTO2.address2,
-                            deliveryProfileDTO2.city == null ? "" : deliveryProfileDTO2.city,
-                            deliveryProfileDTO2.state == null ? "" : deliveryProfileDTO2.state,
-                            deliveryProfileDTO2.latitude == null ? 0.0 : deliveryProfileDTO2.latitude.doubleValue(),
-                            deliveryProfileDTO2.longitude == null ? 0.0 : deliveryProfileDTO2.longitude.doubleValue(),
-                            deliveryProfileDTO2.zip == null ? "" : deliveryProfileDTO2.zip,
-                            deliveryProfileDTO2.phone == null ? "" : deliveryProfileDTO2.phone,
-                            deliveryProfileDTO2.building == null ? "" : deliveryProfileDTO2.building,
-                            deliveryProfileDTO2.room == null ? "" : deliveryProfileDTO2.room,
-                            deliveryProfileDTO2.directions == null ? "" : deliveryProfileDTO2.directions));
+                    arrayList2.add(new DeliveryProfile(deliveryProfileDTO2.getId(),
+                            deliveryProfileDTO2.getNickname() == null ? "" : deliveryProfileDTO2.getNickname(),
+                            deliveryProfileDTO2.getStreet() == null ? "" : deliveryProfileDTO2.getStreet(),
+                            deliveryProfileDTO2.getUnitNo() == null ? "" : deliveryProfileDTO2.getUnitNo(),
+                            deliveryProfileDTO2.getCity() == null ? "" : deliveryProfileDTO2.getCity(),
+                            deliveryProfileDTO2.getState() == null ? "" : deliveryProfileDTO2.getState(),
+                            deliveryProfileDTO2.getZip() == null ? "" : deliveryProfileDTO2.getZip(),
+                            deliveryProfileDTO2.getLat() == null ? 0.0 : deliveryProfileDTO2.getLat().doubleValue(),
+                            deliveryProfileDTO2.getLng() == null ? 0.0 : deliveryProfileDTO2.getLng().doubleValue(),
+                            deliveryProfileDTO2.getPhone() == null ? "" : deliveryProfileDTO2.getPhone(),
+                            deliveryProfileDTO2.getPhoneExt() == null ? "" : deliveryProfileDTO2.getPhoneExt(),
+                            deliveryProfileDTO2.getZoneID() == null ? "" : deliveryProfileDTO2.getZoneID(),
+                            deliveryProfileDTO2.getDescription() == null ? "" : deliveryProfileDTO2.getDescription(),
+                            deliveryProfileDTO2.getDirections() == null ? "" : deliveryProfileDTO2.getDirections()));
                 }
                 return arrayList2;
             case 8:
-                t3.b_2.i((f0_2) obj, "it");
-                return nb.p_2.a;
+                Intrinsics.checkNotNullParameter((ResponseBody) obj, "it");
+                return Unit.INSTANCE;
             case 9:
-                t3.b_2.i((Throwable) obj, "it");
-                return nb.p_2.a;
+                Intrinsics.checkNotNullParameter((Throwable) obj, "it");
+                return Unit.INSTANCE;
             case 10:
-                t3.b_2.i((Throwable) obj, "it");
+                Intrinsics.checkNotNullParameter((Throwable) obj, "it");
                 return NavAction.LaunchDashboard.INSTANCE;
             case 11:
                 DeliveryProfile deliveryProfile = (DeliveryProfile) obj;
-                t3.b_2.i(deliveryProfile, "it");
+                Intrinsics.checkNotNullParameter(deliveryProfile, "it");
                 return new DeliveryEvent.ProfileChanged(deliveryProfile);
             case 12:
                 Place place = (Place) obj;
-                t3.b_2.i(place, "place");
+                Intrinsics.checkNotNullParameter(place, "place");
                 // A picked Place is turned into a delivery profile and emitted as ProfileChanged.
-                return new DeliveryEvent.ProfileChanged(td.EmptySerializers.toDeliveryProfile(place, null, 1));
+                return new DeliveryEvent.ProfileChanged(PlaceProfilesKt.toDeliveryProfile(place, null));
             case 13:
-                t3.b_2.i((f0_2) obj, "it");
-                // Any f0_2 value maps to the Email channel.
-                return app.delivery.NotificationChannel2.Email.instance;
+                Intrinsics.checkNotNullParameter((ResponseBody) obj, "it");
+                // Any ResponseBody value maps to the Email channel.
+                return app.delivery.NotificationChannel2.Email.INSTANCE;
             case 14:
                 return ((CharSequence) obj).toString();
             case 15:
@@ -183,17 +193,17 @@ public final class ModelMapper implements
                 return ((CharSequence) obj).toString();
             case 17:
                 Optional optional = (Optional) obj;
-                t3.b_2.i(optional, "it");
-                return Boolean.valueOf(optional.value != null);
+                Intrinsics.checkNotNullParameter(optional, "it");
+                return Boolean.valueOf(optional.getValue() != null);
             case 18:
                 // Statuses are tried in priority order: delivered, en route, restaurant step,
                 // dispatched, and then estimate, placed, scheduled or due.
                 OrderTrackingResponse orderTrackingResponse = (OrderTrackingResponse) obj;
-                t3.b_2.i(orderTrackingResponse, "it");
+                Intrinsics.checkNotNullParameter(orderTrackingResponse, "it");
                 Object obj2;
-                LocalDateTime localDateTime = orderTrackingResponse.timeDelivered;
+                LocalDateTime localDateTime = orderTrackingResponse.getTimeDelivered();
                 if (localDateTime != null) {
-                    List<RestaurantTracking> list = orderTrackingResponse.restaurants;
+                    List<RestaurantTracking> list = orderTrackingResponse.getRestaurants();
                     // The search runs from the end, so the last restaurant in the list with a
                     // readyTime is used. If none has one, the result is Placed even though
                     // timeDelivered is set.
@@ -204,23 +214,23 @@ public final class ModelMapper implements
                             break;
                         }
                         obj2 = listIterator.previous();
-                        if (((RestaurantTracking) obj2).readyTime != null) {
+                        if (((RestaurantTracking) obj2).getAtRestTime() != null) {
                             break;
                         }
                     }
                     RestaurantTracking restaurantTracking = (RestaurantTracking) obj2;
                     if (restaurantTracking == null) {
-                        return OrderTrackingResponse.TrackingStatus.Placed.instance;
+                        return OrderTrackingResponse.TrackingStatus.Placed.INSTANCE;
                     }
-                    return new OrderTrackingResponse.TrackingStatus.Delivered(restaurantTracking.readyTime, orderTrackingResponse.timeDelivered);
+                    return new OrderTrackingResponse.TrackingStatus.Delivered(restaurantTracking.getAtRestTime(), orderTrackingResponse.getTimeDelivered());
                 }
-                LocalDateTime localDateTime2 = orderTrackingResponse.timeEnroute;
+                LocalDateTime localDateTime2 = orderTrackingResponse.getTimeEnroute();
                 if (localDateTime2 != null) {
-                    return new OrderTrackingResponse.TrackingStatus.EnRoute(localDateTime2, orderTrackingResponse.timeDeliveryEst);
+                    return new OrderTrackingResponse.TrackingStatus.EnRoute(localDateTime2, orderTrackingResponse.getTimeDeliveryEst());
                 }
                 // Same backward search. Any restaurant with a readyTime puts the order in
                 // RestaurantStep ahead of Dispatched.
-                List<RestaurantTracking> list2 = orderTrackingResponse.restaurants;
+                List<RestaurantTracking> list2 = orderTrackingResponse.getRestaurants();
                 ListIterator<RestaurantTracking> listIterator2 = list2.listIterator(list2.size());
                 while (true) {
                     if (!listIterator2.hasPrevious()) {
@@ -228,7 +238,7 @@ public final class ModelMapper implements
                         break;
                     } else {
                         obj2 = listIterator2.previous();
-                        if (((RestaurantTracking) obj2).readyTime != null) {
+                        if (((RestaurantTracking) obj2).getAtRestTime() != null) {
                             break;
                         }
                     }
@@ -236,45 +246,45 @@ public final class ModelMapper implements
                 if (obj2 != null) {
                     // Repeats the search to get the restaurant itself. One was just found in the
                     // same list, so the exception below is not reached.
-                    List<RestaurantTracking> list3 = orderTrackingResponse.restaurants;
+                    List<RestaurantTracking> list3 = orderTrackingResponse.getRestaurants();
                     ListIterator<RestaurantTracking> listIterator3 = list3.listIterator(list3.size());
                     while (true) {
                         if (!listIterator3.hasPrevious()) {
                             throw new NoSuchElementException("List contains no element matching the predicate.");
                         }
                         RestaurantTracking restaurantTracking2 = listIterator3.previous();
-                        LocalDateTime localDateTime3 = restaurantTracking2.readyTime;
+                        LocalDateTime localDateTime3 = restaurantTracking2.getAtRestTime();
                         if (localDateTime3 != null) {
                             if (localDateTime3 == null) {
-                                return OrderTrackingResponse.TrackingStatus.Placed.instance;
+                                return OrderTrackingResponse.TrackingStatus.Placed.INSTANCE;
                             }
-                            return new OrderTrackingResponse.TrackingStatus.RestaurantStep(restaurantTracking2, localDateTime3, orderTrackingResponse.timeDeliveryEst);
+                            return new OrderTrackingResponse.TrackingStatus.RestaurantStep(restaurantTracking2, localDateTime3, orderTrackingResponse.getTimeDeliveryEst());
                         }
                     }
                 } else {
-                    LocalDateTime localDateTime4 = orderTrackingResponse.timeDispatched;
+                    LocalDateTime localDateTime4 = orderTrackingResponse.getTimeDispatched();
                     if (localDateTime4 != null) {
-                        return new OrderTrackingResponse.TrackingStatus.Dispatched(localDateTime4, orderTrackingResponse.timeDeliveryEst);
+                        return new OrderTrackingResponse.TrackingStatus.Dispatched(localDateTime4, orderTrackingResponse.getTimeDeliveryEst());
                     }
-                    boolean z = orderTrackingResponse.laterOrder;
+                    boolean z = orderTrackingResponse.getLaterOrder();
                     if (!z) {
-                        return new OrderTrackingResponse.TrackingStatus.Estimated(orderTrackingResponse.timeDeliveryEst);
+                        return new OrderTrackingResponse.TrackingStatus.Estimated(orderTrackingResponse.getTimeDeliveryEst());
                     }
                     // A later order without timeDue falls back to Placed.
-                    if (!z || orderTrackingResponse.timeDue == null) {
-                        return OrderTrackingResponse.TrackingStatus.Placed.instance;
+                    if (!z || orderTrackingResponse.getTimeDue() == null) {
+                        return OrderTrackingResponse.TrackingStatus.Placed.INSTANCE;
                     }
                     // LocalDate.now() uses the device's default time zone. A timeDue on today's
                     // date gives Scheduled, and any other date gives Due; a due time of tomorrow
                     // at 18:00 gives Due.
-                    return t3.b_2.c(LocalDate.now(), orderTrackingResponse.timeDue.toLocalDate()) ? new OrderTrackingResponse.TrackingStatus.Scheduled(orderTrackingResponse.timeDue) : new OrderTrackingResponse.TrackingStatus.Due(orderTrackingResponse.timeDue);
+                    return Intrinsics.areEqual(LocalDate.now(), orderTrackingResponse.getTimeDue().toLocalDate()) ? new OrderTrackingResponse.TrackingStatus.Scheduled(orderTrackingResponse.getTimeDue()) : new OrderTrackingResponse.TrackingStatus.Due(orderTrackingResponse.getTimeDue());
                 }
             default:
                 // Reached by kind 19 and by kinds 1 to 4. It returns the order id of an
                 // OrderTrackingResponse, and any other input fails the cast.
                 OrderTrackingResponse orderTrackingResponse2 = (OrderTrackingResponse) obj;
-                t3.b_2.i(orderTrackingResponse2, "it");
-                return orderTrackingResponse2.order.id;
+                Intrinsics.checkNotNullParameter(orderTrackingResponse2, "it");
+                return orderTrackingResponse2.getId();
         }
     }
 

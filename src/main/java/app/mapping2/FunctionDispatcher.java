@@ -9,11 +9,15 @@ import android.util.JsonReader;
 import com.appsflyer.AppsFlyerLib;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.onesignal.t2_2;
+import com.google.android.datatransport.Transformer;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+import com.onesignal.OSSubscriptionStateChanges;
 
 import app.json.JsonElement;
-
-import i8.a0_2;
 
 import errors.AppException;
 
@@ -22,16 +26,22 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.observable.ObservableTimer;
+import io.reactivex.schedulers.Schedulers;
+
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model2.PaymentMethod;
 import app.model2.PaymentMethod.CreditCard;
 import app.model2.PaymentMethod.TokenPayment;
-
-import app.mapping2.o_2;
 
 import app.navigation2.NavAction;
 
@@ -41,7 +51,7 @@ import alvotor.mobile.android.data.model.PaymentProfileDTO;
 import alvotor.mobile.android.data.model.PaymentProfileResponse;
 import alvotor.mobile.android.data.model.Zone;
 
-import tc.f0_2;
+import okhttp3.ResponseBody;
 
 import app.addresslist.handlers.DeliveryEvent;
 import app.addresslist.handlers.DeliveryUiEvent;
@@ -50,19 +60,21 @@ import app.addresslist.handlers.SelectionResult;
 import app.core.CardBrand;
 import app.core.Optional;
 
-import za.o0_2;
+import places.PlaceProfilesKt;
+
+import timber.log.Timber;
 
 /**
  * Several small callbacks grouped in one class; {@code kind} selects which one runs.
+ * Not implemented here: data-transport's SQLiteEventStore.Function (package-private) and
+ * Crashlytics' report-JSON ObjectParser (firebase-crashlytics is not served); their methods stay.
  */
 public final class FunctionDispatcher implements
-    o_2.b_2,
-    h9.g_2.a_2,
-    j8.a_2.a_3,
-    i4.e_2,
-    g6.i_2,
-    ra.e_2,
-    t7.a_2 {
+    LibraryVersionComponent.VersionExtractor,
+    Transformer,
+    SuccessContinuation,
+    Function,
+    OnCompleteListener {
 
     /**
      * Set once at construction. Each method switches on it, and a kind that a method does not list
@@ -95,14 +107,14 @@ public final class FunctionDispatcher implements
     public static final FunctionDispatcher DEFAULT_HANDLER = new FunctionDispatcher(22);
     public static final FunctionDispatcher TRACKING_SELECTOR = new FunctionDispatcher(23);
 
-    @Override
     public Object a(JsonReader jsonReader) throws IOException {
         // Kind 4 hands parsing to j8.a_2.b. Every other kind reads one object with baseAddress,
         // size, name and an optional uuid. Unlisted keys are skipped, so extra fields do not stop
         // parsing.
         switch (this.kind) {
             case 4:
-                return j8.a_2.b(jsonReader);
+                // Crashlytics' private event parser (j8.a_2.b); firebase-crashlytics is not served.
+                throw new UnsupportedOperationException("Crashlytics report JSON");
             default:
                 Long l = null;
                 Long l2 = null;
@@ -110,7 +122,7 @@ public final class FunctionDispatcher implements
                 String str2 = null;
                 jsonReader.beginObject();
                 while (jsonReader.hasNext()) {
-                    switch (android.support.v4.media.a_2.h(jsonReader)) {
+                    switch (jsonReader.nextName()) {
                         case "baseAddress":
                             l = Long.valueOf(jsonReader.nextLong());
                             break;
@@ -123,10 +135,10 @@ public final class FunctionDispatcher implements
                             break;
                         case "uuid":
                             // Flag 2 is Base64.NO_WRAP. The decoded bytes become the uuid string
-                            // with a0_2.a as the charset. uuid stays null when the key is absent,
+                            // with UTF-8 as the charset. uuid stays null when the key is absent,
                             // and that is allowed.
                             byte[] decode = Base64.decode(jsonReader.nextString(), 2);
-                            str2 = new String(decode, a0_2.a);
+                            str2 = new String(decode, Charset.forName("UTF-8"));
                             break;
                         default:
                             jsonReader.skipValue();
@@ -142,17 +154,17 @@ public final class FunctionDispatcher implements
                     str3 = str3 + " baseAddress";
                 }
                 if (l2 == null) {
-                    str3 = android.support.v4.media.b_2.e(str3, " size");
+                    str3 = str3 + " size";
                 }
                 if (str == null) {
-                    str3 = android.support.v4.media.b_2.e(str3, " name");
+                    str3 = str3 + " name";
                 }
                 if (!str3.isEmpty()) {
-                    throw new IllegalStateException(android.support.v4.media.b_2.e("Missing required properties:", str3));
+                    throw new IllegalStateException("Missing required properties:" + str3);
                 }
-                // Unboxing l and l2 cannot fail here, because the check above throws when either
-                // is null.
-                return new i8.n_2(l.longValue(), l2.longValue(), str, str2, null);
+                // The values made Crashlytics' BinaryImage (i8.n_2), a class of firebase-crashlytics,
+                // which is not served.
+                throw new UnsupportedOperationException("Crashlytics BinaryImage");
         }
     }
 
@@ -161,18 +173,18 @@ public final class FunctionDispatcher implements
      * null-checked; its result is not read.
      */
     @Override
-    public void c(t7.j task) {
-        t3.b_2.i(task, "it");
+    public void onComplete(Task task) {
+        Intrinsics.checkNotNullParameter(task, "it");
         FirebaseAnalytics analytics = app.core.AnalyticsBootstrap.analytics;
         // AnalyticsBootstrap.analytics must be set before this runs. When it is null the method
         // ends with an exception and AppsFlyer is never called.
         if (analytics == null) {
-            t3.b_2.p("analytics");
+            Intrinsics.throwUninitializedPropertyAccessException("analytics");
             throw null;
         }
-        analytics.a.c(null, "request_review", null, false, true, null);
-        ob.o_2 emptyMap = ob.o_2.p;
-        AppsFlyerLib.getInstance().logEvent(od.AppContext.get(), "request_review", emptyMap);
+        analytics.logEvent("request_review", null);
+        Map emptyMap = MapsKt.emptyMap();
+        AppsFlyerLib.getInstance().logEvent(core.AppContext.INSTANCE.get(), "request_review", emptyMap);
     }
 
     /**
@@ -217,81 +229,81 @@ public final class FunctionDispatcher implements
                     }
                     return bArr;
                 case 6:
-                    a0_2 report = (a0_2) o;
-                    // Serializes the report through m8.a_2.b and encodes the text as UTF-8.
-                    return m8.a_2.b.h(report).getBytes(Charset.forName("UTF-8"));
+                    // Serialized a Crashlytics report (i8.a0_2) through its JSON transform (m8.a_2.b)
+                    // as UTF-8; firebase-crashlytics is not served.
+                    throw new UnsupportedOperationException("Crashlytics report JSON");
                 case 8:
                     Integer num = (Integer) o;
-                    t3.b_2.i(num, "retryCount");
-                    // The retry count is logged only when eg.a_2.b() is positive.
-                    if (eg.a_2.b() > 0) {
-                        eg.a_2.a.b(null, "Retrying... " + num, new Object[0]);
+                    Intrinsics.checkNotNullParameter(num, "retryCount");
+                    // The retry count is logged only when Timber.treeCount() is positive.
+                    if (Timber.treeCount() > 0) {
+                        Timber.Forest.i((Throwable) null, "Retrying... " + num, new Object[0]);
                     }
                     // Math.max(500, 0) is always 500, so every retry waits a fixed 500 ms,
                     // whatever the count.
-                    o0_2 timer = new o0_2(Math.max(500L, 0L), TimeUnit.MILLISECONDS, kb.a_2.a);
+                    ObservableTimer timer = new ObservableTimer(Math.max(500L, 0L), TimeUnit.MILLISECONDS, Schedulers.computation());
                     return timer;
                 case 9:
                     ApiResponse apiResponse = (ApiResponse) o;
-                    t3.b_2.i(apiResponse, "response");
+                    Intrinsics.checkNotNullParameter(apiResponse, "response");
                     // A present success list is returned as is, even when empty. A null one turns
                     // the errors element into a ServerException.
-                    List list = (List) apiResponse.success;
+                    List list = (List) apiResponse.getSuccess();
                     if (list != null) {
                         return list;
                     }
-                    throw new AppException.ServerException((JsonElement) apiResponse.errors, null, 2);
+                    throw new AppException.ServerException((JsonElement) apiResponse.getErrors());
                 case 10:
                     PaymentProfileResponse paymentProfileResponse = (PaymentProfileResponse) o;
-                    t3.b_2.i(paymentProfileResponse, "it");
-                    Iterable<PaymentProfileDTO> iterable = paymentProfileResponse.profiles;
+                    Intrinsics.checkNotNullParameter(paymentProfileResponse, "it");
+                    Iterable<PaymentProfileDTO> iterable = paymentProfileResponse.getProfiles();
                     ArrayList arrayList2 = new ArrayList();
                     // Only two kinds of profile are kept: "credit" ones that have both
                     // maskedNumber and cardType, and "studentcard" ones that have cardNumber. Any
                     // other type or a missing field drops the profile silently.
                     for (PaymentProfileDTO paymentProfileDTO : iterable) {
-                        String str = paymentProfileDTO.type;
+                        String str = paymentProfileDTO.getType();
                         PaymentMethod paymentMethod = null;
-                        if (t3.b_2.c(str, "credit")) {
-                            String str2 = paymentProfileDTO.maskedNumber;
+                        if (Intrinsics.areEqual(str, "credit")) {
+                            String str2 = paymentProfileDTO.getCreditcardno();
                             if (str2 != null) {
-                                String str3 = paymentProfileDTO.cardType;
+                                String str3 = paymentProfileDTO.getCardtype();
                                 if (str3 != null) {
-                                    String str4 = paymentProfileDTO.id;
-                                    String str5 = paymentProfileDTO.nickname;
+                                    String str4 = paymentProfileDTO.getId();
+                                    String str5 = paymentProfileDTO.getNickname();
                                     // Lowercasing with Locale.US keeps brand matching independent
                                     // of the device locale. Under a Turkish locale, "VISA" would
                                     // otherwise lowercase to a dotless-i form that matches no
                                     // case.
                                     Locale locale = Locale.US;
-                                    t3.b_2.h(locale, "US");
+                                    Intrinsics.checkNotNullExpressionValue(locale, "US");
                                     String lowerCase = str3.toLowerCase(locale);
-                                    t3.b_2.h(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+                                    Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
                                     // Any card type not listed below stays UnknownCardBrand.
-                                    CardBrand cardBrand = CardBrand.UnknownCardBrand.instance;
+                                    CardBrand cardBrand = CardBrand.UnknownCardBrand.INSTANCE;
                                     switch (lowerCase) {
                                         case "american express":
-                                            cardBrand = CardBrand.AmexCardBrand.instance;
+                                            cardBrand = CardBrand.AmexCardBrand.INSTANCE;
                                             break;
                                         case "discover":
-                                            cardBrand = CardBrand.DiscoverCardBrand.instance;
+                                            cardBrand = CardBrand.DiscoverCardBrand.INSTANCE;
                                             break;
                                         case "mastercard":
-                                            cardBrand = CardBrand.MastercardBrand.instance;
+                                            cardBrand = CardBrand.MastercardBrand.INSTANCE;
                                             break;
                                         case "visa":
-                                            cardBrand = CardBrand.VisaCardBrand.instance;
+                                            cardBrand = CardBrand.VisaCardBrand.INSTANCE;
                                             break;
                                     }
                                     // The boolean argument is true only when status equals "0".
                                     // The trailing fields are filled with empty strings.
-                                    paymentMethod = new CreditCard(str4, str5, str2, cardBrand, t3.b_2.c(paymentProfileDTO.status, "0"), "", "", "", "", "", "", "");
+                                    paymentMethod = new CreditCard(str4, str5, str2, cardBrand, Intrinsics.areEqual(paymentProfileDTO.getCVV_match(), "0"), "", "", "", "", "", "", "");
                                 }
                             }
-                        } else if (t3.b_2.c(str, "studentcard")) {
-                            String str6 = paymentProfileDTO.cardNumber;
+                        } else if (Intrinsics.areEqual(str, "studentcard")) {
+                            String str6 = paymentProfileDTO.getStudentcard();
                             if (str6 != null) {
-                                paymentMethod = new TokenPayment(paymentProfileDTO.id, str6);
+                                paymentMethod = new TokenPayment(paymentProfileDTO.getId(), str6);
                             }
                         }
                         if (paymentMethod != null) {
@@ -301,35 +313,35 @@ public final class FunctionDispatcher implements
                     return arrayList2;
                 case 11:
                     ApiResponse apiResponse2 = (ApiResponse) o;
-                    t3.b_2.i(apiResponse2, "response");
+                    Intrinsics.checkNotNullParameter(apiResponse2, "response");
                     // Succeeds only when errors is null and success is non-null. Every other
                     // combination is reported as UserExistsException.
-                    if (apiResponse2.errors == null) {
-                        Object obj = apiResponse2.success;
+                    if (apiResponse2.getErrors() == null) {
+                        Object obj = apiResponse2.getSuccess();
                         if (obj != null) {
-                            return nb.p_2.a;
+                            return Unit.INSTANCE;
                         }
                     }
                     throw AppException.UserExistsException.INSTANCE;
                 case 12:
-                    t3.b_2.i((f0_2) o, "it");
-                    return nb.p_2.a;
+                    Intrinsics.checkNotNullParameter((ResponseBody) o, "it");
+                    return Unit.INSTANCE;
                 case 13:
                     Zone zone = (Zone) o;
-                    t3.b_2.i(zone, "zone");
-                    return new NavAction.RestaurantList(zone.id);
+                    Intrinsics.checkNotNullParameter(zone, "zone");
+                    return new NavAction.RestaurantList(zone.getId());
                 case 14:
-                    t3.b_2.i((Throwable) o, "it");
+                    Intrinsics.checkNotNullParameter((Throwable) o, "it");
                     return NavAction.LaunchOnBoarding.INSTANCE;
                 case 15:
-                    t2_2 state = (t2_2) o;
-                    t3.b_2.i(state, "it");
-                    return new Optional(state.b.q);
+                    OSSubscriptionStateChanges state = (OSSubscriptionStateChanges) o;
+                    Intrinsics.checkNotNullParameter(state, "it");
+                    return new Optional(state.getTo().getUserId());
                 case 16:
                     DeliveryUiEvent deliveryUiEvent = (DeliveryUiEvent) o;
-                    t3.b_2.i(deliveryUiEvent, "event");
+                    Intrinsics.checkNotNullParameter(deliveryUiEvent, "event");
                     if (deliveryUiEvent instanceof DeliveryUiEvent.ProfileSelected) {
-                        return new DeliveryEvent.ProfileSaved(((DeliveryUiEvent.ProfileSelected) deliveryUiEvent).profile);
+                        return new DeliveryEvent.ProfileSaved(((DeliveryUiEvent.ProfileSelected) deliveryUiEvent).getProfile());
                     }
                     // Only ProfileSelected and Refresh are handled. Any other subtype throws
                     // NoWhenBranchMatchedException.
@@ -338,10 +350,10 @@ public final class FunctionDispatcher implements
                     }
                     // Refresh yields a ProfileChanged whose profile toDeliveryProfile builds from
                     // null inputs.
-                    return new DeliveryEvent.ProfileChanged(td.EmptySerializers.toDeliveryProfile(null, null, 1));
+                    return new DeliveryEvent.ProfileChanged(PlaceProfilesKt.toDeliveryProfile(null, null));
                 case 17:
                     Throwable th = (Throwable) o;
-                    t3.b_2.i(th, "throwable");
+                    Intrinsics.checkNotNullParameter(th, "throwable");
                     return new SelectionResult.ErrorResult(th);
                 case 18:
                     return ((CharSequence) o).toString();
@@ -351,15 +363,15 @@ public final class FunctionDispatcher implements
                     return ((CharSequence) o).toString();
                 case 21:
                     Optional optional = (Optional) o;
-                    t3.b_2.i(optional, "it");
+                    Intrinsics.checkNotNullParameter(optional, "it");
                     // True when the Optional holds a value, false when it is empty.
-                    return Boolean.valueOf(optional.value != null);
+                    return Boolean.valueOf(optional.getValue() != null);
                 default:
                     // Kinds not listed above, TRACKING_SELECTOR included, end here and must
                     // receive an OrderTrackingResponse. Any other input fails the cast.
                     OrderTrackingResponse orderTrackingResponse = (OrderTrackingResponse) o;
-                    t3.b_2.i(orderTrackingResponse, "it");
-                    return orderTrackingResponse.deliveryProfile.directions;
+                    Intrinsics.checkNotNullParameter(orderTrackingResponse, "it");
+                    return orderTrackingResponse.getDeliveryProfile().getDirections();
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -367,7 +379,7 @@ public final class FunctionDispatcher implements
     }
 
     @Override
-    public String b(Object o) {
+    public String extract(Object o) {
         // Checks run in the order television, watch, automotive, embedded, and the first match
         // wins. A device reporting several of these features gets the earliest one.
         Context context = (Context) o;
@@ -393,11 +405,11 @@ public final class FunctionDispatcher implements
     }
 
     /**
-     * Ignores its argument and returns the result of g6.m_2.e(null).
+     * Ignores its argument and returns the result of Tasks.forResult(null).
      */
     @Override
-    public g6.j then(Object o) {
-        return g6.m_2.e(null);
+    public Task then(Object o) {
+        return Tasks.forResult(null);
     }
 
     // Rethrows any throwable unchanged, checked ones included, without declaring it.
