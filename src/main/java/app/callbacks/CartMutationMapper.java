@@ -2,7 +2,6 @@ package app.callbacks;
 
 import io.reactivex.functions.Function;
 
-import app.cart.CartActionDispatcher;
 import app.cart.Results;
 import app.json.JsonElement;
 
@@ -56,7 +55,7 @@ public final class CartMutationMapper implements Function<Object, Object> {
             default: {
                 // The incoming value (the cart) is ignored; its only role is to trigger the cart reload.
                 Single single = owner.getCartService().loadCart("loadCart");
-                CartActionDispatcher action = new CartActionDispatcher(owner, 0);
+                ActionDispatcher action = new ActionDispatcher(owner, 0);
                 return single.doOnSuccess(action);
             }
         }

@@ -9,4 +9,8 @@ object Results {
     /** [value] as a Result: a failure when it is `ResultKt.createFailure`'s value, else a success. */
     @JvmStatic
     fun box(value: Any?): Any = Result.success(value)
+
+    /** A boxed [Result]'s failure (null for a success), which Java cannot unbox. */
+    @JvmStatic
+    fun exceptionOrNull(result: Any): Throwable? = (result as Result<*>).exceptionOrNull()
 }

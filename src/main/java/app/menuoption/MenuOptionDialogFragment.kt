@@ -10,6 +10,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
 import alvotor.mobile.android.R
+import app.callbacks.ActionDispatcher
 import alvotor.mobile.android.databinding.MenuOptionDialogFragmentBinding
 import alvotor.mobile.android.screens.menuoption.MenuOptionViewModel
 
@@ -35,14 +36,14 @@ class MenuOptionDialogFragment(private val itemId: String, restId: String,flag:B
             viewModel.uiStateLive.observe(
                 this@MenuOptionDialogFragment,
                 Observer { uiState -> handleUiState(uiState) })
-            viewModel.uiStateLive.observe(this@MenuOptionDialogFragment, MenuOptionStateObserver(this@MenuOptionDialogFragment, 2))
+            viewModel.uiStateLive.observe(this@MenuOptionDialogFragment, ActionDispatcher(this@MenuOptionDialogFragment, 2))
             // Ignore repeated taps within one second
             binding.addToCart.clicks()
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe {
                     // Adds the item with the chosen options; throttleFirst keeps a double tap from
                     // adding twice. The dialog closes once the add succeeds.
-                    MenuOptionAddAction(this@MenuOptionDialogFragment, 5).accept(it)
+                    ActionDispatcher(this@MenuOptionDialogFragment, 5).accept(it)
                 }
                 .addTo(disposables)
         }

@@ -17,6 +17,9 @@ sealed class NavAction(@IdRes val actionId: Int) {
 
     object LaunchDashboard : NavAction(R.id.action_launchFragment_to_dashboard)
 
+    /** No navigation to make. */
+    object None : NavAction(0)
+
     /**
      * Uses a destination id, not an action id.
      */

@@ -34,7 +34,7 @@ abstract class BaseFragment(private val layoutRes: Int) : DialogFragment() {
      * Clears the manager slot even when the dialog is already hidden, so the next
      * showProgressDialog builds a fresh one.
      */
-    protected fun dismissProgressDialog() {
+    fun dismissProgressDialog() {
         val manager = LoadingDialogManager
         check(MainThread.thread === Thread.currentThread()) {
             "This should ONLY be called on the main thread! Current: ${Thread.currentThread()}"

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import java.util.Objects;
 
 import api.CartApi;
-import app.cart.CartActionDispatcher;
+import app.callbacks.ActionDispatcher;
 import app.cart.CartActionListener;
 import app.cart.RemoveItemMapper;
 import app.callbacks.CartRepository;
@@ -82,7 +82,7 @@ public final class CartClickListener implements DialogInterface.OnClickListener 
 					final Scheduler mainThread = AndroidSchedulers.mainThread();
 					final CartTaskRunnable cartTaskRunnable = new CartTaskRunnable(fragment, 1);
 					final CartActionListener actionListener = new CartActionListener(fragment, 0);
-					final CartActionDispatcher actionDispatcher = new CartActionDispatcher(fragment, 2);
+					final ActionDispatcher actionDispatcher = new ActionDispatcher(fragment, 2);
 					final ConsumerSingleObserver resultObserver = new ConsumerSingleObserver<>(actionListener, actionDispatcher);
 					removal.map(eventStoreAdapter).observeOn(mainThread).doFinally(cartTaskRunnable).subscribe(resultObserver);
 					// Only reached after a successful subscribe. The observer is tracked in the

@@ -6,7 +6,7 @@ import android.view.View;
 
 import java.util.Objects;
 
-import app.cart.CartActionDispatcher;
+import app.callbacks.ActionDispatcher;
 import app.callbacks.CartMutationMapper;
 import app.callbacks.CartRepository;
 import app.mappers.CartUpdateMapper;
@@ -75,7 +75,7 @@ public final class CartViewClickListener implements View.OnClickListener {
 									final Single map = selectAll.map(cartMutationMapper).firstOrError();
 									final Scheduler mainThread = AndroidSchedulers.mainThread();
 									final Single observeOn = map.observeOn(mainThread);
-                                    final CartActionDispatcher actionDispatcher = new CartActionDispatcher(fragment2, n);
+                                    final ActionDispatcher actionDispatcher = new ActionDispatcher(fragment2, n);
                                     final NetworkErrorHandlerC networkErrorHandlerC = new NetworkErrorHandlerC(fragment2);
                                     final UtensilsResultHandler utensilsResultHandler = new UtensilsResultHandler(fragment2);
                                     final Disposable c = SubscribersKt.subscribeBy(observeOn.doFinally(actionDispatcher), networkErrorHandlerC, utensilsResultHandler);

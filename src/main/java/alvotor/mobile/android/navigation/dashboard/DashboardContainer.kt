@@ -12,7 +12,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.navigation.NavDestination as m_2
 import androidx.navigation.NavOptions as s_2
 import app.android.AndroidUtils
-import app.dashboard.DashboardCouponObserver as ActionDispatcher
+import app.callbacks.ActionDispatcher
 import app.core.TypedLiveData
 import app.dashboard.DashboardObserver as ActionListener
 import app.dashboard.DashboardContainerArgs

@@ -45,8 +45,7 @@ import app.core.AnalyticsBootstrap as Analytics
 import app.core.ErrorReporter as AppClient
 import app.core.ApiCallback as ResultCallbackAdapter
 import app.checkout.CheckoutFragmentArgs
-import app.checkout.CheckoutPaymentObserver
-import app.checkout.OrderPlacedAction
+import app.callbacks.ActionDispatcher
 import alvotor.mobile.android.R
 import alvotor.mobile.android.databinding.CheckoutFragmentBinding
 import alvotor.mobile.android.navigation.restaurants.CartViewModel
@@ -68,10 +67,10 @@ class CheckoutFragment :
     private val restIds = arrayListOf<String>()
     private val commentRestIds = arrayListOf<String>()
     private var restCommentsSent = false
-    private var isSubmitting = false
+    var isSubmitting = false
     private val compositeDisposable = CompositeDisposable()
 
-    private fun updateButtonStates() {
+    fun updateButtonStates() {
         var saveEnabled = checkoutViewModel.selectedAddress.value != null
         // When a gift card covers the total, a selection is not needed. The three contact fields
         // are still required, and text that is only whitespace counts as empty.
@@ -230,7 +229,7 @@ class CheckoutFragment :
         checkoutViewModel.selectedAddress.observe(viewLifecycleOwner) {
             updateButtonStates()
         }
-        checkoutViewModel.selectedAddress.observe(viewLifecycleOwner, CheckoutPaymentObserver(this, 1))
+        checkoutViewModel.selectedAddress.observe(viewLifecycleOwner, ActionDispatcher(this, 1))
     }
 
     // Checks the payment method with the server before the order itself is submitted.
@@ -625,7 +624,7 @@ class CheckoutFragment :
             .singleOrError()
             .doOnSuccess { viewModel.loading.postValue(false) }
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSuccess(OrderPlacedAction(viewModel, 4))
+            .doOnSuccess(ActionDispatcher(viewModel, 4))
             .doFinally {
                 isSubmitting = false
                 hideProgress()

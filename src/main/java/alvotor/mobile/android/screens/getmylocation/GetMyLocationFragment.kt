@@ -128,7 +128,7 @@ class GetMyLocationFragment : GetMyLocationFragmentBase (R.layout.get_my_locatio
 
     lateinit var latitude: String
     lateinit var longitude: String
-    private val binding by viewBinding(GetMyLocationFragmentBinding::bind)
+    val binding by viewBinding(GetMyLocationFragmentBinding::bind)
     val viewModel: LocationViewModel by viewModels()
     @JvmField var disposables = CompositeDisposable()
 
@@ -171,7 +171,7 @@ class GetMyLocationFragment : GetMyLocationFragmentBase (R.layout.get_my_locatio
         super.onDestroyView()
     }
 
-    private fun loadAddress(latitude: Double, longitude: Double) {
+    fun loadAddress(latitude: Double, longitude: Double) {
         val observer: Single<AddressComponents> = viewModel.findPlace(
                 latitude,
                 longitude

@@ -2,7 +2,7 @@ package alvotor.mobile.android.screens.getmylocation
 
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.model.Place
-import common.SelectFirstLocationAction
+import app.callbacks.ActionDispatcher as SelectFirstLocationAction
 import dispatch.LocationCallbackDispatcher
 import javax.inject.Inject
 import mapping.ResultMappers
@@ -23,5 +23,5 @@ class LocationViewModel @Inject constructor(
         .resolve(Place.builder().setLocation(LatLng(lat, lng)).build())
         .map(ResultMappers.PLACE_RESULT)
         .observeOn(a_2.mainThread())
-        .map(SelectFirstLocationAction(this, 14))
+        .map(SelectFirstLocationAction(this, 14) as io.reactivex.functions.Function<Place, app.location.PartialDeliveryProfile>)
 }

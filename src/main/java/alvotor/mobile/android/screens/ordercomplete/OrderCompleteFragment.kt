@@ -10,7 +10,7 @@ import android.content.SharedPreferences
 import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.findNavController
 import alvotor.mobile.android.utils.viewBinding
-import app.ordercomplete.DialSupportAction as IndexedCallback
+import app.callbacks.ActionDispatcher as IndexedCallback
 import app.review.PlayReview
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Observable

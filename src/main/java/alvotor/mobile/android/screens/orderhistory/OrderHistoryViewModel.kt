@@ -31,6 +31,8 @@ class OrderHistoryViewModel(private val repository: OrderRepository) : BaseViewM
                 .map { orders -> orders.map(::OrderItem) }
     }
 
+    /** An order tapped in the list (the merged callback `app.callbacks.ActionDispatcher` kind 8). */
+    class OrderSelected(val orderId: String)
 
     class OrderItem(val order: ActiveOrder) {
         val orderNumber = order.id

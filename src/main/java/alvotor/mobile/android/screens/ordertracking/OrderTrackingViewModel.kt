@@ -25,7 +25,7 @@ class OrderTrackingViewModel(
     /**
      * Starts true so the loading indicator shows until the first response or error.
      */
-    private val loadingState = MutableLiveData<Boolean>(true)
+    val loadingState = MutableLiveData<Boolean>(true)
     val loading: LiveData<Boolean> = loadingState
     val errors = SingleLiveEvent<Throwable>()
 

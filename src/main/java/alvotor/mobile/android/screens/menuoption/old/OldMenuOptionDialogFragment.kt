@@ -47,7 +47,7 @@ class OldMenuOptionDialogFragment(private val optionId: String? = null) :
     private lateinit var headerSection: HeaderSection
     private lateinit var footerSection: FooterSection
     private val viewModel: MenuOptionViewModel by viewModels()
-    private val binding by viewBinding(OldMenuOptionFragmentBinding::bind)
+    val binding by viewBinding(OldMenuOptionFragmentBinding::bind)
     private val adapter = SectionedRecyclerViewAdapter()
     private val compositeDisposable = CompositeDisposable()
 
