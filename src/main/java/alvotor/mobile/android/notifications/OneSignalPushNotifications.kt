@@ -6,6 +6,7 @@ import com.onesignal.OSNotificationReceivedEvent
 import com.onesignal.OSPermissionStateChanges
 import com.onesignal.OneSignal
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.schedulers.Schedulers
@@ -45,6 +46,14 @@ class OneSignalPushNotifications(
             .subscribe({ }, { timber.log.Timber.e(it) })
 
         disposable.add(subscription)
+
+        // A notification shown in the foreground carries a coupon (and its promotion) or an order's
+        // update in its additional data; the state goes out on the main thread the view model sets it on.
+        disposable.add(receivedRelay.observeOn(AndroidSchedulers.mainThread()).subscribe({ event ->
+            val data = event.notification.additionalData
+            if (data?.has("coupon") == true) stateRelay.accept(PushState.SubscribedState(data.getString("coupon"), data.optString("promotion_id", null)))
+            else if (data?.has("order_id") == true) stateRelay.accept(PushState.ErrorState(data.getString("order_id")))
+        }, { timber.log.Timber.e(it) }))
 
         // Each new subscriber first gets the last state, if there is one, and then the live ones.
         state = Observable.create { emitter ->
