@@ -3,6 +3,7 @@ package app.cart
 import android.view.View
 import android.widget.EditText
 import app.callbacks.CouponRemovalMapper
+import app.dashboard.ActionListener
 import app.cart.callbacks.GiftCardClickListener
 import app.cart.callbacks.HideKeyboardClickListener
 import app.cart.callbacks.NetworkErrorHandlerE
@@ -31,7 +32,7 @@ class CartGiftCardClickDispatcher(private val owner: Any, private val kind: Int)
                     .map(CouponRemovalMapper(cartRepository, 0))
                     .firstOrError()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doFinally(CartActionListener(cartFragment, 0))
+                    .doFinally(ActionListener(cartFragment, 0))
                     .subscribeBy(NetworkErrorHandlerE(cartFragment)) { RemoveGiftCardResultHandler(cartFragment).invoke(it as Result<Unit>) }
                 cartFragment.compositeDisposable.add(disposable)
             }

@@ -10,9 +10,9 @@ import com.daimajia.androidanimations.library.YoYo
 
 /**
  * The new-payment screen's kind (7) of the app's merged click listener
- * `app.ui.listeners.DispatchingClickListener` (still pending), under the same (target, kind) shape:
- * the card tab, unless the progress bar shows, makes the card form the one checked, moves the tab
- * highlight under it and fades out the tab shown ([CreditFadeListener] then fades the card form in).
+ * `app.ui.listeners.ClickDispatcher` (still pending), under the same (target, kind) shape: the card
+ * tab, unless the progress bar shows, makes the card form the one checked, moves the tab highlight
+ * under it and fades out the tab shown ([CreditFadeListener] then fades the card form in).
  */
 class CreditTabClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
 

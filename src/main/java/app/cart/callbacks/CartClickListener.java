@@ -10,7 +10,7 @@ import java.util.Objects;
 
 import api.CartApi;
 import app.cart.CartActionDispatcher;
-import app.cart.CartActionListener;
+import app.dashboard.ActionListener;
 import app.cart.RemoveItemMapper;
 import app.callbacks.CartRepository;
 import io.reactivex.Scheduler;
@@ -81,7 +81,7 @@ public final class CartClickListener implements DialogInterface.OnClickListener 
 					final RemoveItemMapper eventStoreAdapter = new RemoveItemMapper(cartRepository, restaurant, value, 2);
 					final Scheduler mainThread = AndroidSchedulers.mainThread();
 					final CartTaskRunnable cartTaskRunnable = new CartTaskRunnable(fragment, 1);
-					final CartActionListener actionListener = new CartActionListener(fragment, 0);
+					final ActionListener actionListener = new ActionListener(fragment, 0);
 					final CartActionDispatcher actionDispatcher = new CartActionDispatcher(fragment, 2);
 					final ConsumerSingleObserver resultObserver = new ConsumerSingleObserver<>(actionListener, actionDispatcher);
 					removal.map(eventStoreAdapter).observeOn(mainThread).doFinally(cartTaskRunnable).subscribe(resultObserver);
@@ -116,7 +116,7 @@ public final class CartClickListener implements DialogInterface.OnClickListener 
 				final Single applyCoupon = viewModel2.getCartRepository().applyCoupon(new Coupon(string, null, false, false)).firstOrError();
 				final Scheduler mainThread2 = AndroidSchedulers.mainThread();
 				final Single observeOn = applyCoupon.observeOn(mainThread2);
-				final CartActionListener a = new CartActionListener(fragment2, 1);
+				final ActionListener a = new ActionListener(fragment2, 1);
 				final NetworkErrorHandler couponHandler = new NetworkErrorHandler(fragment2);
 				final CouponResultHandler couponResultHandler = new CouponResultHandler(fragment2);
 				final Disposable d = SubscribersKt.subscribeBy(observeOn.doFinally(a), couponHandler, couponResultHandler);

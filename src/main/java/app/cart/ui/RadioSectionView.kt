@@ -24,7 +24,7 @@ class RadioSectionView(context: Context, section: CoreOptionGroup) : ConstraintL
     /**
      * Stays -1 until the user checks a button.
      */
-    private var selectedIndex = -1
+    var selectedIndex = -1
 
     init {
         radioGroup.orientation = RadioGroup.VERTICAL

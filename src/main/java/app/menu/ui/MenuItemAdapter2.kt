@@ -31,7 +31,7 @@ class MenuItemAdapter2 : RecyclerView.Adapter<ViewHolder>() {
     /**
      * The click callback is fixed when the holder is created.
      */
-    class MenuItemViewHolder(val binding: MenuItemBinding, private val onItemClick: (Item) -> Unit) : ViewHolder(binding.root) {
+    class MenuItemViewHolder(val binding: MenuItemBinding, val onItemClick: (Item) -> Unit) : ViewHolder(binding.root) {
         fun onItemClick(item: Item) {
             this.onItemClick.invoke(item)
         }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.orderhistory.adapters.OrderRowClickListener as ActionClickListener
+import app.addresslist.handlers.ActionClickListener
 import app.binding.OrderHistoryItemBinding
 import app.model2.OrderStatus
 import io.reactivex.subjects.PublishSubject as c_2

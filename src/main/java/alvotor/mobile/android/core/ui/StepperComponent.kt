@@ -60,4 +60,10 @@ class StepperComponent(
         set(value) {
             binding.textAmount.text = (value.toString())
         }
+
+    companion object {
+        // The shared click dispatchers' stepper kinds: the same as tapping plus or minus.
+        @JvmStatic fun increment(stepper: StepperComponent, view: android.view.View?) = stepper.binding.iconPlus.performClick()
+        @JvmStatic fun decrement(stepper: StepperComponent, view: android.view.View?) = stepper.binding.iconMinus.performClick()
+    }
 }

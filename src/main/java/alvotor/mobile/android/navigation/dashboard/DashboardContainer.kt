@@ -14,7 +14,7 @@ import androidx.navigation.NavOptions as s_2
 import app.android.AndroidUtils
 import app.dashboard.DashboardCouponObserver as ActionDispatcher
 import app.core.TypedLiveData
-import app.dashboard.DashboardObserver as ActionListener
+import app.dashboard.ActionListener
 import app.dashboard.DashboardContainerArgs
 import app.dashboard.DestinationListener
 import app.dashboard.HiltFragmentBase
@@ -27,7 +27,7 @@ import app.navigation2.BottomNavItemSelectedListener
 import app.navigation2.BottomNavSetupListener
 import app.navigation2.NavAction
 import app.observers.ObserverDispatcher
-import app.dashboard.ViewOrderClickHandler as ClickHandler
+import app.ui.ClickHandler
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.Snackbar
 import kotlin.jvm.internal.Ref

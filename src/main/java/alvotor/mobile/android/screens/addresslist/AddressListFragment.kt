@@ -1,7 +1,7 @@
 package alvotor.mobile.android.screens.addresslist
 
 import app.addresslist.handlers.ActionAddressListFragmentToAddEditFragment as ActionAddressListToAddEdit
-import app.addresslist.handlers.AddressListSwitchClickListener as SwitchClickListener
+import app.addresslist.handlers.SwitchClickListener
 import app.addresslist.handlers.ClearDeliveryAction
 import app.addresslist.handlers.DismissDenyListener
 import app.addresslist.handlers.DeliveryProfileAdapter

@@ -18,11 +18,11 @@ import androidx.navigation.fragment.findNavController
 import application.App
 import application.appContext
 
-import app.cart.CartCouponClickHandler as ClickHandler
-import app.cart.CartHeaderClickDispatcher as ViewClickDispatcher
+import app.ui.ClickHandler
+import app.ui.ViewClickDispatcher
 import app.cart.callbacks.CartCheckedListener
 import app.cart.callbacks.CartFragmentInjector
-import app.cart.CartTipCheckedHandler as CheckedChangeHandler
+import app.cart.ui.CheckedChangeHandler
 import app.cart.callbacks.CartItemClickListener
 import app.cart.callbacks.CartRefreshListener
 import app.cart.callbacks.CartViewClickListener
@@ -42,8 +42,8 @@ import app.core.AnalyticsBootstrap as Analytics
 import app.core.ApiCallback
 import app.core.ErrorReporter
 
-import app.cart.CartLaterClickListener as DialogClickListener
-import app.cart.CartAsapClickListener as SwitchClickListener
+import app.addresslist.handlers.DialogClickListener
+import app.addresslist.handlers.SwitchClickListener
 
 import java.text.NumberFormat
 import java.time.LocalDateTime

@@ -60,7 +60,7 @@ class CheckoutFragment :
     val binding by viewBinding(CheckoutFragmentBinding::bind)
 
     val navArgs by navArgs<CheckoutFragmentArgs>()
-    private val checkoutViewModel by hiltNavGraphViewModels<CheckoutViewModel>(R.id.restaurants_nav_graph)
+    val checkoutViewModel by hiltNavGraphViewModels<CheckoutViewModel>(R.id.restaurants_nav_graph)
     private val cartViewModel by hiltNavGraphViewModels<CartViewModel>(R.id.restaurants_nav_graph)
 
     private var googleMap: GoogleMap? = null
@@ -234,7 +234,7 @@ class CheckoutFragment :
     }
 
     // Checks the payment method with the server before the order itself is submitted.
-    private fun processPaymentMethod(
+    fun processPaymentMethod(
         paymentMethod: PaymentMethod
     ) {
         // Ignores repeat taps while a payment check or order request is in flight.
@@ -468,7 +468,7 @@ class CheckoutFragment :
             }))
     }
 
-    private fun submitFullOrder(
+    fun submitFullOrder(
         orderResult: JsonElement?
     ) {
         val comment =

@@ -1,6 +1,6 @@
 package alvotor.mobile.android.screens.newpayment
 
-import app.newpayment.NewPaymentDoneListener as ActionListener
+import app.dashboard.ActionListener
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Spannable
@@ -20,9 +20,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.withLatestFrom
 import javax.inject.Inject
-import app.newpayment.InvoiceTabClickListener as ClickDispatcher
-import app.newpayment.CreditTabClickListener as DispatchingClickListener
-import app.newpayment.ExpiryMonthFocusListener as DispatchingFocusListener
+import app.newpayment.CreditTabClickListener as ClickDispatcher
+import app.ui.listeners.DispatchingClickListener
+import app.ui.listeners.DispatchingFocusListener
 import app.newpayment.ui.HiltFragment
 import app.newpayment.ui.PaymentCallback
 import app.newpayment.ui.ZeroPadFocusListener
@@ -31,8 +31,8 @@ import alvotor.mobile.android.data.model.profile.DeliveryProfile
 import alvotor.mobile.android.databinding.NewPaymentFragmentBinding
 import alvotor.mobile.android.screens.checkout.CheckoutViewModel
 import alvotor.mobile.android.utils.viewBinding
-import app.newpayment.BillingToggleClickListener as ClickHandler
-import app.newpayment.StudentCardTabClickListener as ViewClickDispatcher
+import app.ui.ClickHandler
+import app.ui.ViewClickDispatcher
 import app.base2.UserSession
 
 class NewPaymentFragment : HiltFragment(R.layout.new_payment_fragment) {
@@ -169,8 +169,8 @@ class NewPaymentFragment : HiltFragment(R.layout.new_payment_fragment) {
 
         binding.pidField.textChanges().map { it.toString() }.subscribe(viewModel.oneCardNumberInput)
 
-        binding.tabCreditLabel.setOnClickListener(DispatchingClickListener(this, 7))
-        binding.tabInvoiceLabel.setOnClickListener(ClickDispatcher(this, 6))
+        binding.tabCreditLabel.setOnClickListener(ClickDispatcher(this, 7))
+        binding.tabInvoiceLabel.setOnClickListener(DispatchingClickListener(this, 6))
         binding.tabOnecardLabel.setOnClickListener(ViewClickDispatcher(this, 7))
         binding.billingCheckmarkLayout.setOnClickListener(ClickHandler(this, 8))
 

@@ -22,8 +22,8 @@ import onboarding.OnboardingFragment2 as OnboardingItemFragment
 class OnboardingFragment : HiltCustomFragment(R.layout.onboarding_fragment) {
     @Inject
     lateinit var remoteConfig: OnboardingSource
-    private val binding by viewBinding(OnboardingFragmentBinding::bind)
-    private val onboardingConfig: OnboardingConfig by lazy { remoteConfig.getOnboardingConfig()!! }
+    val binding by viewBinding(OnboardingFragmentBinding::bind)
+    val onboardingConfig: OnboardingConfig by lazy { remoteConfig.getOnboardingConfig()!! }
     private val imageIds = mutableListOf<Int>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

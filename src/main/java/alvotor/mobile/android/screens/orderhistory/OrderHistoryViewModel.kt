@@ -13,7 +13,7 @@ import alvotor.mobile.android.data.model.ActiveOrder
 
 class OrderHistoryViewModel(private val repository: OrderRepository) : BaseViewModel() {
 
-    private val mutableLoading = MutableLiveData(false)
+    val mutableLoading = MutableLiveData(false)
 
     val loading: LiveData<Boolean> = mutableLoading
     val errors = SingleLiveEvent<Throwable>()

@@ -10,8 +10,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.restaurantlist.RestaurantListClickHandler as ClickHandler
-import app.restaurantlist.RestaurantListViewClickDispatcher as ViewClickDispatcher
+import app.ui.ClickHandler
+import app.ui.ViewClickDispatcher
 import errors.AppException
 import extensions.applyInsets
 import extensions.makeSnackbar
@@ -23,7 +23,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import timber.log.Timber
 import java.io.IOException
 import java.io.Serializable
-import app.restaurantlist.RestaurantListActionClickListener as ActionClickListener
+import app.ui.listeners.ActionClickListener
 import app.ui.listeners.ItemSpacingDecoration
 import app.restaurantlist.FeaturedRestaurantAdapter
 import app.restaurantlist.FeaturedRestaurantLists
@@ -92,6 +92,7 @@ class FragmentRestaurantList : InjectableFragment(R.layout.restaurant_list_fragm
 
     var shownRestaurantIds: MutableList<String> = arrayListOf()
     var selectedFilters: MutableList<String> = arrayListOf()
+    @JvmField var filterFragment: app.filter.TagFilterFragment? = null
     private var disposables = CompositeDisposable()
     private val restaurantAdapter by lazy { RestaurantListAdapter() }
     private val featuredModel by lazy { RestaurantAdapter() }

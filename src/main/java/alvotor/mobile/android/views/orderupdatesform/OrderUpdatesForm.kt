@@ -14,8 +14,8 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.hbb20.CountryCodePicker
 import app.binding.OrderUpdatesFormBinding as OrderUpdatesBinding
-import app.orderupdates.SettingsIntentClickListener as ActionClickListener
-import app.orderupdates.OrderUpdatesCheckChangeListener as CheckChangeListener
+import app.addresslist.handlers.ActionClickListener
+import app.ui.listeners.CheckChangeListener
 import app.delivery.NotificationChannel2 as OrderUpdateOption
 import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.Observable

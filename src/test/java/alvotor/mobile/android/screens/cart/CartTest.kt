@@ -5,6 +5,7 @@ import alvotor.mobile.android.R
 import android.content.DialogInterface
 import android.view.View
 import android.widget.ListView
+import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -91,9 +92,24 @@ class CartTest : OrderingAppTest() {
             activity.findViewById<View>(R.id.checkoutButton).performClick()
             waitUntil { backend.requests.any { it.mode == "checkASAP" } && latestDialogText().isNotEmpty() }
             assertEquals("Pizza Corner is closed. Please select a new delivery time", latestDialogText())
+            // "ASAP" asks again for the earliest time.
+            val asked = backend.requests.count { it.mode == "checkASAP" }
+            answerDialog(DialogInterface.BUTTON_POSITIVE)
+            waitUntil { backend.requests.count { it.mode == "checkASAP" } > asked }
+            assertEquals(asked + 1, backend.requests.count { it.mode == "checkASAP" })
         } finally {
             backend.closedRestaurants.clear()
         }
+    }
+
+    @Test
+    fun theHeaderOpensTheRestaurantsOfTheAddresssZone() {
+        val activity = cartWithTwoPizzas()
+        val seen = backend.requests.size
+        activity.findViewById<View>(R.id.cartHeaderLabel).performClick()
+        waitUntil { activity.findViewById<TextView>(R.id.restaurantListTitle)?.text?.toString() == "Restaurants in Downtown" }
+        assertEquals("Restaurants in Downtown", activity.findViewById<TextView>(R.id.restaurantListTitle)?.text?.toString())
+        assertTrue(backend.requests.drop(seen).none { it.mode == "getRestaurants" && it.params["zoneId"] != "1" })
     }
 
     @Test

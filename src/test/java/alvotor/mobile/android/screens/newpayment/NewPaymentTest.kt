@@ -85,6 +85,12 @@ class NewPaymentTest : OrderingAppTest() {
         assertEquals(16, number.maxLength)
         type(activity, R.id.cardNumberField, "4111")
         assertEquals(19, number.maxLength)
+        // A one-digit month gets its leading zero when the field is left.
+        val month = activity.findViewById<EditText>(R.id.expMonthField)
+        month.requestFocus()
+        type(activity, R.id.expMonthField, "7")
+        activity.findViewById<View>(R.id.expYearField).requestFocus()
+        assertEquals("07", month.text.toString())
 
         fillCard(activity, "4111111111111111")
         type(activity, R.id.cardNameField, " ")

@@ -99,6 +99,9 @@ class PlaceOrderTest : OrderingAppTest() {
         // Email is chosen at first, with the address it goes to.
         assertTrue((dialog.findViewById<android.widget.RadioButton>(R.id.emailUpdateRadioButton)).isChecked)
         assertEquals("ada@mail.example", dialog.findViewById<TextView>(R.id.emailUpdateAssociatedView).text.toString())
+        // The push hint opens the app's notification settings.
+        dialog.findViewById<View>(R.id.pushUpdateAssociatedView).performClick()
+        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, org.robolectric.Shadows.shadowOf(activity).nextStartedActivity?.action)
         dialog.findViewById<View>(R.id.noUpdateRadioButton).performClick()
         dialog.findViewById<View>(R.id.continueButton).performClick()
         waitUntil { activity.findViewById<TextView>(R.id.etaTimeLabel)?.text?.isNotEmpty() == true }

@@ -82,6 +82,16 @@ class RestaurantListTest : BackendAppTest() {
     }
 
     @Test
+    fun theArrowGoesBackToTheAddresses() {
+        val activity = signIn("ada@mail.example", "lovelace1")
+        openZoneRestaurants(activity)
+        activity.findViewById<View>(R.id.arrow).performClick()
+        waitUntil { activity.findViewById<View>(R.id.restaurantList) == null }
+        assertEquals(null, activity.findViewById<View>(R.id.restaurantList))
+        assertTrue(activity.findViewById<View>(R.id.locationsList) != null)
+    }
+
+    @Test
     fun theListShowsTheZonesRestaurantsOpenFirst() {
         val activity = signIn("ada@mail.example", "lovelace1")
         openZoneRestaurants(activity)

@@ -18,6 +18,6 @@ public final class ToggleCheckedListener implements android.widget.CompoundButto
 	@Override
 	public final void onCheckedChanged(android.widget.CompoundButton button, boolean isChecked) {
 		Toggle toggle = this.toggle;
-		toggle.handleCheckedChange(isChecked);
+		toggle.updateColors(isChecked);
 	}
 }

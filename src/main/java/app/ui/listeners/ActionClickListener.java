@@ -2,9 +2,9 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import functional.Function;
-
-import runtime.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import alvotor.mobile.android.core.ui.ButtonWithIconComponent;
 import alvotor.mobile.android.core.ui.TextInput;
@@ -15,22 +15,20 @@ import alvotor.mobile.android.core.ui.TextInput;
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
-    public final Function action;
+    public final Function0<Unit> action;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                Function buttonAction = this.action;
-                int i = ButtonWithIconComponent.DEFAULT_VALUE;
-                Intrinsics.checkParameter(buttonAction, "$action");
-                buttonAction.run();
+                Function0<Unit> buttonAction = this.action;
+                Intrinsics.checkNotNullParameter(buttonAction, "$action");
+                buttonAction.invoke();
                 return;
             default:
-                Function inputAction = this.action;
-                int i2 = TextInput.DEFAULT_FLAGS;
-                Intrinsics.checkParameter(inputAction, "$action");
-                inputAction.run();
+                Function0<Unit> inputAction = this.action;
+                Intrinsics.checkNotNullParameter(inputAction, "$action");
+                inputAction.invoke();
                 return;
         }
     }
@@ -38,7 +36,7 @@ public final class ActionClickListener implements View.OnClickListener {
     /**
      * Any `kind` other than 0 takes the default branch, which behaves the same as kind 0.
      */
-    public ActionClickListener(Function function, int i) {
+    public ActionClickListener(Function0<Unit> function, int i) {
         this.kind = i;
         this.action = function;
     }

@@ -3,7 +3,8 @@ package app.cart.ui;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import ec.j;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 import alvotor.mobile.android.R;
 import alvotor.mobile.android.screens.cart.CartFooterLayout;
@@ -31,25 +32,24 @@ public final class CheckedChangeHandler implements RadioGroup.OnCheckedChangeLis
         switch (kind) {
             case 0:
                 RadioSectionView sectionView = (RadioSectionView) obj;
-                t3.b_2.i(sectionView, "this$0");
+                Intrinsics.checkNotNullParameter(sectionView, "this$0");
                 View view = radioGroup.findViewById(i);
-                t3.b_2.h(view, "group.findViewById(radioButtonID)");
+                Intrinsics.checkNotNullExpressionValue(view, "group.findViewById(radioButtonID)");
                 // Stores the child position within the group, not the button id.
-                sectionView.selectedIndex = radioGroup.indexOfChild(view);
+                sectionView.setSelectedIndex(radioGroup.indexOfChild(view));
                 return;
             default:
                 CartFragment cartFragment = (CartFragment) obj;
-                j<Object>[] properties = CartFragment.bindingProperties;
-                t3.b_2.i(cartFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cartFragment, "this$0");
                 // Changes are ignored while a request is pending, so a new tip is never sent over
                 // one in flight.
                 if (cartFragment.requestInFlight) {
                     return;
                 }
-                eg.a_2.a.k("onCheckedChanged %s", Integer.valueOf(i));
+                Timber.d("onCheckedChanged %s", Integer.valueOf(i));
                 CartFooterLayout cartFooterLayout = cartFragment.cartFooterLayout;
                 if (cartFooterLayout == null) {
-                    t3.b_2.p("cartFooterLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("cartFooterLayout");
                     throw null;
                 }
                 // Rechecking the current tip sends nothing; only the Other button reopens the tip
@@ -62,29 +62,23 @@ public final class CheckedChangeHandler implements RadioGroup.OnCheckedChangeLis
                     return;
                 }
                 // Any id outside the four percentage buttons, tipOther included, maps to other.
-                switch (i) {
-                    case R.id.tip10:
+                if (i == R.id.tip10) {
                         str = "10";
-                        break;
-                    case R.id.tip15:
+                } else if (i == R.id.tip15) {
                         str = "15";
-                        break;
-                    case R.id.tip20:
+                } else if (i == R.id.tip20) {
                         str = "20";
-                        break;
-                    case R.id.tip25:
+                } else if (i == R.id.tip25) {
                         str = "25";
-                        break;
-                    default:
+                } else {
                         str = "other";
-                        break;
                 }
-                if (t3.b_2.c(str, "other")) {
+                if (Intrinsics.areEqual(str, "other")) {
                     cartFragment.showTipDialog();
                     return;
                 } else {
                     // The percentage becomes the tipPerc query value; tip15 gives tipPerc=15.
-                    cartFragment.applyTip("https://www.shop.example/tip/?mode=perc&tipPerc=" + str);
+                    cartFragment.updateTip("https://www.shop.example/tip/?mode=perc&tipPerc=" + str);
                     return;
                 }
         }

@@ -3,6 +3,7 @@ package app.ui
 import android.os.Bundle
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import androidx.fragment.app.Fragment as NavigationFragment
 import androidx.navigation.fragment.NavHostFragment
 import app.address.AddressAdapter
 import app.callbacks.CouponRemovalMapper
@@ -14,8 +15,8 @@ import app.cart.callbacks.RemoveCouponResultHandler
 import app.core.AnalyticsBootstrap
 import app.menuoption.MenuOptionDialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
 import alvotor.mobile.android.R
 import alvotor.mobile.android.navigation.dashboard.DashboardContainer
 import alvotor.mobile.android.screens.addEditLocation.AddEditFragment
@@ -39,7 +40,7 @@ class ClickHandler(private val target: Any, private val kind: Int) :
             0 -> NavHostFragment.findNavController(target as NavigationFragment).navigateUp()
             1 ->
                     (target as DashboardContainer).run {
-                        currentNavController?.value?.navigate(
+                        navController.value?.navigate(
                                 R.id.action_global_cartFragment,
                                 Bundle(),
                                 null
@@ -60,22 +61,21 @@ class ClickHandler(private val target: Any, private val kind: Int) :
                             if (!requestInFlight) {
                                 requestInFlight = true
 
-                                show()
+                                showLoading()
 
-                                val repository = viewModel.repository
+                                val repository = viewModel.cartRepository
 
-                                // ignoreElement drops the mapped value, so only completion or
-                                // error reach the handlers, which run on the main thread.
+                                // The mapped result (a refusal is a failed Result, not an error)
+                                // goes to the result handler; both handlers run on the main thread.
                                 val disposable =
                                         repository.cartService
                                                 .removeGiftCard("remove")
                                                 .map(CouponRemovalMapper(repository, 1))
-                                                .ignoreElement()
                                                 .observeOn(AndroidSchedulers.mainThread())
                                                 .doFinally(CartTaskRunnable(this, 0))
                                                 .subscribeBy(
                                                         NetworkErrorHandlerD(this),
-                                                        RemoveCouponResultHandler(this)
+                                                        { RemoveCouponResultHandler(this).invoke(it as Result<Unit>) }
                                                 )
 
                                 // Held in compositeDisposable so it can be disposed together with
@@ -125,9 +125,9 @@ class ClickHandler(private val target: Any, private val kind: Int) :
                             }
                         } else {
                             binding.billingSection.visibility = 8
-                            binding.billingStreetInput.setText("")
-                            binding.billingCityInput.setText("")
-                            binding.billingZipInput.setText("")
+                            binding.addressField.setText("")
+                            binding.cityField.setText("")
+                            binding.zipField.setText("")
                         }
                     }
             9 ->
@@ -141,11 +141,11 @@ class ClickHandler(private val target: Any, private val kind: Int) :
                                         null
                                 )
                         val version = onboardingConfig.version
-                        val currentItem = binding.viewPager.currentItem
+                        val currentItem = binding.onboardingViewPager.currentItem
                         val bundle = Bundle()
                         bundle.putInt("ob_screen", currentItem)
                         bundle.putString("ob_version", version)
-                        AnalyticsBootstrap.analytics
+                        AnalyticsBootstrap.analytics!!
                                 .logEvent("get_started", bundle)
                     }
             10 -> NavHostFragment.findNavController(target as FragmentRestaurantList).navigateUp()

@@ -2,22 +2,19 @@ package app.dashboard;
 
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.x;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import auth.Session;
+import app.base2.UserSession;
 
 import control.Controller;
 
-import livedata.Mediator;
-
 import app.model2.PaymentMethod;
 
-import platform.AndroidUtils;
-
-import runtime.Intrinsics;
+import common.ValidationResult;
+import kotlin.jvm.internal.Intrinsics;
 
 import alvotor.mobile.android.R;
 import alvotor.mobile.android.navigation.dashboard.DashboardContainer;
@@ -31,7 +28,7 @@ import alvotor.mobile.android.screens.orderhistory.OrderHistoryViewModel;
 import alvotor.mobile.android.screens.paymentlist.PaymentListFragment;
 
 // The id chosen at construction selects which action each callback performs on the target.
-public final class ActionListener implements Observer, app.functional.ThrowingConsumer, app.functional.Action {
+public final class ActionListener implements Observer, io.reactivex.functions.Consumer, io.reactivex.functions.Action {
     public final int id;
     public final Object target;
 
@@ -47,33 +44,34 @@ public final class ActionListener implements Observer, app.functional.ThrowingCo
         // is skipped.
         if (i == 0) {
             CartFragment cartFragment = (CartFragment) this.target;
-            if (!(cartFragment.getViewModel().cart.getCart().count != 0)) {
+            if (!(cartFragment.getViewModel().getCartRepository().getCart().getTotalItems() != 0)) {
                 NavController c = NavHostFragment.findNavController(cartFragment);
-                c.l();
+                c.navigateUp();
                 return;
             }
             cartFragment.refreshCart();
         } else if (i == 1) {
             OldMenuOptionDialogFragment oldMenuOptionDialogFragment = (OldMenuOptionDialogFragment) this.target;
             // Id 1 always passes 1 to updateQuantity and ignores the received value.
-            oldMenuOptionDialogFragment.getViewModel().updateQuantity(1);
+            oldMenuOptionDialogFragment.getViewModel().adjustQuantity(1);
         } else if (i == 2) {
             NewPaymentFragment newPaymentFragment = (NewPaymentFragment) this.target;
-            PaymentMethod paymentMethod = (PaymentMethod) obj;
-            ((InputMethodManager) AndroidUtils.getSystemService("input_method")).hideSoftInputFromWindow(newPaymentFragment.getBinding().root.getWindowToken(), 0);
-            CheckoutViewModel checkoutViewModel = (CheckoutViewModel) newPaymentFragment.checkoutViewModel.getValue();
-            checkoutViewModel.selectedAddressData.j(paymentMethod);
+            PaymentMethod paymentMethod = ((ValidationResult<PaymentMethod>) obj).getValue();
+            if (paymentMethod == null) { newPaymentFragment.getViewModel().getErrors().setValue(new IllegalArgumentException(((ValidationResult<PaymentMethod>) obj).getMessage())); return; }
+            ((InputMethodManager) newPaymentFragment.requireContext().getSystemService("input_method")).hideSoftInputFromWindow(newPaymentFragment.getBinding().getRoot().getWindowToken(), 0);
+            CheckoutViewModel checkoutViewModel = (CheckoutViewModel) newPaymentFragment.getCheckoutViewModel();
+            checkoutViewModel.getSelectedAddressData().setValue(paymentMethod);
             NavController c2 = NavHostFragment.findNavController(newPaymentFragment);
             // Returns to checkout, which stays on the back stack because inclusive is false.
             c2.popBackStack(R.id.checkoutFragment, false);
         } else if (i == 3) {
             NewPaymentViewModel newPaymentViewModel = (NewPaymentViewModel) this.target;
             Throwable th = (Throwable) obj;
-            newPaymentViewModel.errors.j(th);
+            newPaymentViewModel.getErrors().postValue(th);
         } else {
             // Any id other than 0 to 3 marks order history as loading, whatever value arrives.
             OrderHistoryViewModel orderHistoryViewModel = (OrderHistoryViewModel) this.target;
-            orderHistoryViewModel.mutableLoading.j(Boolean.TRUE);
+            orderHistoryViewModel.getMutableLoading().postValue(Boolean.TRUE);
         }
     }
 
@@ -84,7 +82,7 @@ public final class ActionListener implements Observer, app.functional.ThrowingCo
             DashboardContainer dashboardContainer = (DashboardContainer) this.target;
             NavController navController = (NavController) obj;
             // Id 0: cart visibility is recomputed from the observed NavController.
-            dashboardContainer.updateCartVisibility(navController.f());
+            dashboardContainer.updateCartVisibility(navController.getCurrentDestination());
         } else if (i == 1) {
             CheckoutFragment checkoutFragment = (CheckoutFragment) this.target;
             Boolean loading = (Boolean) obj;
@@ -96,23 +94,22 @@ public final class ActionListener implements Observer, app.functional.ThrowingCo
         } else if (i == 2) {
             OldMenuOptionDialogFragment oldMenuOptionDialogFragment = (OldMenuOptionDialogFragment) this.target;
             String title = (String) obj;
-            OldMenuOptionDialogFragment.HeaderSection headerSection = oldMenuOptionDialogFragment.headerSection;
-            headerSection.title.setText(title);
+            oldMenuOptionDialogFragment.getHeaderDescriptionLabel().setText(title);
         } else if (i == 3) {
             PaymentListFragment paymentListFragment = (PaymentListFragment) this.target;
             PaymentMethod paymentMethod = (PaymentMethod) obj;
-            PaymentListFragment.Selection selection = paymentListFragment.selection;
+            PaymentListFragment.PaymentListAdapter selection = paymentListFragment.getAdapter();
             // Selection changes only when the method differs from the current one and its id is
             // "new". A null method never matches, so selection is never cleared here.
-            if (!Intrinsics.areEqual(paymentMethod, selection.selected)
+            if (!Intrinsics.areEqual(paymentMethod, selection.getFooterProfile())
                     && Intrinsics.areEqual(paymentMethod != null ? paymentMethod.getId() : null, "new")) {
-                selection.selected = paymentMethod;
+                selection.setFooterProfile(paymentMethod);
             }
         } else {
-            x mediator = (Mediator) this.target;
+            MediatorLiveData mediator = (MediatorLiveData) this.target;
             // Null values are not forwarded to the mediator.
             if (obj != null) {
-                mediator.l(obj);
+                mediator.setValue(obj);
             }
         }
     }
@@ -130,7 +127,7 @@ public final class ActionListener implements Observer, app.functional.ThrowingCo
             cartFragment2.hideLoading();
         } else {
             Controller controller = (Controller) this.target;
-            ((Session) controller.session).logout();
+            ((UserSession) controller.session).logout();
         }
     }
 }

@@ -14,16 +14,16 @@ import com.google.android.material.snackbar.Snackbar;
 
 import java.util.List;
 
-import animations.Technique;
-import animations.ViewAnimator;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import app.binding.ChipsFormBinding;
-import functional.Action;
+import kotlin.jvm.functions.Function0;
 import app.menu.ui.ChooseMenuBottomSheet;
 import app.menu.ui.FilterBottomSheet;
 import app.menu.ui.TagFilterHandler;
 import app.newpayment.ui.InvoiceFadeListener;
 import app.newpayment.ui.PaymentViewState;
-import tuples.ValuePair;
+import kotlin.Pair;
 
 import alvotor.mobile.android.R;
 import alvotor.mobile.android.core.ui.StepperComponent;
@@ -53,7 +53,7 @@ public final class DispatchingClickListener implements android.view.View.OnClick
 		switch (kind) {
 			case 0: StepperComponent.decrement((StepperComponent) target, view); break;
 			case 1: {
-				Action action = (Action) target;
+				Function0 action = (Function0) target;
 				action.invoke();
 				break;
 			}
@@ -61,18 +61,16 @@ public final class DispatchingClickListener implements android.view.View.OnClick
 				Toggle toggle = (Toggle) target;
 				// A click only ever switches the toggle off. Clicking a toggle that is already off
 				// does nothing.
-				if (toggle.isOn()) {
-					toggle.setChecked(!toggle.isOn());
+				if (toggle.isChecked()) {
+					toggle.setChecked(!toggle.isChecked());
 				}
 				break;
 			}
 			case 3: {
 				AddEditFragment fragment = (AddEditFragment) target;
-				fragment.hideKeyboard();
-				fragment.closeScreen();
 				// The "Delete" result is sent only after the keyboard is hidden and the screen is
 				// closed.
-				fragment.sendResult("Delete", new ValuePair<>(Boolean.TRUE, ""));
+				fragment.submit("Delete", new Pair<>(Boolean.TRUE, ""));
 				break;
 			}
 			case 4: {
@@ -83,21 +81,21 @@ public final class DispatchingClickListener implements android.view.View.OnClick
 			}
 			case 5: {
 				BaseTransientBottomBar snackbar = (Snackbar) target;
-				snackbar.c(3);
+				snackbar.dismiss();
 				break;
 			}
 			case 6: {
 				NewPaymentFragment fragment = (NewPaymentFragment) target;
 				// Clicks are ignored while the loading view is showing, so a tab switch cannot
 				// start in the middle of a load.
-				if (fragment.getBinding().loadingView.getVisibility() != View.VISIBLE) {
-					fragment.getViewModel().viewState.emit(PaymentViewState.Switching.INSTANCE);
+				if (fragment.getBinding().progressBar.getVisibility() != View.VISIBLE) {
+					fragment.getViewModel().getPaymentState().onNext(PaymentViewState.Loading.INSTANCE);
 					// The indicator keeps its current size and is moved to the left edge of the
 					// target tab.
-					RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(fragment.getBinding().tabIndicator.getWidth(),
-							fragment.getBinding().tabIndicator.getHeight());
-					params.setMargins(fragment.getBinding().targetTab.getLeft(), 0, 0, 0);
-					fragment.getBinding().tabIndicator.setLayoutParams(params);
+					RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(fragment.getBinding().tabHighlightLayout.getWidth(),
+							fragment.getBinding().tabHighlightLayout.getHeight());
+					params.setMargins(fragment.getBinding().tabInvoiceLabel.getLeft(), 0, 0, 0);
+					fragment.getBinding().tabHighlightLayout.setLayoutParams(params);
 					ScrollView contentView;
 					// The content view that is currently visible is the one faded out. The credit
 					// view is used whenever the student card view is not visible.
@@ -106,24 +104,24 @@ public final class DispatchingClickListener implements android.view.View.OnClick
 					} else {
 						contentView = fragment.getBinding().creditContentView;
 					}
-					ViewAnimator.Builder animation = ViewAnimator.with(Technique.FadeOut);
+					YoYo.AnimationComposer animation = YoYo.with(Techniques.FadeOut);
 					// The fade lasts 150 ms. InvoiceFadeListener gets both the faded view and the
 					// fragment.
-					animation.duration = 150L;
+					animation.duration(150L);
 					InvoiceFadeListener fadeListener = new InvoiceFadeListener(contentView, fragment);
-					animation.listeners.add(fadeListener);
+					animation.withListener(fadeListener);
 					animation.playOn(contentView);
 				}
 				break;
 			}
 			case 7: {
 				ChooseMenuBottomSheet sheet = (ChooseMenuBottomSheet) target;
-				sheet.c();
+				sheet.dismiss();
 				break;
 			}
 			case 8: {
 				ChipsFormBinding binding = (ChipsFormBinding) target;
-				binding.chipGroup.d();
+				binding.chipGroup.clearCheck();
 				break;
 			}
             // Any kind other than 0 through 8 lands here, so target must then be a
@@ -132,13 +130,13 @@ public final class DispatchingClickListener implements android.view.View.OnClick
 				RestaurantMenuFragment fragment = (RestaurantMenuFragment) target;
 				FilterBottomSheet filterSheet = new FilterBottomSheet();
 				FragmentManager supportFragmentManager = fragment.requireActivity().getSupportFragmentManager();
-				List<String> selectedTags = fragment.selectedTags;
+				List<String> selectedTags = fragment.getCategoryNames();
 				TagFilterHandler handler = new TagFilterHandler(fragment, filterSheet);
-				filterSheet.i(supportFragmentManager, "FilterMenuBottomSheet");
+				filterSheet.show(supportFragmentManager, "FilterMenuBottomSheet");
 				// The sheet gets the fragment's own list reference, not a copy, so the two share
 				// later changes.
-				filterSheet.selectedTags = selectedTags;
-				filterSheet.filterHandler = handler;
+				filterSheet.setInitialTags(selectedTags);
+				filterSheet.setOnTagsApplied(handler);
 			}
 		}
 	}

@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import alvotor.mobile.android.screens.addresslist.AddressListFragment;
@@ -14,9 +16,9 @@ import alvotor.mobile.android.screens.addresslist.AddressListFragment;
  */
 public final class OpenAppSettingsListener implements DialogInterface.OnClickListener {
 
-    public final t6.b_2 alertDialogBuilder;
+    public final MaterialAlertDialogBuilder alertDialogBuilder;
 
-    public OpenAppSettingsListener(t6.b_2 alertDialogBuilder) {
+    public OpenAppSettingsListener(MaterialAlertDialogBuilder alertDialogBuilder) {
         this.alertDialogBuilder = alertDialogBuilder;
     }
 
@@ -29,7 +31,7 @@ public final class OpenAppSettingsListener implements DialogInterface.OnClickLis
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         // The "package" URI with this app's package name picks which app's details page the
         // settings action shows.
-        intent.setData(Uri.fromParts("package", alertDialog.a.a.getPackageName(), null));
-        alertDialog.a.a.startActivity(intent);
+        intent.setData(Uri.fromParts("package", alertDialog.getContext().getPackageName(), null));
+        alertDialog.getContext().startActivity(intent);
     }
 }

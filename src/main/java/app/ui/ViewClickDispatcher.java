@@ -9,33 +9,36 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
-import androidx.appcompat.app.AlertController;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.base.StringUtils;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.animation.AnimationTechnique;
-import app.animation.ViewAnimator;
 import app.cart.callbacks.TipInputClickListener;
 import app.cart.ui.ChipData;
 import app.checkout.ProfileSaveClickListener;
-import app.collections.CollectionUtils;
-import app.dialog.DialogBuilder;
 import app.filter.TagFilterFragment;
-import app.logging.Logger;
 import app.menu.ui.FilterBottomSheet;
 import app.model2.PaymentMethod;
 import app.newpayment.ui.PaymentViewState;
 import app.newpayment.ui.StudentCardFadeListener;
-import app.restaurantlist.TagsChangedListener;
+import app.restaurantlist.TagsChangedListenerKt;
 import alvotor.mobile.android.R;
 import alvotor.mobile.android.core.ui.BannerComponent;
 import alvotor.mobile.android.core.ui.StepperComponent;
@@ -85,7 +88,7 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
             case 0: { // BaseFragment2
                 BaseFragment2 t = (BaseFragment2) target;
                 NavController c = NavHostFragment.findNavController(t);
-                c.l();
+                c.navigateUp();
                 return;
             }
             case 1: { // BannerComponent
@@ -110,9 +113,9 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 // zoneId is always put into the arguments. It is left as this empty string when
                 // there is no selected profile or the profile has no zone.
                 String zoneId = "";
-                DeliveryProfile selectedProfile = t.getViewModel().profileRepository.getSelectedProfile();
-                if (selectedProfile != null && selectedProfile.zoneID != null) {
-                    zoneId = selectedProfile.zoneID;
+                DeliveryProfile selectedProfile = t.getViewModel().getSession().getDeliveryProfile();
+                if (selectedProfile != null && selectedProfile.getZoneID() != null) {
+                    zoneId = selectedProfile.getZoneID();
                 }
                 NavController navController = NavHostFragment.findNavController(t);
                 Bundle args = new Bundle();
@@ -125,8 +128,8 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 try {
                     // The typed number is read and validated only when phoneId is -1. Otherwise
                     // the phone field is ignored.
-                    if (t.getCheckoutViewModel().getCheckoutState().phoneId == -1) {
-                        String phone = StringUtils.trim(t.getBinding9().phoneInput.getText().toString()).toString();
+                    if (t.getCheckoutViewModel().getDeliveryProfile().getId() == -1) {
+                        String phone = StringsKt.trim((CharSequence) t.getBinding().phoneNumberField.getText().toString()).toString();
                         // Trim strips only the ends, so inner spaces count. "123 456 7890" has 12
                         // characters and is rejected. "1234567890" passes if Patterns.PHONE also
                         // matches it.
@@ -135,37 +138,34 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                             return;
                         }
                     }
-                    if (!t.getNavArgs().skipPayment) {
-                        PaymentMethod paymentMethod = t.getCheckoutViewModel().selectedPaymentMethod.getValue();
+                    if (!t.getNavArgs().getGiftCardCoversTotal()) {
+                        PaymentMethod paymentMethod = t.getCheckoutViewModel().getSelectedAddress().getValue();
                         // With no method selected, the click is ignored and no message is shown.
                         if (paymentMethod == null) return;
                         // A card needing a CVV goes through a dialog instead. This click returns,
                         // and going on with the payment is left to the Submit listener, which gets
                         // the input, fragment and method.
                         if (paymentMethod instanceof PaymentMethod.CreditCard
-                                && ((PaymentMethod.CreditCard) paymentMethod).needsCvv) {
+                                && ((PaymentMethod.CreditCard) paymentMethod).getNeedsCVV()) {
                             EditText cvvInput = new EditText(t.getContext());
                             cvvInput.setInputType(InputType.TYPE_CLASS_NUMBER);
                             FragmentActivity activity = t.requireActivity();
-                            DialogBuilder dialogBuilder = new DialogBuilder(
+                            MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(
                                     activity);
-                            AlertController.AlertParams alert = dialogBuilder.params;
-                            alert.d = "CVV";
-                            alert.f = "Enter CVV";
-                            alert.q = cvvInput;
+                            dialogBuilder.setTitle("CVV");
+                            dialogBuilder.setMessage("Enter CVV");
+                            dialogBuilder.setView(cvvInput);
                             TipInputClickListener tipInputClickListener = new TipInputClickListener(
                                     dialogBuilder,
                                     cvvInput
                             );
-                            alert.i = "Cancel";
-                            alert.j = tipInputClickListener;
+                            dialogBuilder.setNegativeButton("Cancel", tipInputClickListener);
                             ProfileSaveClickListener profileSaveClickListener = new ProfileSaveClickListener(
                                     cvvInput,
                                     t,
                                     paymentMethod
                             );
-                            alert.g = "Submit";
-                            alert.h = profileSaveClickListener;
+                            dialogBuilder.setPositiveButton("Submit", profileSaveClickListener);
                             Dialog build = dialogBuilder.create();
                             Window window = build.getWindow();
                             if (window != null) {
@@ -179,7 +179,7 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                         t.submitFullOrder(null);
                     }
                 } catch (Exception e) {
-                    Logger.instance.log(e);
+                    Timber.e(e);
                 }
                 return;
             }
@@ -192,23 +192,23 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
             case 7: { // NewPaymentFragment
                 NewPaymentFragment t = (NewPaymentFragment) target;
                 // 0 is View.VISIBLE, so nothing happens while the loading view is showing.
-                if (t.getBinding13().loadingView.getVisibility() != 0) {
-                    t.getViewModel().viewState.setValue(PaymentViewState.Done.INSTANCE);
+                if (t.getBinding().progressBar.getVisibility() != 0) {
+                    t.getViewModel().getPaymentState().onNext(PaymentViewState.Done.INSTANCE);
                     // Fresh LayoutParams replace the indicator's own, so any rules set in the
                     // layout are dropped. Only the size and a left margin equal to the target
                     // tab's left remain.
-                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(t.getBinding13().tabIndicator.getWidth(), t.getBinding13().tabIndicator.getHeight());
-                    layoutParams.setMargins(t.getBinding13().targetTab.getLeft(), 0, 0, 0);
-                    t.getBinding13().tabIndicator.setLayoutParams(layoutParams);
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(t.getBinding().tabHighlightLayout.getWidth(), t.getBinding().tabHighlightLayout.getHeight());
+                    layoutParams.setMargins(t.getBinding().tabOnecardLabel.getLeft(), 0, 0, 0);
+                    t.getBinding().tabHighlightLayout.setLayoutParams(layoutParams);
                     // Falls back to the invoice view whenever the credit view is not visible,
                     // whether or not the invoice view is.
-                    ScrollView view = t.getBinding13().creditContentView.getVisibility() == 0
-                            ? t.getBinding13().creditContentView
-                            : t.getBinding13().invoiceContentView;
-                    ViewAnimator.Composer composer = ViewAnimator.with(AnimationTechnique.FadeOut);
-                    composer.duration = 150L;
+                    ScrollView view = t.getBinding().creditContentView.getVisibility() == 0
+                            ? t.getBinding().creditContentView
+                            : t.getBinding().invoiceContentView;
+                    YoYo.AnimationComposer composer = YoYo.with(Techniques.FadeOut);
+                    composer.duration(150L);
                     StudentCardFadeListener hideAnimationListener = new StudentCardFadeListener(view, t);
-                    composer.listeners.add(hideAnimationListener);
+                    composer.withListener(hideAnimationListener);
                     composer.playOn(view);
                 }
                 return;
@@ -219,33 +219,33 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 // Assigned even when the tag list is empty and the sheet is never shown.
                 t.filterFragment = filterBottomSheet;
                 FragmentManager supportFragmentManager = t.requireActivity().getSupportFragmentManager();
-                List<String> tagsList = t.shownRestaurantIds;
-                List<String> selectedTagsList = t.selectedFilters;
-                TagsChangedListener listener = new TagsChangedListener(t);
+                List<String> tagsList = t.getShownRestaurantIds();
+                List<String> selectedTagsList = t.getSelectedFilters();
+                Function1<List<String>, Unit> listener = TagsChangedListenerKt.TagsChangedListener(t);
                 if (!tagsList.isEmpty()) {
-                    BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-                    transaction.f = 4099;
-                    transaction.doAddOp(R.id.app_nav_host, filterBottomSheet, null, 1);
+                    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                    transaction.setTransition(4099);
+                    transaction.add(R.id.app_nav_host, filterBottomSheet, null);
                     transaction.addToBackStack(null);
-                    transaction.d();
+                    transaction.commit();
                     // The listener, chips and selected tags are set after the transaction calls,
                     // on the same instance that was added.
-                    filterBottomSheet.onTagsChanged = listener;
-                    List<ChipData> list = filterBottomSheet.chips;
-                    ArrayList arrayList = new ArrayList<>(CollectionUtils.sizeOrDefault(tagsList
+                    filterBottomSheet.setOnTagsChanged(listener);
+                    List<ChipData> list = filterBottomSheet.getChips();
+                    ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tagsList
                     , 10));
                     for (String str : tagsList) {
-                        arrayList.add(new ChipData(str, str, null, 4));
+                        arrayList.add(new ChipData(str, str, null));
                     }
                     list.addAll(arrayList);
-                    filterBottomSheet.selectedTags.addAll(selectedTagsList);
+                    filterBottomSheet.getSelectedTags().addAll(selectedTagsList);
                 }
                 return;
             }
             // Every kind without its own case lands here.
             default: { // FilterBottomSheet
                 FilterBottomSheet t = (FilterBottomSheet) target;
-                t.c();
+                t.dismiss();
                 return;
             }
         }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.core.content.ContextCompat;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import alvotor.mobile.android.data.model.profile.DeliveryProfile;
@@ -46,7 +48,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 // instead of silently doing nothing.
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(profile, "$profile");
-                var onProfileSelected = adapter.onProfileSelected;
+                var onProfileSelected = adapter.getOnProfileSelected();
                 // The profile callback is optional; when none is set, the click has no effect.
                 if (onProfileSelected != null) {
                     onProfileSelected.invoke(profile);
@@ -59,16 +61,15 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 int viewType = OrderHistoryAdapter.OrderItemViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(order, "$order");
-                adapter.clickEvents.e(order);
+                adapter.getClickEvents().onNext(order);
                 break;
             }
             case 2: {
                 var holder = (MenuItemAdapter.MenuItemViewHolder) first;
                 var item = (Item) second;
-                int viewType = MenuItemAdapter.MenuItemViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
-                holder.onClick.invoke(item);
+                holder.getOnClick().invoke(item);
                 break;
             }
             case 3: {
@@ -77,7 +78,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 int viewType = MenuItemAdapter2.MenuItemViewHolder.DEFAULT_VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
-                holder.onItemClick.invoke(item);
+                holder.getOnItemClick().invoke(item);
                 break;
             }
             default: {
@@ -85,11 +86,9 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 var intent = (Intent) second;
                 // Bundle.EMPTY means the activity starts with no extra launch options.
                 var options = Bundle.EMPTY;
-                int flag = OrderUpdatesForm.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(context, "$context");
                 Intrinsics.checkNotNullParameter(intent, "$intent");
-                Object lock = g0.a_2.a;
-                g0.a_2.a_3.b(context, intent, options);
+                ContextCompat.startActivity(context, intent, options);
             }
         }
     }

@@ -3,11 +3,9 @@ package app.ui.listeners;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import functional.Function1;
-
-import runtime.Intrinsics;
-
-import stdlib.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import alvotor.mobile.android.views.orderupdatesform.OrderUpdatesForm;
 
@@ -25,7 +23,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
         switch (this.kind) {
             case 0:
                 SelectableChip chip = (SelectableChip) this.owner;
-                Intrinsics.checkParameter(chip, "this$0");
+                Intrinsics.checkNotNullParameter(chip, "this$0");
                 Function1<Boolean, Unit> onCheckChange = chip.getOnCheckChange();
                 // The chip callback is optional, so a change with no callback set does nothing.
                 if (onCheckChange != null) {
@@ -35,11 +33,10 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 return;
             default:
                 OrderUpdatesForm form = (OrderUpdatesForm) this.owner;
-                int i = OrderUpdatesForm.DEFAULT_FLAGS;
-                Intrinsics.checkParameter(form, "this$0");
+                Intrinsics.checkNotNullParameter(form, "this$0");
                 // Visibility 0 is `VISIBLE` and 8 is `GONE`, so the details section is shown only
                 // while the box is checked.
-                form.binding.detailsLayout.setVisibility(isChecked ? 0 : 8);
+                form.getBinding().getEmailUpdateAssociatedView().setVisibility(isChecked ? 0 : 8);
                 return;
         }
     }

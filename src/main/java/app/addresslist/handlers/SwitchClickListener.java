@@ -33,19 +33,17 @@ public final class SwitchClickListener implements DialogInterface.OnClickListene
             case 0: {
                 var viewState = (DeliveryViewState) target;
                 AddressListFragment.Companion companion = AddressListFragment.Companion;
-                ((DeliveryViewState.ResultCallback) viewState).onResult.invoke(Boolean.TRUE);
+                ((DeliveryViewState.ResultCallback) viewState).getOnResult().invoke(Boolean.TRUE);
                 break;
             }
             case 1: {
                 var fragment = (CartFragment) target;
-                KProperty<Object>[] kPropertyArr = CartFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.checkDeliveryTime(null);
                 break;
             }
             default: {
                 var fragment = (OrderUpdatesDialogFragment) target;
-                int flag = OrderUpdatesDialogFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.hideKeyboardAndDismiss();
             }

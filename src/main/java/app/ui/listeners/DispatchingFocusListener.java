@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import functional.Action;
+import kotlin.jvm.functions.Function0;
 
 import alvotor.mobile.android.screens.newpayment.NewPaymentFragment;
 
@@ -23,7 +23,7 @@ public final class DispatchingFocusListener implements android.view.View.OnFocus
 	public final void onFocusChange(android.view.View view, boolean hasFocus) {
 		switch (kind) {
 			case 0: {
-				Action action = (Action) target;
+				Function0 action = (Function0) target;
 				if (hasFocus) {
 					action.invoke();
 				}
@@ -32,10 +32,10 @@ public final class DispatchingFocusListener implements android.view.View.OnFocus
 			default: {
 				NewPaymentFragment fragment = (NewPaymentFragment) target;
 				// Pad a single-digit entry with a leading zero once focus leaves the field
-				if (!hasFocus && fragment.getBinding().monthInput.getText().length() == 1) {
+				if (!hasFocus && fragment.getBinding().expMonthField.getText().length() == 1) {
 					// For example, "7" becomes "07". Empty entries and entries of two or more
 					// characters are left unchanged.
-					fragment.getBinding().monthInput.getText().insert(0, "0");
+					fragment.getBinding().expMonthField.getText().insert(0, "0");
 				}
 				break;
 			}

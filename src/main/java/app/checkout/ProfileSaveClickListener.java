@@ -3,9 +3,9 @@ package app.checkout;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import logging.Logger;
+import kotlin.text.StringsKt;
+import timber.log.Timber;
 import app.model2.PaymentMethod;
-import app.base.StringUtils;
 
 import alvotor.mobile.android.screens.checkout.CheckoutFragment;
 
@@ -26,16 +26,17 @@ public final class ProfileSaveClickListener implements android.content.DialogInt
 
 	@Override
 	public final void onClick(android.content.DialogInterface dialog, int which) {
-		String text = StringUtils.trim(editText.getText().toString()).toString();
+		String text = StringsKt.trim((CharSequence) editText.getText().toString()).toString();
 		// If the text is empty after trimming, the profile is left unchanged.
 		if (text.length() != 0) {
 			try {
 				// The cast assumes profile is a PaymentMethod.Profile. Any exception from it or
 				// from updateProfile is only logged.
-				checkoutFragment.updateProfile(PaymentMethod.Profile.copy$default((PaymentMethod.Profile) profile, null, null, null, null,
-						false, null, null, null, null, null, null, text, 2047));
+				PaymentMethod.CreditCard card = (PaymentMethod.CreditCard) profile;
+				checkoutFragment.processPaymentMethod(card.copy(card.getId(), card.getNickname(), card.getCardNumber(), card.getType(),
+						card.getNeedsCVV(), card.getName(), card.getExpMonth(), card.getExpYear(), card.getStreet(), card.getCity(), card.getZip(), text));
 			} catch (Exception e) {
-				Logger.instance.error(e);
+				Timber.e(e);
 			}
 		}
 	}
