@@ -1,5 +1,7 @@
 package app.ui
 
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import app.binding.ToolbarBinding
@@ -56,5 +58,11 @@ abstract class BaseFragment2(layoutId: Int) : Fragment(layoutId) {
 
     fun setupAppBar(appBar: ToolbarBinding, title: String) {
         setupToolbar(appBar, title)
+    }
+
+    fun hideKeyboard() {
+        val view = view ?: return
+        (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .hideSoftInputFromWindow(view.windowToken, 0)
     }
 }

@@ -13,9 +13,7 @@ import alvotor.mobile.android.screens.addresslist.AddressListFragment
 import alvotor.mobile.android.screens.adjustlocation.AdjustLocationFragment
 import alvotor.mobile.android.screens.getmylocation.GetMyLocationFragment
 import alvotor.mobile.android.screens.getmylocation.LocationViewModel
-import app.location.GetMyLocationInjector
 import api.DeliveryApi
-import app.injection.adjustlocation.AdjustLocationInjector
 import app.places.AddressBookPlacesClient
 import data.LocationRepository
 import dispatch.LocationCallbackDispatcher
@@ -40,31 +38,26 @@ import androidx.lifecycle.ViewModel
 import api.DefaultService
 import api.RestaurantApi
 import api.ZoneApi
-import app.addresslist.handlers.AddressListFragmentInjector
 import app.callbacks.RemoteConfigOnboardingSource
 import app.callbacks.RestaurantRepositoryHolder
 import app.base2.ActivityEntryPoints
+import app.base2.ComponentEntryPoints
 import app.base2.ApplicationEntryPoints
 import app.base2.GlideEntryPoints
 import app.base2.ViewEntryPoints
 import app.core.AnalyticsBootstrap
-import app.dashboard.DashboardInjector
 import app.di.NetworkModule
 import app.location.LocationSource
 import app.location.ZoneLookup
 import app.places.PlacesProvider
 import app.state.StateHandle
 import app.storage.LocationProvider
-import app.ui.options.OptionsFragmentInjector
-import app.injection.webview.WebViewInjector
 import alvotor.mobile.android.screens.webview.WebViewFragment
 import alvotor.mobile.android.screens.options.developer.DeveloperFragment
 import alvotor.mobile.android.screens.ordertracking.OrderTrackingFragment
 import alvotor.mobile.android.screens.ordertracking.OrderTrackingViewModel
-import app.ordertracking.OrderTrackingFragmentInjector
 import api.TakeoutService
 import application.App
-import app.navigation.FragmentInjector
 import common.AuthViewModelFactory
 import dagger.hilt.android.ActivityRetainedLifecycle
 import dagger.hilt.android.ViewModelLifecycle
@@ -76,16 +69,13 @@ import dagger.hilt.android.internal.builders.ActivityComponentBuilder
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
-import dagger.hilt.internal.GeneratedComponent
 import javax.inject.Provider
 import network.WebClient
 import okhttp3.OkHttpClient
 import onboarding.OnboardingFragment2
-import onboarding.OnboardingFragmentInjector
 import repository.OrderRepository
 import settings.Controller
 import support.FragmentHelper
@@ -95,15 +85,12 @@ import alvotor.mobile.android.screens.restaurantmenu.old.OldRestaurantMenuFragme
 import api.ItemApi
 import app.api.WebService
 import app.core.ErrorReporter
-import app.menuoption.ui.MenuOptionHost
 import alvotor.mobile.android.screens.restaurantmenu.RestaurantMenuFragment
 import alvotor.mobile.android.screens.restaurantmenu.RestaurantMenuViewModel
 import app.menuoption.MenuOptionDialogFragment
 import alvotor.mobile.android.screens.cart.CartFragment
-import app.cart.callbacks.CartFragmentInjector
 import alvotor.mobile.android.screens.checkout.CheckoutFragment
 import alvotor.mobile.android.screens.checkout.CheckoutViewModel
-import app.checkout.CheckoutInjector
 import app.orderupdates.OrderUpdatesDialogFragment
 import alvotor.mobile.android.screens.paymentlist.PaymentListFragment
 import alvotor.mobile.android.screens.newpayment.NewPaymentFragment
@@ -205,25 +192,18 @@ class ActivityC(private val singleton: SingletonC) : ActivityEntryPoints(), Acti
 }
 
 /** Fragment level: injects the screens. */
-class FragmentC(private val singleton: SingletonC) :
-    FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint, FragmentInjector,
-    OnboardingFragmentInjector, onboarding.FragmentComponent, AddressListFragmentInjector, OptionsFragmentInjector, DashboardInjector,
-    WebViewInjector, OrderTrackingFragmentInjector, MenuOptionHost, AdjustLocationInjector,
-    GetMyLocationInjector,
-    app.menuoption.FragmentInjector,
-    CartFragmentInjector,
-    CheckoutInjector, app.hilt.FragmentInjector, app.newpayment.ui.FragmentInjector {
+class FragmentC(private val singleton: SingletonC) : ComponentEntryPoints(), FragmentComponent {
 
     override fun getHiltInternalFactoryFactory() = viewModelFactories(singleton)
 
     override fun inject(injectingNavHostFragment: InjectingNavHostFragment) = Unit
 
-    fun inject(launchFragment: LaunchFragment) {
+    override fun inject(launchFragment: LaunchFragment) {
         launchFragment.viewModelFactory = AuthViewModelFactory(singleton::authViewModel)
         launchFragment.analytics = AnalyticsBootstrap
     }
 
-    fun inject(loginFragment: LoginFragment) {
+    override fun inject(loginFragment: LoginFragment) {
         loginFragment.session = singleton.userSession
     }
 
@@ -237,13 +217,13 @@ class FragmentC(private val singleton: SingletonC) :
 
     override fun inject(optionsFragment: OptionsFragment) = Unit
 
-    fun inject(orderHistoryFragment: OrderHistoryFragment) = Unit
+    override fun inject(orderHistoryFragment: OrderHistoryFragment) = Unit
 
     override fun injectDashboard(dashboardContainer: DashboardContainer) = Unit
 
-    fun inject(searchRestaurantsFragment: SearchRestaurantsFragment) = Unit
+    override fun inject(searchRestaurantsFragment: SearchRestaurantsFragment) = Unit
 
-    fun inject(fragmentRestaurantList: FragmentRestaurantList) {
+    override fun inject(fragmentRestaurantList: FragmentRestaurantList) {
         fragmentRestaurantList.helper = FragmentHelper()
     }
 
@@ -251,17 +231,17 @@ class FragmentC(private val singleton: SingletonC) :
         webViewFragment.cookieJar = singleton.cookieJar
     }
 
-    fun inject(developerFragment: DeveloperFragment) = Unit
+    override fun inject(developerFragment: DeveloperFragment) = Unit
 
     override fun injectOrderTrackingFragment(orderTrackingFragment: OrderTrackingFragment) = Unit
 
-    fun inject(oldRestaurantMenuFragment: OldRestaurantMenuFragment) {
+    override fun inject(oldRestaurantMenuFragment: OldRestaurantMenuFragment) {
         oldRestaurantMenuFragment.cartRepository = singleton.cartRepository
     }
 
     override fun inject(fragment: OldMenuOptionDialogFragment) = Unit
 
-    fun inject(addEditFragment: AddEditFragment) = Unit
+    override fun inject(addEditFragment: AddEditFragment) = Unit
 
     override fun inject(adjustLocationFragment: AdjustLocationFragment) = Unit
 
@@ -269,7 +249,7 @@ class FragmentC(private val singleton: SingletonC) :
         getMyLocationFragment.session = singleton.userSession
     }
 
-    fun inject(restaurantMenuFragment: RestaurantMenuFragment) = Unit
+    override fun inject(restaurantMenuFragment: RestaurantMenuFragment) = Unit
 
     override fun injectFragment(fragment: MenuOptionDialogFragment) = Unit
 
@@ -283,14 +263,14 @@ class FragmentC(private val singleton: SingletonC) :
         newPaymentFragment.session = singleton.userSession
     }
 
-    fun inject(fragment: OrderLaterFragment) = Unit
+    override fun inject(fragment: OrderLaterFragment) = Unit
 
-    fun inject(fragment: OrderCompleteFragment) {
+    override fun inject(fragment: OrderCompleteFragment) {
         fragment.session = singleton.userSession
         fragment.appPrefs = singleton.preferences
     }
 
-    fun inject(fragment: OrderUpdatesDialogFragment) {
+    override fun inject(fragment: OrderUpdatesDialogFragment) {
         fragment.pushManager = singleton.pushNotifications
     }
 }

@@ -14,7 +14,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.InstanceApp
-import base.BaseFragment
+import app.checkout.HiltFragmentBase as BaseFragment
 import com.appsflyer.AFInAppEventType
 import com.appsflyer.AppsFlyerLib
 import com.google.android.gms.maps.CameraUpdateFactory

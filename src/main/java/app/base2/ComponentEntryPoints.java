@@ -7,7 +7,7 @@ import app.cart.callbacks.CartFragmentInjector;
 import app.checkout.CheckoutInjector;
 import app.dashboard.DashboardInjector;
 import delivery.DeliveryInjector;
-import inject.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import app.location.GetMyLocationInjector;
 import map.MapEntryPoints;
 import menu.MenuInjector;
@@ -24,14 +24,14 @@ import restaurantmenu.RestaurantMenuInjector;
 import restaurantsearch.RestaurantSearchInjector;
 import schedule.ScheduleInjector;
 import settings.SettingsInjector;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.injection.webview.WebViewInjector;
 
 /** Entry points of the fragment-level component. */
 public abstract class ComponentEntryPoints implements
-        ViewModelFactories.FragmentEntryPoint,
+        DefaultViewModelFactories.FragmentEntryPoint,
         GeneratedComponent,
-        navigation.FragmentInjector,
+        app.navigation.FragmentInjector,
         DashboardInjector,
         AddressInjector,
         AddressListFragmentInjector,
@@ -41,9 +41,9 @@ public abstract class ComponentEntryPoints implements
         OrderUpdatesInjector,
         GetMyLocationInjector,
         MapEntryPoints,
-        menuoption.FragmentInjector,
+        app.menuoption.FragmentInjector,
         MenuOptionHost,
-        newpayment.FragmentInjector,
+        app.newpayment.ui.FragmentInjector,
         OnboardingFragmentInjector,
         FragmentComponent,
         OptionsFragmentInjector,
@@ -51,7 +51,7 @@ public abstract class ComponentEntryPoints implements
         MessageInjector,
         OrderHistoryInjector,
         OrderTrackingFragmentInjector,
-        hilt.FragmentInjector,
+        app.hilt.FragmentInjector,
         ScheduleInjector,
         RestaurantListInjector,
         RestaurantSearchInjector,

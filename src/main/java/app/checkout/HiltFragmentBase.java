@@ -8,22 +8,22 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import base.Checks;
-import inject.ComponentProvider;
+import dagger.hilt.internal.Preconditions;
+import app.inject.Provider;
 import app.ui.BaseFragment2;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import alvotor.mobile.android.screens.checkout.CheckoutFragment;
 
-public abstract class HiltFragmentBase extends app.ui.BaseFragment2 implements inject.ComponentProvider {
+public abstract class HiltFragmentBase extends app.ui.BaseFragment2 implements Provider {
 
 	/**
 	 * This field is volatile and paired with the lock, so get creates the manager only once even
 	 * if threads race.
 	 */
-	public volatile dagger.hilt.android.internal.managers.f componentManager;
+	public volatile FragmentComponentManager componentManager;
 	public ContextWrapper contextWrapper;
 	public boolean injected = false;
 	public final Object lock = new Object();
@@ -37,11 +37,11 @@ public abstract class HiltFragmentBase extends app.ui.BaseFragment2 implements i
 		if (componentManager == null) {
 			synchronized (lock) {
 				if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f(this);
+                    componentManager = new FragmentComponentManager(this);
 				}
 			}
 		}
-		return componentManager.a();
+		return componentManager.generatedComponent();
 	}
 
 	@Override
@@ -55,13 +55,13 @@ public abstract class HiltFragmentBase extends app.ui.BaseFragment2 implements i
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	public final void initContextWrapper() {
 		if (contextWrapper == null) {
 			android.content.Context base = super.getContext();
-			contextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
+			contextWrapper = FragmentComponentManager.createContextWrapper(base, this);
 		}
 	}
 
@@ -88,7 +88,7 @@ public abstract class HiltFragmentBase extends app.ui.BaseFragment2 implements i
 		android.view.LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 		// Inflation goes through the fragment-aware wrapper, so the views it inflates are tied to
 		// this fragment.
-		return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+		return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	@SuppressWarnings("deprecation")
@@ -98,8 +98,8 @@ public abstract class HiltFragmentBase extends app.ui.BaseFragment2 implements i
 		ContextWrapper wrapper = contextWrapper;
 		// Rejects attaching to a different activity once the wrapper has been built, because the
 		// wrapper keeps the first context.
-		Checks.checkState(
-				wrapper == null || dagger.hilt.android.internal.managers.f.c(wrapper) == activity,
+		Preconditions.checkState(
+				wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained."
 		);
 		initContextWrapper();
