@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import app.binding.AppBarBinding
 import app.binding.ToolbarBinding
 import model.NavigationButton
 import progress.hideProgress as hideLoadingDialog
@@ -57,6 +58,23 @@ abstract class BaseFragment2(layoutId: Int) : Fragment(layoutId) {
     }
 
     fun setupAppBar(appBar: ToolbarBinding, title: String) {
+        setupToolbar(appBar, title)
+    }
+
+    fun setupToolbar(appBar: ToolbarBinding, title: String, navigationButton: NavigationButton?) {
+        setupToolbar(appBar.toolbar as Toolbar, title, navigationButton)
+    }
+
+    fun setUpAppBar(appBar: ToolbarBinding, title: String, navigationButton: NavigationButton?) {
+        setupToolbar(appBar, title, navigationButton)
+    }
+
+    /** Shows [title] on an app bar with a close button (`appBar` toolbar, `close_button`). */
+    fun setupToolbar(appBar: AppBarBinding, title: String) {
+        setupToolbar(appBar.toolbar, title, null)
+    }
+
+    fun setupAppBar(appBar: AppBarBinding, title: String) {
         setupToolbar(appBar, title)
     }
 

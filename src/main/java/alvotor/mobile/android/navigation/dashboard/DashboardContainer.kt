@@ -33,7 +33,7 @@ import com.google.android.material.snackbar.Snackbar
 import kotlin.jvm.internal.Ref
 import alvotor.mobile.android.R
 import alvotor.mobile.android.data.model.Cart
-import alvotor.mobile.android.databinding.DashboardContainerBinding
+import app.binding.NavigationBinding as DashboardContainerBinding
 import alvotor.mobile.android.navigation.MainViewModel
 import alvotor.mobile.android.navigation.restaurants.CartViewModel
 

@@ -14,7 +14,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import com.google.android.gms.maps.model.LatLng
 import alvotor.mobile.android.R
-import alvotor.mobile.android.databinding.AdjustLocationFragmentBinding
+import app.binding.MapScreenBinding as AdjustLocationFragmentBinding
 import alvotor.mobile.android.screens.getmylocation.LocationViewModel
 
 class AdjustLocationFragment : HiltAdjustLocationFragment(R.layout.adjust_location_fragment) {

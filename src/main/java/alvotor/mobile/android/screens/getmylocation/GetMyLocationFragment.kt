@@ -31,7 +31,7 @@ import app.location.SaveLocationClickListener
 import app.location.GetMyLocationFragmentBase
 import app.location.PickedLocation
 import alvotor.mobile.android.R
-import alvotor.mobile.android.databinding.GetMyLocationFragmentBinding
+import app.binding.MapFormBinding as GetMyLocationFragmentBinding
 import ui.foreverSnack
 import ui.getNavigationResult
 

@@ -28,7 +28,7 @@ import app.newpayment.ui.PaymentCallback
 import app.newpayment.ui.ZeroPadFocusListener
 import alvotor.mobile.android.R
 import alvotor.mobile.android.data.model.profile.DeliveryProfile
-import alvotor.mobile.android.databinding.NewPaymentFragmentBinding
+import app.binding.PaymentFormBinding as NewPaymentFragmentBinding
 import alvotor.mobile.android.screens.checkout.CheckoutViewModel
 import alvotor.mobile.android.utils.viewBinding
 import app.newpayment.BillingToggleClickListener as ClickHandler

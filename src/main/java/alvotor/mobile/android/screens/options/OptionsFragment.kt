@@ -19,7 +19,7 @@ import io.reactivex.rxkotlin.plusAssign
 import java.io.File
 import app.ui.options.OptionsFragmentBase
 import alvotor.mobile.android.R
-import alvotor.mobile.android.databinding.OptionsFragmentBinding
+import app.binding.ProfileOptionsBinding as OptionsFragmentBinding
 import alvotor.mobile.android.utils.viewBinding
 
 @AndroidEntryPoint

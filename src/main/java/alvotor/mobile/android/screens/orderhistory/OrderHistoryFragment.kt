@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
 import orders.BaseOrderFragment
 import app.orderhistory.adapters.OrderHistoryAdapter
 import alvotor.mobile.android.R
-import alvotor.mobile.android.databinding.OrderHistoryFragmentBinding
+import app.binding.RefreshListBinding as OrderHistoryFragmentBinding
 
 class OrderHistoryFragment : BaseOrderFragment(R.layout.order_history_fragment) {
 

@@ -15,7 +15,7 @@ import errors.AppException
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import alvotor.mobile.android.R
-import alvotor.mobile.android.databinding.OrderTrackingFragmentBinding
+import app.binding.OrderTrackingBinding as OrderTrackingFragmentBinding
 import alvotor.mobile.android.utils.FragmentViewBindingDelegate
 import android.widget.Toast as ToastFactory
 import app.ordertracking.HiltBaseFragment

@@ -5,7 +5,7 @@ import android.webkit.WebView
 import android.widget.LinearLayout
 import alvotor.mobile.android.R
 import app.binding.ToolbarBinding
-import alvotor.mobile.android.databinding.WebviewFragmentBinding
+import app.binding.WebViewBinding as WebviewFragmentBinding
 
 /**
  * Each required view that is absent throws an exception naming its resource ID. The layout root

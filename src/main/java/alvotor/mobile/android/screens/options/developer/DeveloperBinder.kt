@@ -2,7 +2,7 @@ package alvotor.mobile.android.screens.options.developer
 
 import android.view.View
 import android.widget.LinearLayout
-import alvotor.mobile.android.databinding.DeveloperFragmentBinding
+import app.binding.OptionsRowBinding as DeveloperFragmentBinding
 import androidx.viewbinding.ViewBindings
 import app.binding.ToolbarBinding
 import alvotor.mobile.android.R
