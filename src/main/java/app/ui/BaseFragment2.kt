@@ -78,6 +78,10 @@ abstract class BaseFragment2(layoutId: Int) : Fragment(layoutId) {
         setupToolbar(appBar, title)
     }
 
+    fun setupAppBar(appBar: AppBarBinding, title: String, navigationButton: NavigationButton) {
+        setupToolbar(appBar.toolbar, title, navigationButton)
+    }
+
     fun hideKeyboard() {
         val view = view ?: return
         (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)

@@ -31,7 +31,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import extensions.showError
 import alvotor.mobile.android.R
 import alvotor.mobile.android.data.model.profile.DeliveryProfile
-import alvotor.mobile.android.databinding.AddressListFragmentBinding
+import app.binding.CartBinding as AddressListFragmentBinding
 import alvotor.mobile.android.utils.FragmentViewBindingDelegate
 import model.NavigationButton as NavigationIcon
 import progress.hideProgress

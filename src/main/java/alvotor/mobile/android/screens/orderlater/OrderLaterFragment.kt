@@ -16,7 +16,7 @@ import app.schedule.DeliveryTimeSaveListener as ClickDispatcher
 import java.time.LocalDate
 import java.time.LocalTime
 import alvotor.mobile.android.R
-import alvotor.mobile.android.databinding.OrderLaterFragmentBinding
+import app.binding.OrderDetailsBinding as OrderLaterFragmentBinding
 import alvotor.mobile.android.screens.restaurantlist.model.OpenHours
 
 class OrderLaterFragment : ScheduleBaseFragment(R.layout.order_later_fragment) {

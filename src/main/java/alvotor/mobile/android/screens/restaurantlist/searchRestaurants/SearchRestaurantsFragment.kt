@@ -17,7 +17,7 @@ import dev.chrisbanes.insetter.applyInsetter as applyWindowInsets
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import alvotor.mobile.android.R
-import alvotor.mobile.android.databinding.SearchModalLayoutBinding
+import app.binding.SearchBinding2 as SearchModalLayoutBinding
 import alvotor.mobile.android.screens.restaurantlist.RestaurantListViewModel
 import alvotor.mobile.android.utils.FragmentViewBindingDelegate
 
@@ -47,7 +47,7 @@ class SearchRestaurantsFragment :
         super.onViewCreated(view, savedInstanceState)
 
         with( binding.appBarLayout ) {
-            appBar.title = getString(R.string.search)
+            toolbar.title = getString(R.string.search)
             // Apply window insets to the app bar
             root.applyWindowInsets(InsetsApplierConfigurer)
             // Leaves this screen and returns to the one that opened it.
