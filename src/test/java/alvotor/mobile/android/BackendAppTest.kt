@@ -61,8 +61,8 @@ abstract class BackendAppTest {
         activity.findViewById<View>(R.id.getStartedButton).performClick()
         ShadowLooper.idleMainLooper()
         activity.findViewById<View>(R.id.signUpToggle).performClick()
-        activity.findViewById<EditText>(R.id.emailInput).setText(email)
-        activity.findViewById<EditText>(R.id.passwordInput).setText(password)
+        activity.findViewById<View>(R.id.emailInput).findViewById<EditText>(R.id.input_edit_text).setText(email)
+        activity.findViewById<View>(R.id.passwordInput).findViewById<EditText>(R.id.input_edit_text).setText(password)
         activity.findViewById<View>(R.id.loginButton).performClick()
         return activity
     }

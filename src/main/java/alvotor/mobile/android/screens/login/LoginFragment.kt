@@ -34,7 +34,7 @@ import progress.showProgress
 import remote.AuthApi
 import app.base2.UserSession
 import alvotor.mobile.android.R
-import alvotor.mobile.android.databinding.LoginFragmentBinding
+import app.binding.ScrollFormBinding as LoginFragmentBinding
 import alvotor.mobile.android.navigation.auth.AuthViewModel
 import java.net.URLEncoder
 
@@ -111,8 +111,8 @@ class LoginFragment : BaseFragment(R.layout.login_fragment), View.OnClickListene
             binding.signUpView.root.visibility = View.GONE
             binding.signInView.root.visibility = View.VISIBLE
             binding.getStartedView.signUpToggle.checked = true
-            binding.signInView.emailInput.setText(session.getEmail())
-            binding.signInView.passwordInput.setText(session.getPassword())
+            binding.signInView.emailInput.text = session.getEmail()
+            binding.signInView.passwordInput.text = session.getPassword()
             showError(R.string.errors_login_network_unavailable, NetworkErrorHandler)
         }
         binding.signUpScrollView.applyInsetter {
@@ -196,7 +196,7 @@ class LoginFragment : BaseFragment(R.layout.login_fragment), View.OnClickListene
             showProgress()
             // Checked means a Permanent credential, and unchecked means it lasts only for the
             // session.
-            val rememberMe = binding.signInView.stayLoggedInCheckmark.isChecked
+            val rememberMe = binding.signInView.stayLoggedInCheckmark.isChecked()
             viewModel.repository.login(
                 Credential(
                     email,

@@ -1,4 +1,4 @@
-package alvotor.mobile.android.databinding;
+package app.binding;
 
 import android.view.View;
 import android.widget.Button;
@@ -10,9 +10,10 @@ import androidx.viewbinding.ViewBinding;
 import alvotor.mobile.android.R;
 
 /**
- * View binding of {@code R.layout.login_sign_up}.
+ * View binding of {@code R.layout.login_sign_up}, the sign-up form included last in the sign-in
+ * screen (ScrollFormBinding's footer).
  */
-public final class LoginSignUpBinding implements ViewBinding {
+public final class FooterBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final EditText signUpFirstNameField;
     public final EditText signUpLastNameField;
@@ -20,7 +21,7 @@ public final class LoginSignUpBinding implements ViewBinding {
     public final EditText signUpPasswordField;
     public final Button signUpButton;
 
-    public LoginSignUpBinding(LinearLayout rootView, EditText signUpFirstNameField, EditText signUpLastNameField,
+    public FooterBinding(LinearLayout rootView, EditText signUpFirstNameField, EditText signUpLastNameField,
                               EditText signUpEmailField, EditText signUpPasswordField, Button signUpButton) {
         this.rootView = rootView;
         this.signUpFirstNameField = signUpFirstNameField;
@@ -35,8 +36,8 @@ public final class LoginSignUpBinding implements ViewBinding {
         return rootView;
     }
 
-    public static LoginSignUpBinding bind(View view) {
-        return new LoginSignUpBinding((LinearLayout) view, view.findViewById(R.id.signUpFirstNameField),
+    public static FooterBinding bind(View view) {
+        return new FooterBinding((LinearLayout) view, view.findViewById(R.id.signUpFirstNameField),
                 view.findViewById(R.id.signUpLastNameField), view.findViewById(R.id.signUpEmailField),
                 view.findViewById(R.id.signUpPasswordField), view.findViewById(R.id.signUpButton));
     }
