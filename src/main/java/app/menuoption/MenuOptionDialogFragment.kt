@@ -10,7 +10,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
 import alvotor.mobile.android.R
-import alvotor.mobile.android.databinding.MenuOptionDialogFragmentBinding
+import app.binding.CardScreenBinding as MenuOptionDialogFragmentBinding
 import alvotor.mobile.android.screens.menuoption.MenuOptionViewModel
 
 /**

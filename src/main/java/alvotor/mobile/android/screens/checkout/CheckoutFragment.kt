@@ -48,7 +48,7 @@ import app.checkout.CheckoutFragmentArgs
 import app.checkout.CheckoutPaymentObserver
 import app.checkout.OrderPlacedAction
 import alvotor.mobile.android.R
-import alvotor.mobile.android.databinding.CheckoutFragmentBinding
+import app.binding.OptionsBinding as CheckoutFragmentBinding
 import alvotor.mobile.android.navigation.restaurants.CartViewModel
 import alvotor.mobile.android.utils.Currency
 import alvotor.mobile.android.utils.viewBinding
