@@ -27,7 +27,7 @@ import timber.log.Timber as Logger
 import places.applyTo
 import alvotor.mobile.android.R
 import alvotor.mobile.android.data.model.profile.DeliveryProfile
-import alvotor.mobile.android.databinding.AddEditFragmentBinding
+import app.binding.FormScreenBinding as AddEditFragmentBinding
 
 class AddEditFragment :
     AddressBaseFragment(R.layout.add_edit_fragment) {
@@ -137,7 +137,7 @@ class AddEditFragment :
         }
 
         with(binding.autoCompleteLayout) {
-            inputEditText.onTextChanged(SearchQueryHandler(this@AddEditFragment))
+            inputEditText.editText.onTextChanged(SearchQueryHandler(this@AddEditFragment))
             addressAdapter.onPredictionClick = { prediction ->
                 root.isVisible = false
                 viewModel.selectPrediction(prediction)
@@ -151,7 +151,7 @@ class AddEditFragment :
             // Clears the query and predictions before hiding, so reopening the overlay starts
             // empty.
             closeButton.setOnClickListener {
-                inputEditText.setText("")
+                inputEditText.text = ""
                 addressAdapter.addPredictions(emptyList())
                 root.isVisible = false
             }

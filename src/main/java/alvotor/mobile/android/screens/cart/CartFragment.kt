@@ -67,7 +67,7 @@ import timber.log.Timber
 import alvotor.mobile.android.data.model.Cart
 import alvotor.mobile.android.data.model.LegacyCartResponse
 import alvotor.mobile.android.data.model.LegacyCartRestaurant
-import alvotor.mobile.android.databinding.CartFragmentBinding
+import app.binding.SwipeListBinding as CartFragmentBinding
 import alvotor.mobile.android.databinding.CartHeaderLayoutBinding
 import alvotor.mobile.android.navigation.restaurants.CartViewModel
 import alvotor.mobile.android.utils.Currency

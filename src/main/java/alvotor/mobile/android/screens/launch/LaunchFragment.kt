@@ -13,7 +13,7 @@ import io.reactivex.internal.fuseable.FuseToFlowable
 import javax.inject.Inject
 import observers.DispatchCredentialsAction
 import alvotor.mobile.android.R
-import alvotor.mobile.android.databinding.LaunchFragmentBinding
+import app.binding.SingleTextBinding as LaunchFragmentBinding
 import alvotor.mobile.android.navigation.auth.AuthViewModel
 import ui.BaseFragment
 

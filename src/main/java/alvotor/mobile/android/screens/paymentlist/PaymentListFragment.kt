@@ -14,7 +14,7 @@ import base.setUpAppBar
 import timber.log.Timber as Logger
 import app.model2.PaymentMethod
 import alvotor.mobile.android.R
-import alvotor.mobile.android.databinding.PaymentListFragmentBinding
+import app.binding.ListTotalsBinding as PaymentListFragmentBinding
 import alvotor.mobile.android.databinding.PaymentListItemBinding
 import alvotor.mobile.android.screens.checkout.CheckoutViewModel
 import alvotor.mobile.android.utils.viewBinding

@@ -52,7 +52,7 @@ class AddEditAddressTest : BackendAppTest() {
     /** Opens the address search from the form, types [query] and waits for the rows. */
     private fun search(activity: MainActivity, query: String, rowCount: Int): List<View> {
         activity.findViewById<View>(R.id.addressInput).findViewById<View>(R.id.input_edit_text).performClick()
-        activity.findViewById<EditText>(R.id.inputEditText).setText(query)
+        activity.findViewById<View>(R.id.inputEditText).findViewById<EditText>(R.id.input_edit_text).setText(query)
         waitUntil { rows(activity, R.id.addressList).size == rowCount }
         return rows(activity, R.id.addressList)
     }

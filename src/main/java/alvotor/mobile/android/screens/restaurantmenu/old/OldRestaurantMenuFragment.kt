@@ -24,7 +24,7 @@ import app.core.ErrorReporter
 import org.json.JSONObject
 import alvotor.mobile.android.R
 import app.binding.ItemDetailBinding
-import alvotor.mobile.android.databinding.OldRestaurantMenuFragmentBinding
+import app.binding.ListOverlayBinding as OldRestaurantMenuFragmentBinding
 import app.menu.ui.ItemDetailController as MenuLineItemViewHolder
 import base.showLoading as setLoading
 

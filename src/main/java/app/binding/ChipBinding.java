@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import alvotor.mobile.android.core.ui.Button;
@@ -8,7 +10,7 @@ import alvotor.mobile.android.core.ui.ChipGroup;
 /**
  * Binds a chip group with apply and back buttons under an app bar.
  */
-public final class ChipBinding implements r1.a_2 {
+public final class ChipBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final Button applyButton;
     public final Button backButton;
@@ -24,5 +26,10 @@ public final class ChipBinding implements r1.a_2 {
         this.backButton = backButton;
         this.appBar = appBar;
         this.chipGroup = chipGroup;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

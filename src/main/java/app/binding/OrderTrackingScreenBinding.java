@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,7 +18,8 @@ import com.google.android.material.tabs.TabLayout;
 import alvotor.mobile.android.core.ui.ButtonWithIconComponent;
 import alvotor.mobile.android.core.ui.WarningBannerComponent;
 
-public final class OrderTrackingScreenBinding implements r1.a_2 {
+public final class OrderTrackingScreenBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
     public final ButtonWithIconComponent actionButton;
     public final AppBarBinding includedHeader;
     public final Group detailsGroup;
@@ -60,6 +63,7 @@ public final class OrderTrackingScreenBinding implements r1.a_2 {
             TabLayout tabLayout,
             WarningBannerComponent warningBannerComponent
     ) {
+        this.rootView = constraintLayout;
         // The card view, app bar layout and both plain View arguments are not stored, so they
         // cannot be reached through this binding.
         this.includedHeader = appBarBinding;
@@ -78,5 +82,8 @@ public final class OrderTrackingScreenBinding implements r1.a_2 {
         this.tabLayout = tabLayout;
         this.warningBanner = warningBannerComponent;
     }
-
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 }
