@@ -468,7 +468,7 @@ class CheckoutFragment :
             }))
     }
 
-    private fun submitFullOrder(
+    fun submitFullOrder(
         orderResult: JsonElement?
     ) {
         val comment =

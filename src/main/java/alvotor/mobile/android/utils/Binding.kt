@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import logging.Logger
+import timber.log.Timber as Logger
 import java.lang.ref.WeakReference
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
@@ -26,7 +26,7 @@ class Binding<T : Fragment, R> : ReadWriteProperty<Fragment, R>, LifecycleObserv
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun destroyView() {
-        Logger.log("Destroy binding")
+        Logger.d("Destroy binding")
         thisRef.get()?.viewLifecycleOwner?.lifecycle?.removeObserver(this)
         binding = null
     }
