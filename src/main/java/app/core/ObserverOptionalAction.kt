@@ -1,7 +1,7 @@
 package app.core
 
 import kotlin.jvm.internal.Lambda
-import na.k_2
+import io.reactivex.Emitter as k_2
 
 /**
  * Passes the value wrapped in an Optional on to the observer when it is present
@@ -11,7 +11,7 @@ class ObserverOptionalAction(private val observer: k_2<Any>) :
     override fun invoke(p1: Optional<Any>) {
         // An Optional holding null is dropped, and the observer gets no call.
         p1.value?.let {
-            observer.e(it)
+            observer.onNext(it)
         }
     }
 }

@@ -1,7 +1,8 @@
 package app.insets
 
 import android.view.View
-import p0.x
+import androidx.core.view.WindowInsetsCompat as x
+import dev.chrisbanes.insetter.OnApplyInsetsListener as InsetsListener
 
 class InsetsState internal constructor(
         internal val insets: Insets,

@@ -1,6 +1,6 @@
 package app.insets
 
-import b0.c_2
+import dev.chrisbanes.insetter.sidesOf
 
 class InsetsTypeApplier constructor(val type: Int, var builder: InsetsState.Builder){
 
@@ -8,9 +8,9 @@ class InsetsTypeApplier constructor(val type: Int, var builder: InsetsState.Buil
 
         builder = builder.apply {
 
-            // type is the flag value added, and the result of c_2.k0 selects which fields receive
+            // type is the flag value added, and the result of sidesOf selects which fields receive
             // it.
-            this.padding.addFlags(type, c_2.k0(false, false, false, false, true, true))
+            this.padding.addFlags(type, sidesOf(false, false, false, false, true, true))
 
             // Only with invalidate is type also recorded in changes.
             if (invalidate)
@@ -23,7 +23,7 @@ class InsetsTypeApplier constructor(val type: Int, var builder: InsetsState.Buil
 
         builder = builder.apply {
 
-            this.margins.addFlags(type, c_2.k0(false, false, false, false, true, true))
+            this.margins.addFlags(type, sidesOf(false, false, false, false, true, true))
 
             if (invalidate)
                 changes = changes or type

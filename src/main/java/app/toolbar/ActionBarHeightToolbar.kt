@@ -6,11 +6,11 @@ import android.content.res.Configuration
 import android.content.res.Resources
 import android.util.TypedValue
 import androidx.appcompat.widget.Toolbar
-import app.mainthread.mainThread
+import app.mainthread.MainThread.thread as mainThread
 import app.typedvalues.mainThreadTypedValue
 import app.typedvalues.sharedTypedValue
 import app.util.checkTypedValue
-import com.appsflyer.R
+import androidx.appcompat.R
 
 /**
  * Toolbar that re-applies its title and subtitle appearances on configuration changes and uses the
