@@ -47,7 +47,7 @@ class NewPaymentViewModel(private val cartRepository: CartRepository) : BaseView
     val cardNumberValid: Observable<CardBrand> =
         cardNumberInput.map { CardBrand.fromCardNumber(it) }
 
-    private val formState: Observable<ValidationResult<PaymentMethod.CreditCard>> =
+    @JvmField val formState: Observable<ValidationResult<PaymentMethod.CreditCard>> =
         Observable.combineLatest(
             cardHolderInput,
             cardNumberInput,
@@ -77,10 +77,10 @@ class NewPaymentViewModel(private val cartRepository: CartRepository) : BaseView
      * switchMapSingle drops an older validation when a newer number arrives. A failing Single ends
      * this stream.
      */
-    private val creditEvents: Observable<ValidationResult<PaymentMethod.BankAccount>> =
+    @JvmField val creditEvents: Observable<ValidationResult<PaymentMethod.BankAccount>> =
         accountNumberInput.switchMapSingle { cartRepository.validateBankAccount(it) }
 
-    private val oneCardState: Observable<ValidationResult<PaymentMethod.TokenPayment>> =
+    @JvmField val oneCardState: Observable<ValidationResult<PaymentMethod.TokenPayment>> =
         oneCardNumberInput.switchMapSingle { cartRepository.validateOneCard(it) }
 
     val isFormValid: LiveData<Boolean>

@@ -5,9 +5,8 @@ import kotlin.NoWhenBranchMatchedException;
 import app.core.Optional;
 import app.functional.ThrowingFunction;
 import app.model2.PaymentMethod;
-import reactive.Stream;
-import sources.ValueSource;
-import util.Checks;
+import io.reactivex.Observable;
+import kotlin.jvm.internal.Intrinsics;
 
 import alvotor.mobile.android.screens.newpayment.NewPaymentViewModel;
 
@@ -23,7 +22,7 @@ public final class NewPaymentTransformer implements ThrowingFunction {
 
     @Override
     public final Object apply(Object obj) {
-        Stream stream;
+        Observable stream;
         // Any id other than 0 takes the default branch.
         switch (this.functionId) {
             case 0:
@@ -31,27 +30,27 @@ public final class NewPaymentTransformer implements ThrowingFunction {
                 // Case 0 needs a String and the default branch needs a PaymentViewState. Any other
                 // input type throws ClassCastException.
                 String str = (String) obj;
-                Checks.checkParameter(newPaymentViewModel, "this$0");
-                Checks.checkParameter(str, "it");
+                Intrinsics.checkNotNullParameter(newPaymentViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(str, "it");
                 // Only a string of exactly 9 characters yields a token payment labelled "new".
                 // Lengths like 8 or 10 give an empty Optional.
-                return str.length() == 9 ? new ValueSource<>(new Optional<>(new PaymentMethod.TokenPayment("new", str))) : new ValueSource<>(new Optional<>(null));
+                return str.length() == 9 ? Observable.just(new Optional<>(new PaymentMethod.TokenPayment("new", str))) : Observable.just(new Optional<>(null));
             default:
                 NewPaymentViewModel newPaymentViewModel2 = this.viewModel;
                 PaymentViewState paymentViewState = (PaymentViewState) obj;
-                Checks.checkParameter(newPaymentViewModel2, "this$0");
-                Checks.checkParameter(paymentViewState, "it");
-                if (Checks.areEqual(paymentViewState, PaymentViewState.Idle.INSTANCE)) {
+                Intrinsics.checkNotNullParameter(newPaymentViewModel2, "this$0");
+                Intrinsics.checkNotNullParameter(paymentViewState, "it");
+                if (Intrinsics.areEqual(paymentViewState, PaymentViewState.Idle.INSTANCE)) {
                     stream = newPaymentViewModel2.formState;
-                } else if (Checks.areEqual(paymentViewState, PaymentViewState.Loading.INSTANCE)) {
+                } else if (Intrinsics.areEqual(paymentViewState, PaymentViewState.Loading.INSTANCE)) {
                     stream = newPaymentViewModel2.creditEvents;
                 } else {
                     // Any state other than these three singletons throws, so a new state needs its
                     // own branch here.
-                    if (!Checks.areEqual(paymentViewState, PaymentViewState.Done.INSTANCE)) {
+                    if (!Intrinsics.areEqual(paymentViewState, PaymentViewState.Done.INSTANCE)) {
                         throw new NoWhenBranchMatchedException();
                     }
-                    stream = newPaymentViewModel2.accountEvents;
+                    stream = newPaymentViewModel2.oneCardState;
                 }
                 return stream;
         }
