@@ -46,8 +46,8 @@ class OldMenuOptionDialogFragment(private val optionId: String? = null) :
     InjectableFragment(R.layout.old_menu_option_fragment), MenuOptionSection.Listener {
     private lateinit var headerSection: HeaderSection
     private lateinit var footerSection: FooterSection
-    private val viewModel: MenuOptionViewModel by viewModels()
-    private val binding by viewBinding(OldMenuOptionFragmentBinding::bind)
+    val viewModel: MenuOptionViewModel by viewModels()
+    val binding by viewBinding(OldMenuOptionFragmentBinding::bind)
     private val adapter = SectionedRecyclerViewAdapter()
     private val compositeDisposable = CompositeDisposable()
 

@@ -1,8 +1,8 @@
 package app.menuoption.ui;
 
-import ec.j;
-
-import nb.p_2;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import alvotor.mobile.android.screens.menuoption.MenuOptionViewModel;
 import alvotor.mobile.android.screens.menuoption.old.OldMenuOptionDialogFragment;
@@ -10,7 +10,7 @@ import alvotor.mobile.android.screens.menuoption.old.OldMenuOptionDialogFragment
 /**
  * kind 0 lowers the quantity on each event; any other kind hides the keyboard and saves the item.
  */
-public final class MenuOptionRefreshConsumer implements ra.d_2 {
+public final class MenuOptionRefreshConsumer implements Consumer {
     public final int kind;
     public final OldMenuOptionDialogFragment fragment;
 
@@ -19,22 +19,20 @@ public final class MenuOptionRefreshConsumer implements ra.d_2 {
         this.fragment = oldMenuOptionDialogFragment;
     }
 
-    @Override // ra.d_2
+    @Override // Consumer
     public final void accept(Object obj) {
         int i = this.kind;
         OldMenuOptionDialogFragment oldMenuOptionDialogFragment = this.fragment;
-        p_2 unit = (p_2) obj;
+        Unit unit = (Unit) obj;
         switch (i) {
             case 0:
-                j<Object>[] properties = OldMenuOptionDialogFragment.propertyDelegates;
-                t3.b_2.i(oldMenuOptionDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(oldMenuOptionDialogFragment, "this$0");
                 MenuOptionViewModel viewModel = oldMenuOptionDialogFragment.getViewModel();
                 // Steps down by one per event; any lower bound is left to adjustQuantity.
                 viewModel.adjustQuantity(-1);
                 return;
             default:
-                j<Object>[] properties2 = OldMenuOptionDialogFragment.propertyDelegates;
-                t3.b_2.i(oldMenuOptionDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(oldMenuOptionDialogFragment, "this$0");
                 // The keyboard is hidden before saving, with the add-to-cart button as the anchor
                 // view.
                 oldMenuOptionDialogFragment.hideKeyboard(oldMenuOptionDialogFragment.getAddToCartButton());

@@ -1,12 +1,13 @@
 package app.menuoption.ui;
 
+import io.reactivex.rxjava3.functions.Consumer;
+import timber.log.Timber;
 import android.widget.ImageButton;
-
-import ec.j;
 
 import java.util.Objects;
 
-import nb.p_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import alvotor.mobile.android.data.model.LegacyCartItem;
 import alvotor.mobile.android.screens.menuoption.MenuOptionViewModel;
@@ -16,7 +17,7 @@ import alvotor.mobile.android.screens.menuoption.old.OldMenuOptionDialogFragment
  * kind 0 closes the dialog on a unit event; any other kind copies typed text into the cart item's
  * comments.
  */
-public final class MenuOptionInputConsumer implements ra.d_2 {
+public final class MenuOptionInputConsumer implements Consumer {
     public final int kind;
     public final OldMenuOptionDialogFragment fragment;
 
@@ -25,44 +26,42 @@ public final class MenuOptionInputConsumer implements ra.d_2 {
         this.fragment = oldMenuOptionDialogFragment;
     }
 
-    @Override // ra.d_2
+    @Override // Consumer
     public final void accept(Object obj) {
         int i = this.kind;
         OldMenuOptionDialogFragment oldMenuOptionDialogFragment = this.fragment;
         switch (i) {
             case 0:
-                p_2 unit = (p_2) obj;
-                j<Object>[] properties = OldMenuOptionDialogFragment.propertyDelegates;
-                t3.b_2.i(oldMenuOptionDialogFragment, "this$0");
+                Unit unit = (Unit) obj;
+                Intrinsics.checkNotNullParameter(oldMenuOptionDialogFragment, "this$0");
                 // The keyboard is hidden through the close button before c() runs.
                 ImageButton imageButton = oldMenuOptionDialogFragment.getBinding().closeOptionsButton;
-                t3.b_2.h(imageButton, "binding.closeOptionsButton");
+                Intrinsics.checkNotNullExpressionValue(imageButton, "binding.closeOptionsButton");
                 oldMenuOptionDialogFragment.hideKeyboard(imageButton);
-                oldMenuOptionDialogFragment.c();
+                oldMenuOptionDialogFragment.dismiss();
                 return;
             default:
                 CharSequence charSequence = (CharSequence) obj;
-                j<Object>[] properties2 = OldMenuOptionDialogFragment.propertyDelegates;
-                t3.b_2.i(oldMenuOptionDialogFragment, "this$0");
-                if (eg.a_2.b() > 0) {
+                Intrinsics.checkNotNullParameter(oldMenuOptionDialogFragment, "this$0");
+                if (Timber.treeCount() > 0) {
                     String message = charSequence.toString();
-                    eg.a_2.a.h(null, message, new Object[0]);
+                    Timber.d(message, new Object[0]);
                 }
                 MenuOptionViewModel viewModel = oldMenuOptionDialogFragment.getViewModel();
                 String value = charSequence.toString();
                 // Stops with NullPointerException if the fragment returned no view model.
                 Objects.requireNonNull(viewModel);
-                t3.b_2.i(value, "value");
+                Intrinsics.checkNotNullParameter(value, "value");
                 LegacyCartItem legacyCartItem = viewModel.cartItem;
                 if (legacyCartItem != null) {
                     // Each change replaces comments with the whole current text, so the last
                     // emitted value wins.
-                    legacyCartItem.comments = value;
+                    legacyCartItem.setComments(value);
                     return;
                 } else {
                     // An unset cartItem is not tolerated: throw null raises NullPointerException
                     // if the preceding call returns.
-                    t3.b_2.p("cartItem");
+                    Intrinsics.throwUninitializedPropertyAccessException("cartItem");
                     throw null;
                 }
         }
