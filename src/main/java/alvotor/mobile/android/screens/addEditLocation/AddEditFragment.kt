@@ -33,7 +33,7 @@ class AddEditFragment :
     AddressBaseFragment(R.layout.add_edit_fragment) {
     // region View binding
 
-    private val binding by viewBinding(AddEditFragmentBinding::bind)
+    val binding by viewBinding(AddEditFragmentBinding::bind)
 
     // region ViewModel
 

@@ -55,7 +55,7 @@ import org.json.JSONObject
 import app.callbacks.CartMutationMapper
 import repository.CartResultMapper
 
-import app.cart.CartDeleteClickHandler as AddEditClickListener
+import app.address.CartDeleteClickListener as AddEditClickListener
 
 import alvotor.mobile.android.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -410,7 +410,7 @@ class CartFragment : HiltCartFragment(R.layout.cart_fragment) {
             {
                 val deleteButton = holder.deleteButton
                 if (deleteButton != null) {
-                    deleteButton.setOnClickListener(AddEditClickListener(this@CartFragment, line, 3))
+                    deleteButton.setOnClickListener(AddEditClickListener(this@CartFragment, line))
                 }
 
                 rowView.setOnClickListener(CartItemClickListener(line, this@CartFragment, position, 0))

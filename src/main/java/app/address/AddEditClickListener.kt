@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.addresslist.handlers.DeliveryProfileAdapter
+import app.cart.callbacks.CartClickListener
 import app.binding.SearchBinding
 import app.menu.ui.ChooseMenuBottomSheet
 import com.google.android.libraries.places.api.model.AutocompletePrediction
@@ -47,7 +48,7 @@ class PredictionClickListener(
     override fun onClick(view: View) {
         // A null prediction makes the click do nothing, as with the trailing null item.
         val prediction = owner as AutocompletePrediction?
-        val holder = arg as PredictionsAdapter.PredictionViewHolder
+        val holder = arg as AddressAdapter.AddressViewHolder
 
         prediction?.let { holder.onClick(it) }
     }
@@ -82,9 +83,7 @@ class CartDeleteClickListener(
             .setTitle("Are you sure?")
             .setMessage("Remove ${line.title}?")
             .setNegativeButton("Cancel", null)
-            .setPositiveButton("Remove") { _, _ ->
-                fragment.onDelete(line)
-            }
+            .setPositiveButton("Remove", CartClickListener(fragment, line, 1))
             .show()
     }
 }

@@ -14,9 +14,9 @@ class PlaceSelectedHandler(
         // The place is stored even when it has no coordinates.
         fragment.place = selectedPlace
 
-        // The marker moves only when latLng is present.
-        selectedPlace.latLng?.let {
-            binding.map.setMarker(it)
+        // The marker moves only when the location is present.
+        selectedPlace.location?.let {
+            binding.mapComponent.setMarker(it)
         }
     }
 }

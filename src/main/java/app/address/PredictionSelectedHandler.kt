@@ -26,15 +26,15 @@ class PredictionSelectedHandler(
 
         // A null style leaves the primary text without spans. The same text goes into both the
         // name and search fields.
-        fragment.binding.nameInput.setText(prediction.getPrimaryText(null).toString())
-        binding.searchInput.setText(prediction.getPrimaryText(null).toString())
+        fragment.binding.addressInput.text = prediction.getPrimaryText(null).toString()
+        binding.inputEditText.text = prediction.getPrimaryText(null).toString()
 
-        fragment.binding.titleText.apply {
+        fragment.binding.fullAddress.apply {
             // The title shows the full text, not just the primary part.
             text = prediction.getFullText(null).toString()
             visibility = View.VISIBLE
         }
-        fragment.binding.submitButton.visibility = View.VISIBLE
+        fragment.binding.adjustPinButton.visibility = View.VISIBLE
 
         // The form fields are filled and the search panel is hidden before the place is fetched.
         binding.root.visibility = View.GONE
@@ -45,9 +45,9 @@ class PredictionSelectedHandler(
         val request = FetchPlaceRequest.newInstance(placeId, viewModel.placeFields)
         var place: Place? = null
         // The fetch is asynchronous, so selectedPlace changes after this method returns.
-        viewModel.placesClient.fetchPlace(request).e { response ->
+        viewModel.placesClient.fetchPlace(request).addOnSuccessListener { response ->
             place = response.place
-            viewModel.selectedPlace.value = response.place
+            viewModel.onPlaceSelectedCallback?.invoke(response.place)
         }
     }
 }

@@ -13,9 +13,9 @@ class ToggleKeyboardAction(
     override fun invoke() {
         // The panel is shown and the search field focused before the keyboard opens, so typing
         // goes there.
-        binding.body.root.visibility = View.VISIBLE
+        binding.autoCompleteLayout.root.visibility = View.VISIBLE
 
-        binding.body.searchInput.getFocus()
+        binding.autoCompleteLayout.inputEditText.focus
 
         // context is null when the fragment is detached; then no keyboard is shown.
         val context: Context? = fragment.context
