@@ -9,10 +9,10 @@ import android.widget.RadioButton
 import alvotor.mobile.android.R
 import alvotor.mobile.android.data.model.Coupon
 import alvotor.mobile.android.data.model.GiftCard
-import alvotor.mobile.android.databinding.CartFooterBinding
+import app.cart.callbacks.CartFooterBinder
 
 class CartFooterLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
-    val binding by lazy { CartFooterBinding.bind(this) }
+    val binding by lazy { CartFooterBinder(this)() }
     var lastTip: RadioButton? = null
     var lastTipIndex: Int = 0
 
