@@ -23,7 +23,7 @@ import app.ordertracking.OrderTrackingFragmentArgs
 import java.io.IOException
 
 class OrderTrackingFragment : HiltBaseFragment(R.layout.order_tracking_fragment) {
-    private val binding by FragmentViewBindingDelegate(this, OrderTrackingFragmentBinding::bind)
+    val binding by FragmentViewBindingDelegate(this, OrderTrackingFragmentBinding::bind)
     private val viewModel: OrderTrackingViewModel by viewModels()
     private val navArgs: OrderTrackingFragmentArgs by navArgs()
     private val refreshing = MutableLiveData(false)

@@ -1,13 +1,13 @@
 package app.ui.options;
 
-import app.functional.BiFunction;
+import app.functional.BiThrowingFunction;
 import kotlin.Pair;
 import alvotor.mobile.android.data.model.OrderTrackingResponse;
 
 /**
  * Shared BiFunction whose behaviour is chosen by kind: 0 counts and any other value pairs.
  */
-public final class OptionsReducer implements BiFunction {
+public final class OptionsReducer implements BiThrowingFunction {
 
     public final int kind;
 

@@ -9,12 +9,12 @@ internal class ProgressDetailsObserver(val fragment: OrderTrackingFragment): Obs
         fragment.binding.progressDetailsView.apply {
             // Positional components follow ViewState declaration order: title then subtitle for
             // three steps, so reordering its properties swaps these fields.
-            binding.firstStepTitle.text = viewState.component1()
-            binding.firstStepSubtitle.text = viewState.component2()
-            binding.secondStepTitle.text = viewState.component3()
-            binding.secondStepSubtitle.text = viewState.component4()
-            binding.thirdStepTitle.text = viewState.component5()
-            binding.thirdStepSubtitle.text = viewState.component6()
+            binding.label0.text = viewState.component1()
+            binding.time0.text = viewState.component2()
+            binding.label1.text = viewState.component3()
+            binding.time1.text = viewState.component4()
+            binding.label2.text = viewState.component5()
+            binding.time2.text = viewState.component6()
         }
     }
 }

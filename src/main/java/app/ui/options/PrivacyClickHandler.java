@@ -6,14 +6,14 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.functional.Consumer;
+import app.functional.ThrowingConsumer;
 import alvotor.mobile.android.R;
 import alvotor.mobile.android.screens.options.OptionsFragment;
 
 /**
  * kind selects the action, and the consumed item is never read.
  */
-public final class PrivacyClickHandler implements Consumer {
+public final class PrivacyClickHandler implements ThrowingConsumer {
 
     public final int kind;
     public final OptionsFragment fragment;

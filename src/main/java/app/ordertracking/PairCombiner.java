@@ -1,6 +1,7 @@
 package app.ordertracking;
 
-import nb.g_2;
+import io.reactivex.functions.BiFunction;
+import kotlin.Pair;
 
 import alvotor.mobile.android.data.model.OrderTrackingResponse;
 
@@ -8,7 +9,7 @@ import alvotor.mobile.android.data.model.OrderTrackingResponse;
  * Kind 0 casts to response and status, so wrong types fail at once; any other kind pairs two
  * values unchecked.
  */
-public final class PairCombiner implements ra.b_2 {
+public final class PairCombiner implements BiFunction {
     public static final PairCombiner PAIR_CREATOR = new PairCombiner(1);
     public static final PairCombiner ZIP_RESPONSE_STATUS = new PairCombiner(0);
 
@@ -19,12 +20,12 @@ public final class PairCombiner implements ra.b_2 {
     }
 
     @Override
-    public final Object l(Object value, Object value2) {
+    public final Object apply(Object value, Object value2) {
         switch (this.kind) {
             case 0:
-                return new g_2<>((OrderTrackingResponse) value, (OrderTrackingResponse.TrackingStatus) value2);
+                return new Pair<>((OrderTrackingResponse) value, (OrderTrackingResponse.TrackingStatus) value2);
             default:
-                return new g_2<>(value, value2);
+                return new Pair<>(value, value2);
         }
     }
 

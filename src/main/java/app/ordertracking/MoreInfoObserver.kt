@@ -6,6 +6,6 @@ import alvotor.mobile.android.screens.ordertracking.OrderTrackingFragment
 internal class MoreInfoObserver(val fragment: OrderTrackingFragment) : Observer<String> {
     override fun onChanged(info: String) {
         // Each emission replaces the whole more-info text.
-        fragment.binding.orderInfoView.moreInfo.text = info
+        fragment.binding.moreInfoView.moreInfo.text = info
     }
 }

@@ -10,10 +10,10 @@ internal class DirectionsObserver(val fragment: OrderTrackingFragment) : Observe
         // Blank includes whitespace-only text, which hides the field rather than showing an empty
         // line.
         if (directions.isBlank()) {
-            addressView.binding.directions.visibility = View.GONE
+            addressView.binding.deliveryInstructions.visibility = View.GONE
         } else {
-            addressView.binding.directions.visibility = View.VISIBLE
-            addressView.binding.directions.text = directions
+            addressView.binding.deliveryInstructions.visibility = View.VISIBLE
+            addressView.binding.deliveryInstructions.text = directions
         }
     }
 }
