@@ -11,7 +11,7 @@ import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
 import alvotor.mobile.android.R
 import app.callbacks.ActionDispatcher
-import alvotor.mobile.android.databinding.MenuOptionDialogFragmentBinding
+import app.binding.CardScreenBinding as MenuOptionDialogFragmentBinding
 import alvotor.mobile.android.screens.menuoption.MenuOptionViewModel
 
 /**

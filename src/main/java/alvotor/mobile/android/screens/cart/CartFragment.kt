@@ -57,7 +57,7 @@ import org.json.JSONObject
 import app.callbacks.CartMutationMapper
 import repository.CartResultMapper
 
-import app.cart.CartDeleteClickHandler as AddEditClickListener
+import app.address.CartDeleteClickListener as AddEditClickListener
 
 import alvotor.mobile.android.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -69,7 +69,7 @@ import timber.log.Timber
 import alvotor.mobile.android.data.model.Cart
 import alvotor.mobile.android.data.model.LegacyCartResponse
 import alvotor.mobile.android.data.model.LegacyCartRestaurant
-import alvotor.mobile.android.databinding.CartFragmentBinding
+import app.binding.SwipeListBinding as CartFragmentBinding
 import alvotor.mobile.android.databinding.CartHeaderLayoutBinding
 import alvotor.mobile.android.navigation.restaurants.CartViewModel
 import alvotor.mobile.android.utils.Currency
@@ -425,7 +425,7 @@ class CartFragment : HiltCartFragment(R.layout.cart_fragment) {
             {
                 val deleteButton = holder.deleteButton
                 if (deleteButton != null) {
-                    deleteButton.setOnClickListener(AddEditClickListener(this@CartFragment, line, 3))
+                    deleteButton.setOnClickListener(AddEditClickListener(this@CartFragment, line))
                 }
 
                 rowView.setOnClickListener(CartItemClickListener(line, this@CartFragment, position, 0))

@@ -14,7 +14,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.InstanceApp
-import base.BaseFragment
+import app.checkout.HiltFragmentBase as BaseFragment
 import com.appsflyer.AFInAppEventType
 import com.appsflyer.AppsFlyerLib
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -47,7 +47,7 @@ import app.core.ApiCallback as ResultCallbackAdapter
 import app.checkout.CheckoutFragmentArgs
 import app.callbacks.ActionDispatcher
 import alvotor.mobile.android.R
-import alvotor.mobile.android.databinding.CheckoutFragmentBinding
+import app.binding.OptionsBinding as CheckoutFragmentBinding
 import alvotor.mobile.android.navigation.restaurants.CartViewModel
 import alvotor.mobile.android.utils.Currency
 import alvotor.mobile.android.utils.viewBinding
