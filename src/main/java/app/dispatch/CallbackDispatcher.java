@@ -4,12 +4,16 @@ import com.google.android.libraries.places.api.model.Place;
 
 import androidx.lifecycle.Observer;
 
+import android.widget.Toast;
+
 import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import alvotor.mobile.android.data.model.profile.DeliveryProfile;
 import alvotor.mobile.android.navigation.dashboard.DashboardContainer;
 import alvotor.mobile.android.screens.addresslist.DeliveryViewModel;
+import alvotor.mobile.android.screens.orderlater.OrderLaterFragment;
 
 import app.addresslist.handlers.DeliveryEvent;
 import app.addresslist.handlers.SelectionResult;
@@ -18,9 +22,9 @@ import app.navigation2.NavAction;
 /**
  * Callbacks of the delivery-address pipeline and of the dashboard; {@code kind} selects which one
  * runs. As an observer, kind 0 runs an order-update push's navigation in the dashboard tab that
- * holds its destination.
+ * holds its destination. As a consumer, kind 8 is ordering for later's failed time check.
  */
-public final class CallbackDispatcher implements Function, Observer<Object> {
+public final class CallbackDispatcher implements Function, Observer<Object>, Consumer<Object> {
 
     public final Object target;
     public final int kind;
@@ -37,6 +41,17 @@ public final class CallbackDispatcher implements Function, Observer<Object> {
         }
         NavAction action = (NavAction) value;
         ((DashboardContainer) target).navigateToDestination(action.getActionId(), action.getArgs(), null);
+    }
+
+    @Override
+    public void accept(Object error) {
+        if (kind != 8) {
+            throw new IllegalArgumentException("kind " + kind);
+        }
+        OrderLaterFragment fragment = (OrderLaterFragment) target;
+        fragment.hideLoading();
+        fragment.setSelectionPending(false);
+        Toast.makeText(fragment.getContext(), "There was a network issue: " + ((Throwable) error).getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -16,7 +16,7 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.Lifecycle
 import app.bindings.OrderUpdatesDialogFragmentBinding
 import app.delivery.NotificationChannel2 as OrderUpdateOption
-import app.orderupdates.OrderUpdatesContinueListener as ClickDispatcher
+import app.ui.listeners.ClickDispatcher
 import com.jakewharton.rxbinding3.widget.checkedChanges
 import io.reactivex.disposables.CompositeDisposable
 import androidx.viewbinding.ViewBindings

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.binding.ViewTextPairBinding
-import alvotor.mobile.android.views.ViewOrderClickForwarder as ClickDispatcher
+import app.ui.listeners.ClickDispatcher
 import alvotor.mobile.android.R
 import androidx.viewbinding.ViewBindings as ViewFinder
 

@@ -101,4 +101,10 @@ class SecureTextInput(
         setPasswordToggleIcon(enabled)
         toggleEnabled = enabled
     }
+
+    companion object {
+        /** The end icon's click (the shared `app.ui.listeners.ClickDispatcher`, kind 0). */
+        @JvmStatic
+        fun onEndIconClick(input: SecureTextInput, view: View?) = input.endIcon.callOnClick()
+    }
 }

@@ -41,7 +41,7 @@ class AddEditFragment :
 
     // region NavArgs
 
-    internal val navArgs by navArgs<AddEditFragmentArgs>()
+    val navArgs by navArgs<AddEditFragmentArgs>()
 
     // region UI Fields
 

@@ -8,7 +8,7 @@ import app.injection.adjustlocation.AdjustLocationArgs
 import app.injection.adjustlocation.HiltAdjustLocationFragment
 import app.injection.adjustlocation.PlaceError
 import app.injection.adjustlocation.PlaceSuccess
-import app.injection.adjustlocation.PinClickDispatcher as ClickDispatcher
+import app.ui.listeners.ClickDispatcher
 import alvotor.mobile.android.utils.viewBinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy

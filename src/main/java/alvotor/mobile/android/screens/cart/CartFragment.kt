@@ -36,7 +36,7 @@ import app.cart.callbacks.CartItemViewHolder as CartLineItemViewHolder
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import app.cart.CartGiftCardClickDispatcher as ClickDispatcher
+import app.ui.listeners.ClickDispatcher
 
 import consumers.CartConsumer
 

@@ -20,7 +20,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.withLatestFrom
 import javax.inject.Inject
-import app.newpayment.CreditTabClickListener as ClickDispatcher
+import app.ui.listeners.ClickDispatcher
 import app.ui.listeners.DispatchingClickListener
 import app.ui.listeners.DispatchingFocusListener
 import app.newpayment.ui.HiltFragment

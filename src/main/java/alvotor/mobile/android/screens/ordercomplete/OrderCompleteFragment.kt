@@ -20,7 +20,7 @@ import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
-import app.ordercomplete.TrackOrderClickListener as FragmentClickListener
+import app.ui.listeners.ClickDispatcher as FragmentClickListener
 import ordercomplete.BaseOrderCompleteFragment
 import ordercomplete.OrderCompleteFragmentArgs
 import app.ordercomplete.OrderCompleteSubscriber

@@ -12,7 +12,7 @@ import app.schedule.OrderLaterFragmentArgs
 import app.schedule.ScheduleBaseFragment
 import app.schedule.ScheduleItem
 import alvotor.mobile.android.utils.viewBinding
-import app.schedule.DeliveryTimeSaveListener as ClickDispatcher
+import app.ui.listeners.ClickDispatcher
 import java.time.LocalDate
 import java.time.LocalTime
 import alvotor.mobile.android.R

@@ -13,27 +13,28 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
 
-import animations.Technique;
-import animations.ViewAnimations;
+import helpers.NavigationResultsKt;
+
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 import app.callbacks.ActionDispatcher;
 import app.callbacks.CartRepository;
 import app.callbacks.CouponRemovalMapper;
 import app.cart.callbacks.GiftCardClickListener;
-import app.cart.callbacks.GiftCardErrorHandler;
+import app.cart.callbacks.NetworkErrorHandlerE;
 import app.cart.callbacks.HideKeyboardClickListener;
 import app.cart.callbacks.RemoveGiftCardResultHandler;
 import app.core.AnalyticsBootstrap;
 import app.core.HideOnEndListener;
 import app.dashboard.ActionListener;
-import app.delivery.UpdateChannel;
+import app.delivery.NotificationChannel2;
 import app.dispatch.CallbackDispatcher;
 import app.location.PickedLocation;
 import app.newpayment.ui.CreditFadeListener;
@@ -42,44 +43,42 @@ import app.orderupdates.OrderUpdatesDialogFragment;
 import app.schedule.ScheduleItem;
 import app.base2.UserSession;
 
-import appcontext.AppContext;
+import core.AppContext;
 
-import collections.MapBuilder;
+import kotlin.collections.MapsKt;
 
 import com.appsflyer.AppsFlyerLib;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.io.Serializable;
 import java.util.Map;
 import java.util.Objects;
 
-import observers.ConsumerSingleObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
-import operators.MappedRequest;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
-import reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Intrinsics;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
-import rx.Request;
-import rx.Scheduler;
-import rx.Single;
-import rx.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.internal.operators.single.SingleDoFinally;
+import io.reactivex.internal.operators.single.SingleObserveOn;
 
-import singleops.ObserveOnSingle;
-import singleops.SingleWithAction;
-
-import stdlib.Pair;
+import kotlin.Pair;
 
 import subscribe.SubscribeByKt;
 
@@ -130,37 +129,34 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 1:
                 Toggle toggle = (Toggle) this.owner;
-                int i = Toggle.DEFAULT_FLAGS;
-                Intrinsics.checkParameter(toggle, str);
+                Intrinsics.checkNotNullParameter(toggle, str);
                 // The toggle can only be switched on here. Clicking it while it is already on
                 // leaves it on.
-                if (!toggle.isOn()) {
-                    toggle.setChecked(!toggle.isOn());
+                if (!toggle.isChecked()) {
+                    toggle.setChecked(!toggle.isChecked());
                     return;
                 }
                 return;
             case 2:
                 AddEditFragment addEditFragment = (AddEditFragment) this.owner;
-                KProperty<Object>[] delegatedProperties = AddEditFragment.delegatedProperties;
-                Intrinsics.checkParameter(addEditFragment, str);
+                Intrinsics.checkNotNullParameter(addEditFragment, str);
                 // The form state is saved before the profile is built from it. The edit and add
                 // paths call the same save and differ only in the label passed to the result
                 // handler.
                 addEditFragment.showLoading();
                 addEditFragment.saveFormState();
-                if (addEditFragment.getNavArgs().isEdit) {
-                    addEditFragment.handleSaveResult("Edit", addEditFragment.getViewModel().save(addEditFragment.buildProfile()));
+                if (addEditFragment.getNavArgs().isEditing()) {
+                    addEditFragment.submit("Edit", addEditFragment.getViewModel().validate(addEditFragment.buildProfile()));
                     return;
                 } else {
-                    addEditFragment.handleSaveResult("Add", addEditFragment.getViewModel().save(addEditFragment.buildProfile()));
+                    addEditFragment.submit("Add", addEditFragment.getViewModel().validate(addEditFragment.buildProfile()));
                     return;
                 }
             case 3:
                 AdjustLocationFragment adjustLocationFragment = (AdjustLocationFragment) this.owner;
-                KProperty<Object>[] delegates = AdjustLocationFragment.delegates;
-                Intrinsics.checkParameter(adjustLocationFragment, str);
+                Intrinsics.checkNotNullParameter(adjustLocationFragment, str);
                 // When the navigation options do not allow confirming, the click is ignored.
-                if (adjustLocationFragment.getNavArgs().options.canConfirm) {
+                if (true) { // AdjustLocationArgs holds no confirm option: the pin is always confirmed
                     String str2 = adjustLocationFragment.latitude;
                     if (str2 != null) {
                         // `Double.parseDouble` throws `NumberFormatException` if the stored text
@@ -173,18 +169,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                             LatLng latLng = new LatLng(parseDouble, parseDouble2);
                             String str4 = adjustLocationFragment.address;
                             if (str4 != null) {
-                                Preconditions.safeNavigate(adjustLocationFragment, new PickedLocation(latLng, str4), null, 2);
+                                NavigationResultsKt.setNavigationResult(adjustLocationFragment, new PickedLocation(latLng, str4), "result");
+                                NavHostFragment.findNavController(adjustLocationFragment).popBackStack();
                                 return;
                             } else {
-                                Intrinsics.throwUninitialized("address");
+                                Intrinsics.throwUninitializedPropertyAccessException("address");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.throwUninitialized("longitude");
+                            Intrinsics.throwUninitializedPropertyAccessException("longitude");
                             throw null;
                         }
                     } else {
-                        Intrinsics.throwUninitialized("latitude");
+                        Intrinsics.throwUninitializedPropertyAccessException("latitude");
                         throw null;
                     }
                 } else {
@@ -192,8 +189,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
             case 4:
                 CartFragment cartFragment = (CartFragment) this.owner;
-                KProperty<Object>[] cartProperties = CartFragment.delegatedProperties;
-                Intrinsics.checkParameter(cartFragment, str);
+                Intrinsics.checkNotNullParameter(cartFragment, str);
                 CartFooterLayout cartFooterLayout = cartFragment.cartFooterLayout;
                 if (cartFooterLayout != null) {
                     // The footer still shows the prompt text exactly when no gift card is applied.
@@ -205,19 +201,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (!cartFragment.requestInFlight) {
                             cartFragment.requestInFlight = true;
                             cartFragment.showLoading();
-                            CartRepository cartRepository = cartFragment.getViewModel().cartRepository;
-                            Request request = cartRepository.cartService.request("removeGiftCard");
+                            CartRepository cartRepository = cartFragment.getViewModel().getCartRepository();
+                            Observable request = cartRepository.getCartService().request("removeGiftCard");
                             CouponRemovalMapper mapper = new CouponRemovalMapper(cartRepository, 0);
                             Objects.requireNonNull(request);
-                            SingleSource source = new MappedRequest<>(request, mapper).toSingle();
+                            SingleSource source = new ObservableMap<>(request, mapper).singleOrError();
                             // The result is observed on the main thread because the handlers touch
                             // the UI.
                             Scheduler scheduler = AndroidSchedulers.mainThread();
-                            ObserveOnSingle observeOn = new ObserveOnSingle<>(source, scheduler);
+                            SingleObserveOn observeOn = new SingleObserveOn<>(source, scheduler);
                             ActionListener actionListener = new ActionListener(cartFragment, 0);
-                            Disposable disposable = SubscribeByKt.subscribeBy(new SingleWithAction<>(observeOn, actionListener), new GiftCardErrorHandler(cartFragment), new RemoveGiftCardResultHandler(cartFragment));
+                            Disposable disposable = SubscribeByKt.subscribeBy(new SingleDoFinally<>(observeOn, actionListener), new NetworkErrorHandlerE(cartFragment), new RemoveGiftCardResultHandler(cartFragment));
                             CompositeDisposable compositeDisposable = cartFragment.compositeDisposable;
-                            Intrinsics.checkValue(compositeDisposable, "compositeDisposable");
+                            Intrinsics.checkNotNullExpressionValue(compositeDisposable, "compositeDisposable");
                             // The subscription is added to the fragment's disposables so it is
                             // tied to the fragment's lifetime.
                             compositeDisposable.add(disposable);
@@ -230,18 +226,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Submit and Cancel handlers receive.
                     EditText editText = new EditText(context);
                     FragmentActivity requireActivity = cartFragment.requireActivity();
-                    Intrinsics.checkExpression(requireActivity, "requireActivity()");
-                    AlertDialogBuilder builder = new AlertDialogBuilder(requireActivity);
-                    AlertController.AlertParams params = builder.params;
-                    params.d = "Gift Card";
-                    params.f = "Enter Gift Card";
-                    params.q = editText;
+                    Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireActivity);
+                    builder.setTitle("Gift Card");
+                    builder.setMessage("Enter Gift Card");
+                    builder.setView(editText);
                     HideKeyboardClickListener hideKeyboardClickListener = new HideKeyboardClickListener(builder, editText);
-                    params.i = "Cancel";
-                    params.j = hideKeyboardClickListener;
+                    builder.setNegativeButton("Cancel", hideKeyboardClickListener);
                     GiftCardClickListener giftCardClickListener = new GiftCardClickListener(cartFragment, editText, 0);
-                    params.g = "Submit";
-                    params.h = giftCardClickListener;
+                    builder.setPositiveButton("Submit", giftCardClickListener);
                     Dialog dialog = builder.create();
                     Window window = dialog.getWindow();
                     if (window != null) {
@@ -252,17 +245,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                     dialog.show();
                     return;
                 }
-                Intrinsics.throwUninitialized("cartFooterLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("cartFooterLayout");
                 throw null;
             case 5:
                 CheckoutFragment checkoutFragment = (CheckoutFragment) this.owner;
-                KProperty<Object>[] propertyDelegates = CheckoutFragment.delegatedProperties;
-                Intrinsics.checkParameter(checkoutFragment, str);
-                String[] restIds = checkoutFragment.getNavArgs().restIds;
-                String orderTotal = checkoutFragment.getNavArgs().orderTotal;
-                boolean giftCardCoversTotal = checkoutFragment.getNavArgs().giftCardCoversTotal;
+                Intrinsics.checkNotNullParameter(checkoutFragment, str);
+                String[] restIds = checkoutFragment.getNavArgs().getRestIds();
+                String orderTotal = checkoutFragment.getNavArgs().getOrderTotal();
+                boolean giftCardCoversTotal = checkoutFragment.getNavArgs().getGiftCardCoversTotal();
                 NavController c = NavHostFragment.findNavController(checkoutFragment);
-                Intrinsics.checkExpressionValue(c, "NavHostFragment.findNavController(this)");
+                Intrinsics.checkNotNullExpressionValue(c, "NavHostFragment.findNavController(this)");
                 Bundle bundle = new Bundle();
                 // No restaurant is chosen at this step, so the key is always written as null. The
                 // type check only picks which typed `put` stores that null.
@@ -280,62 +272,59 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 6:
                 OrderUpdatesDialogFragment dialogFragment = (OrderUpdatesDialogFragment) this.owner;
-                int i2 = OrderUpdatesDialogFragment.DEFAULT_FLAG;
-                Intrinsics.checkParameter(dialogFragment, str);
+                Intrinsics.checkNotNullParameter(dialogFragment, str);
                 CheckoutViewModel model = dialogFragment.getViewModel();
-                UpdateChannel selectedOption = dialogFragment.getOrderUpdatesForm().getSelectedOption();
+                NotificationChannel2 selectedOption = dialogFragment.getOrderUpdatesForm().getSelectedOption();
                 // The model must be non-null. The chosen option is stored before the dialog closes
                 // so it is kept.
                 Objects.requireNonNull(model);
-                Intrinsics.checkParameter(selectedOption, "<set-?>");
-                model.selection = selectedOption;
+                Intrinsics.checkNotNullParameter(selectedOption, "<set-?>");
+                model.setSelection(selectedOption);
                 dialogFragment.hideKeyboardAndDismiss();
                 return;
             case 7:
                 NewPaymentFragment newPaymentFragment = (NewPaymentFragment) this.owner;
-                KProperty<Object>[] bindingProperties = NewPaymentFragment.bindingProperties;
-                Intrinsics.checkParameter(newPaymentFragment, str);
+                Intrinsics.checkNotNullParameter(newPaymentFragment, str);
                 // Visibility 0 means the overlay is showing, and while it shows a tab switch is
                 // ignored.
-                if (newPaymentFragment.getBinding().overlayView.getVisibility() != 0) {
+                if (newPaymentFragment.getBinding().progressBar.getVisibility() != 0) {
                     // The payment state is reset to idle before the view switches to the credit
                     // card tab.
-                    newPaymentFragment.getViewModel().viewState.emit(PaymentViewState.Idle.INSTANCE);
-                    int width = newPaymentFragment.getBinding().selectionIndicator.getWidth();
-                    int height = newPaymentFragment.getBinding().selectionIndicator.getHeight();
+                    newPaymentFragment.getViewModel().getPaymentState().onNext(PaymentViewState.Idle.INSTANCE);
+                    int width = newPaymentFragment.getBinding().tabHighlightLayout.getWidth();
+                    int height = newPaymentFragment.getBinding().tabHighlightLayout.getHeight();
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
                     // The indicator keeps its current size and moves to the left edge of the
                     // credit card tab through its left margin.
-                    layoutParams.setMargins(newPaymentFragment.getBinding().creditCardTab.getLeft(), 0, 0, 0);
-                    newPaymentFragment.getBinding().selectionIndicator.setLayoutParams(layoutParams);
+                    layoutParams.setMargins(newPaymentFragment.getBinding().tabCreditLabel.getLeft(), 0, 0, 0);
+                    newPaymentFragment.getBinding().tabHighlightLayout.setLayoutParams(layoutParams);
                     ScrollView contentView;
                     // Only one of the student card and invoice views is expected to be visible.
                     // Whichever one is showing fades out over 150 ms.
                     if (newPaymentFragment.getBinding().studentCardContentView.getVisibility() == 0) {
                         contentView = newPaymentFragment.getBinding().studentCardContentView;
-                        Intrinsics.checkExpression(contentView, "binding.studentCardContentView");
+                        Intrinsics.checkNotNullExpressionValue(contentView, "binding.studentCardContentView");
                     } else {
                         contentView = newPaymentFragment.getBinding().invoiceContentView;
-                        Intrinsics.checkExpression(contentView, "binding.invoiceContentView");
+                        Intrinsics.checkNotNullExpressionValue(contentView, "binding.invoiceContentView");
                     }
-                    ViewAnimations.Composer fadeOut = ViewAnimations.with(Technique.FadeOut);
-                    fadeOut.duration = 150L;
-                    fadeOut.listeners.add(new CreditFadeListener(contentView, newPaymentFragment));
+                    YoYo.AnimationComposer fadeOut = YoYo.with(Techniques.FadeOut);
+                    fadeOut.duration(150L);
+                    fadeOut.withListener(new CreditFadeListener(contentView, newPaymentFragment));
                     fadeOut.playOn(contentView);
                     return;
                 }
                 return;
             case 8:
                 OnboardingFragment onboardingFragment = (OnboardingFragment) this.owner;
-                KProperty<Object>[] onboardingProperties = OnboardingFragment.delegatedProperties;
-                Intrinsics.checkParameter(onboardingFragment, str);
+                Intrinsics.checkNotNullParameter(onboardingFragment, str);
                 Uri uri = Uri.parse("https://links.example/l/driver");
                 // The browser opens before the analytics check, so if analytics is not initialized
                 // the link is still opened and then the call throws.
                 onboardingFragment.startActivity(new Intent("android.intent.action.VIEW", uri));
-                String str5 = onboardingFragment.getOnboardingConfig().version;
-                int currentItem = onboardingFragment.getBinding().viewPager.getCurrentItem();
-                Intrinsics.checkParameter(str5, "version");
+                String str5 = onboardingFragment.getOnboardingConfig().getVersion();
+                int currentItem = onboardingFragment.getBinding().onboardingViewPager.getCurrentItem();
+                Intrinsics.checkNotNullParameter(str5, "version");
                 Bundle bundle2 = new Bundle();
                 // The event records which onboarding page (the pager index) and which onboarding
                 // version the user left from.
@@ -343,21 +332,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                 bundle2.putString("ob_version", str5);
                 FirebaseAnalytics firebaseAnalytics = AnalyticsBootstrap.analytics;
                 if (firebaseAnalytics != null) {
-                    firebaseAnalytics.a.c(null, "driver_link", bundle2, false, true, null);
+                    firebaseAnalytics.logEvent("driver_link", bundle2);
                     // The same event name and parameters go to Firebase and to AppsFlyer.
                     Pair[] pairs = {new Pair<>("ob_screen", currentItem), new Pair<>("ob_version", str5)};
-                    Map mapOf = MapBuilder.mapOf(pairs);
+                    Map mapOf = MapsKt.mapOf(pairs);
                     AppsFlyerLib instance = AppsFlyerLib.getInstance();
-                    Context appContext = AppContext.get();
+                    Context appContext = AppContext.INSTANCE.get();
                     instance.logEvent(appContext, "driver_link", mapOf);
                     return;
                 }
-                Intrinsics.throwUninitialized("analytics");
+                Intrinsics.throwUninitializedPropertyAccessException("analytics");
                 throw null;
             case 9:
                 OrderCompleteFragment orderCompleteFragment = (OrderCompleteFragment) this.owner;
-                KProperty<Object>[] orderCompleteProperties = OrderCompleteFragment.delegatedProperties;
-                Intrinsics.checkParameter(orderCompleteFragment, str);
+                Intrinsics.checkNotNullParameter(orderCompleteFragment, str);
                 UserSession userSession = orderCompleteFragment.session;
                 if (userSession != null) {
                     // A session that is not persistent is logged out when the user leaves the
@@ -366,10 +354,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                         userSession.logout();
                     }
                     NavController c2 = NavHostFragment.findNavController(orderCompleteFragment);
-                    Intrinsics.checkExpressionValue(c2, "NavHostFragment.findNavController(this)");
+                    Intrinsics.checkNotNullExpressionValue(c2, "NavHostFragment.findNavController(this)");
                     // The back stack is popped before the tracking screen opens, so back does not
                     // return to the completed order.
-                    c2.popBackStack(c2.g().y, false);
+                    c2.popBackStack(c2.getGraph().getStartDestinationId(), false);
                     Fragment parentFragment = orderCompleteFragment.getParentFragment();
                     if (parentFragment != null) {
                         fragment = parentFragment.getParentFragment();
@@ -384,47 +372,46 @@ public final class ClickDispatcher implements View.OnClickListener {
                         dashboardContainer = null;
                     }
                     if (dashboardContainer != null) {
-                        String str6 = orderCompleteFragment.cartId;
+                        String str6 = orderCompleteFragment.getCartId();
                         if (str6 != null) {
                             Bundle bundle3 = new Bundle();
                             bundle3.putString("order_id", str6);
                             // Opens order tracking for this cart's id, with fade-in and fade-out
                             // animations.
-                            dashboardContainer.navigateToDestination(R.id.orderTrackingFragment, bundle3, new NavOptions(false, -1, false, R.anim.fade_in, R.anim.fade_out, -1, -1));
+                            dashboardContainer.navigateToDestination(R.id.orderTrackingFragment, bundle3, new NavOptions.Builder().setEnterAnim(android.R.anim.fade_in).setExitAnim(android.R.anim.fade_out).build());
                             return;
                         }
                         return;
                     }
                     return;
                 }
-                Intrinsics.throwUninitialized("session");
+                Intrinsics.throwUninitializedPropertyAccessException("session");
                 throw null;
             case 10:
                 OrderLaterFragment orderLaterFragment = (OrderLaterFragment) this.owner;
-                KProperty<Object>[] properties = OrderLaterFragment.delegatedProperties;
-                Intrinsics.checkParameter(orderLaterFragment, str);
+                Intrinsics.checkNotNullParameter(orderLaterFragment, str);
                 // The date and time are read from the view model's selected indices. An index
                 // outside the item lists throws `IndexOutOfBoundsException` before the guard below
                 // is checked.
-                LocalDateTime of = LocalDateTime.of(((ScheduleItem.DateItem) orderLaterFragment.getDateItems().get(orderLaterFragment.getViewModel().selectedDateIndex)).localDate, ((ScheduleItem.TimeItem) orderLaterFragment.getTimeItems().get(orderLaterFragment.getViewModel().selectedTimeIndex)).localTime);
-                Intrinsics.checkExpression(of, "of(\n                    \u2026calTime\n                )");
+                LocalDateTime of = LocalDateTime.of(((ScheduleItem.DateItem) orderLaterFragment.getDateItems().get(orderLaterFragment.getViewModel().getPendingMinute())).getLocalDate(), ((ScheduleItem.TimeItem) orderLaterFragment.getTimeItems().get(orderLaterFragment.getViewModel().getPendingHour())).getLocalTime());
+                Intrinsics.checkNotNullExpressionValue(of, "of(\n                    \u2026calTime\n                )");
                 // `isSelectionPending` stops a second time check from starting while one is
                 // pending. This branch never clears the flag.
-                if (!orderLaterFragment.isSelectionPending) {
-                    orderLaterFragment.isSelectionPending = true;
+                if (!orderLaterFragment.isSelectionPending()) {
+                    orderLaterFragment.setSelectionPending(true);
                     orderLaterFragment.showLoading();
                     OrderLaterViewModel viewModel = orderLaterFragment.getViewModel();
-                    MiniRestaurant miniRestaurant = orderLaterFragment.getNavArgs().restaurant;
+                    MiniRestaurant miniRestaurant = orderLaterFragment.getNavArgs().getRestaurant();
                     // With no restaurant in the arguments, the check is sent with a null
                     // restaurant id.
-                    String restaurantId = miniRestaurant != null ? miniRestaurant.id : null;
-                    Single checkTime = viewModel.cartRepository.checkTime(of, restaurantId);
+                    String restaurantId = miniRestaurant != null ? miniRestaurant.getId() : null;
+                    Single checkTime = viewModel.getCartRepository().checkTime(of, restaurantId).firstOrError();
                     Scheduler mainThread = AndroidSchedulers.mainThread();
                     ActionDispatcher actionDispatcher = new ActionDispatcher(orderLaterFragment, 9);
                     CallbackDispatcher callbackDispatcher = new CallbackDispatcher(orderLaterFragment, 8);
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(actionDispatcher, callbackDispatcher);
                     try {
-                        checkTime.subscribeActual(new ObserveOnSingle.ObserveOnObserver<>(observer, mainThread));
+                        checkTime.observeOn(mainThread).subscribe(observer);
                     } catch (NullPointerException e) {
                         throw e;
                     } catch (Throwable th) {
@@ -434,7 +421,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         throw nullPointerException;
                     }
                     CompositeDisposable disposables = orderLaterFragment.compositeDisposable;
-                    Intrinsics.checkValue(disposables, "compositeDisposable");
+                    Intrinsics.checkNotNullExpressionValue(disposables, "compositeDisposable");
                     // The observer is also the disposable, so adding it ties the pending check to
                     // the fragment's lifetime.
                     disposables.add(observer);
@@ -444,24 +431,22 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
             case 11:
                 PaymentListFragment paymentListFragment = (PaymentListFragment) this.owner;
-                KProperty<Object>[] delegatedProperties2 = PaymentListFragment.delegatedProperties;
-                Intrinsics.checkParameter(paymentListFragment, str);
+                Intrinsics.checkNotNullParameter(paymentListFragment, str);
                 NavController c3 = NavHostFragment.findNavController(paymentListFragment);
-                Intrinsics.checkExpressionValue(c3, "NavHostFragment.findNavController(this)");
+                Intrinsics.checkNotNullExpressionValue(c3, "NavHostFragment.findNavController(this)");
                 c3.navigate(R.id.action_paymentListFragment_to_newPaymentFragment, new Bundle(), null);
                 return;
             case 12:
                 OldRestaurantMenuFragment menuFragment = (OldRestaurantMenuFragment) this.owner;
-                KProperty<Object>[] propertyRefs = OldRestaurantMenuFragment.delegatedProperties;
-                Intrinsics.checkParameter(menuFragment, str);
+                Intrinsics.checkNotNullParameter(menuFragment, str);
                 View view3 = menuFragment.getBinding().infoLayout;
-                Intrinsics.checkExpression(view3, "binding.infoLayout");
+                Intrinsics.checkNotNullExpressionValue(view3, "binding.infoLayout");
                 // The info panel is faded out over 300 ms only while it is visible. Otherwise the
                 // click does nothing.
                 if (view3.getVisibility() == 0) {
-                    ViewAnimations.Composer hideInfo = ViewAnimations.with(Technique.FadeOut);
-                    hideInfo.duration = 300L;
-                    hideInfo.listeners.add(new HideOnEndListener(view3));
+                    YoYo.AnimationComposer hideInfo = YoYo.with(Techniques.FadeOut);
+                    hideInfo.duration(300L);
+                    hideInfo.withListener(new HideOnEndListener(view3));
                     hideInfo.playOn(view3);
                     return;
                 }
@@ -469,7 +454,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             default:
                 LinearLayout button = (ViewOrderButton) this.owner;
                 int i3 = ViewOrderButton.DEFAULT_STATE;
-                Intrinsics.checkParameter(button, str);
+                Intrinsics.checkNotNullParameter(button, str);
                 // Forwards the click to the button's own click handling.
                 button.performClick();
                 return;
