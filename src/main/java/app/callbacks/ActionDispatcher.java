@@ -87,7 +87,7 @@ import application.AppContextKt;
 import app.addresslist.handlers.DeliveryEvent;
 import app.addresslist.handlers.SelectionResult;
 import app.binding.AppBarBinding;
-import alvotor.mobile.android.databinding.MenuOptionDialogFragmentBinding;
+import app.binding.CardScreenBinding;
 import app.cart.Results;
 import app.cart.ui.ChipSectionView;
 import app.cart.ui.CoreOptionGroup;
@@ -718,18 +718,18 @@ public final class ActionDispatcher implements Consumer, SynchronizationGuard.Cr
             } else if (state instanceof UiState.Error) {
                 Timber.e(((UiState.Error) state).getError());
                 menuOptionDialogFragment.dismissProgressDialog();
-                String string = menuOptionDialogFragment.getBinding().root.getContext()
+                String string = menuOptionDialogFragment.getBinding().getRoot().getContext()
                         .getString(alvotor.mobile.android.R.string.errors_network_error);
                 Intrinsics.checkNotNullExpressionValue(string, "binding.root.context.get\u2026ing.errors_network_error)");
                 Toast.makeText(menuOptionDialogFragment.requireContext(), string, Toast.LENGTH_LONG).show();
             } else if (state instanceof UiState.Idle) {
                 MenuItem menuItem = menuOptionDialogFragment.getViewModel().getMenuItem();
-                MenuOptionDialogFragmentBinding binding = menuOptionDialogFragment.getBinding();
+                CardScreenBinding binding = menuOptionDialogFragment.getBinding();
                 if (menuItem != null) {
                     AppBarBinding appBarBinding = binding.appBarLayout;
                     Intrinsics.checkNotNullExpressionValue(appBarBinding, "appBarLayout");
                     appBarBinding.toolbar.setTitle(menuItem.getName());
-                    MenuOptionDialogFragmentBinding itemBinding = menuOptionDialogFragment.getBinding();
+                    CardScreenBinding itemBinding = menuOptionDialogFragment.getBinding();
                     String imageUrl = menuItem.getImageUrl();
                     if (imageUrl == null || imageUrl.length() == 0) {
                         itemBinding.imageContainer.setVisibility(8);
