@@ -13,16 +13,21 @@ import io.reactivex.functions.Function;
 import alvotor.mobile.android.data.model.profile.DeliveryProfile;
 import alvotor.mobile.android.navigation.dashboard.DashboardContainer;
 import alvotor.mobile.android.screens.addresslist.DeliveryViewModel;
+import alvotor.mobile.android.screens.newpayment.NewPaymentFragment;
 import alvotor.mobile.android.screens.orderlater.OrderLaterFragment;
 
 import app.addresslist.handlers.DeliveryEvent;
 import app.addresslist.handlers.SelectionResult;
 import app.navigation2.NavAction;
+import common.ValidationResult;
+import timber.log.Timber;
 
 /**
  * Callbacks of the delivery-address pipeline and of the dashboard; {@code kind} selects which one
  * runs. As an observer, kind 0 runs an order-update push's navigation in the dashboard tab that
- * holds its destination. As a consumer, kind 8 is ordering for later's failed time check.
+ * holds its destination, and kind 4 dims the new payment method's "Done" while the chosen tab's
+ * form is not valid. As a consumer, kind 5 logs each new-payment validation result, and kind 8 is
+ * ordering for later's failed time check.
  */
 public final class CallbackDispatcher implements Function, Observer<Object>, Consumer<Object> {
 
@@ -36,6 +41,10 @@ public final class CallbackDispatcher implements Function, Observer<Object>, Con
 
     @Override
     public void onChanged(Object value) {
+        if (kind == 4) {
+            ((NewPaymentFragment) target).getBinding().doneButton.setAlpha((Boolean) value ? 1f : 0.5f);
+            return;
+        }
         if (kind != 0) {
             throw new IllegalArgumentException("kind " + kind);
         }
@@ -45,6 +54,11 @@ public final class CallbackDispatcher implements Function, Observer<Object>, Con
 
     @Override
     public void accept(Object error) {
+        if (kind == 5) {
+            ValidationResult<?> result = (ValidationResult<?>) error;
+            Timber.d("new payment: valid=%s %s", result.isValid(), result.getMessage() == null ? "" : result.getMessage());
+            return;
+        }
         if (kind != 8) {
             throw new IllegalArgumentException("kind " + kind);
         }

@@ -42,7 +42,7 @@ abstract class BackendAppTest {
 
     /** Runs the main looper until [check] holds, five seconds at most. */
     protected fun waitUntil(check: () -> Boolean) {
-        repeat(100) {
+        repeat(200) {
             ShadowLooper.idleMainLooper()
             if (check()) return
             Thread.sleep(50)

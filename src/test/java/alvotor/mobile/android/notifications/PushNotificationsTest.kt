@@ -57,7 +57,7 @@ class PushNotificationsTest : BackendAppTest() {
     fun anOrderUpdatePushOpensThatOrdersTrackingInTheOrdersTab() {
         val activity = signIn("ada@mail.example", "lovelace1")
         push(activity, "order_id" to "c101")
-        waitUntil { activity.findViewById<View>(R.id.rootLayout)?.visibility == View.VISIBLE }
+        waitUntil { activity.findViewById<MaterialToolbar>(R.id.appBar)?.title?.toString() == "Order Tracking" }
         assertEquals(R.id.orders_nav_graph, activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId)
         assertEquals("Order Tracking", activity.findViewById<MaterialToolbar>(R.id.appBar).title.toString())
         assertEquals(1, backend.requests.count { it.mode == "orderTracking" && it.params["cartID"] == "c101" })

@@ -14,7 +14,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.widget.textChanges
 import app.core.ApiCallback
 import app.core.ErrorReporter as RestService
-import app.newpayment.NewPaymentResultObserver as CallbackDispatcher
+import app.dispatch.CallbackDispatcher
 import handlers.CardNumberConsumer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

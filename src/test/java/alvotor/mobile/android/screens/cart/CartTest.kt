@@ -166,7 +166,8 @@ class CartTest : OrderingAppTest() {
         var dialog: View? = null
         waitUntil {
             dialog = orderUpdatesDialog(activity)
-            dialog?.findViewById<View>(R.id.optionsPlusButton) != null
+            // The item and its option groups have loaded (the dialog shows them under its header).
+            (dialog?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.optionsRecyclerView)?.adapter?.itemCount ?: 0) > 1
         }
         dialog!!.findViewById<View>(R.id.optionsPlusButton).performClick()
         ShadowLooperIdle()
