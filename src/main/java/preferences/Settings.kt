@@ -1,14 +1,16 @@
 package preferences
 
+import alvotor.mobile.android.data.api.LegacyApiResponse
 import alvotor.mobile.android.data.model.PaymentProfileDTO
+import alvotor.mobile.android.data.model.PaymentProfileResponse
 import alvotor.mobile.android.data.model.profile.OrderUpdateResponse
 import api.PaymentApi
-import app.core.CardBrand
 import app.delivery.NotificationChannel2
+import app.mapping.ResultMapper
+import app.mapping2.FunctionDispatcher
 import app.model2.PaymentMethod
 import errors.AppException
 import io.reactivex.Observable
-import java.util.Locale
 
 /** The user's checkout settings kept by the backend: the order-update channel and the payment profiles. */
 class Settings(val store: Store) {
@@ -24,30 +26,15 @@ class Settings(val store: Store) {
     }
 }
 
-fun OrderUpdateResponse.toNotificationChannel(): NotificationChannel2 = when (updateMethod) {
-    OrderUpdateResponse.UpdateMethod.EMAIL -> NotificationChannel2.Email
-    OrderUpdateResponse.UpdateMethod.SMS -> NotificationChannel2.Sms(updatePhone ?: "")
-    OrderUpdateResponse.UpdateMethod.PUSH -> NotificationChannel2.Push
-    OrderUpdateResponse.UpdateMethod.NONE -> NotificationChannel2.None
-}
+/** The first commit's mapping of an order-update preference (`ResultMapper` kind 14). */
+fun OrderUpdateResponse.toNotificationChannel(): NotificationChannel2 =
+    ResultMapper.MAPPER_14.apply(LegacyApiResponse(this, null)) as NotificationChannel2
 
 fun PaymentProfileDTO.toPaymentMethod(): PaymentMethod = paymentMethodOrNull()!!
 
 /**
  * A "credit" profile with its masked number and card type (a CVV is asked unless its status is
- * "0"), or a "studentcard" profile with its number.
+ * "0"), or a "studentcard" profile with its number: the first commit's `FunctionDispatcher` kind 10.
  */
-private fun PaymentProfileDTO.paymentMethodOrNull(): PaymentMethod? = when (type) {
-    "credit" -> if (creditcardno != null && cardtype != null) {
-        val brand = when (cardtype.lowercase(Locale.US)) {
-            "american express" -> CardBrand.AmexCardBrand
-            "discover" -> CardBrand.DiscoverCardBrand
-            "mastercard" -> CardBrand.MastercardBrand
-            "visa" -> CardBrand.VisaCardBrand
-            else -> CardBrand.UnknownCardBrand
-        }
-        PaymentMethod.CreditCard(id, nickname, creditcardno, brand, CVV_match == "0", "", "", "", "", "", "", "")
-    } else null
-    "studentcard" -> studentcard?.let { PaymentMethod.TokenPayment(id, it) }
-    else -> null
-}
+private fun PaymentProfileDTO.paymentMethodOrNull(): PaymentMethod? =
+    (FunctionDispatcher.PAYMENT_PROFILE_MAPPER.apply(PaymentProfileResponse(listOf(this))) as List<*>).firstOrNull() as PaymentMethod?
