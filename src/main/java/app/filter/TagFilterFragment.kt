@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.cart.ui.ChipData
@@ -16,7 +17,7 @@ import com.google.android.material.chip.Chip
 /**
  * The restaurant list's tag filter, laid over the app by the list's filter button: a chip per tag in
  * [chips], ticked for those in [selectedTags]; Apply hands the ticked tags to [onTagsChanged] and
- * closes the sheet.
+ * closes the sheet, as back does.
  */
 class TagFilterFragment : Fragment() {
 
@@ -45,11 +46,18 @@ class TagFilterFragment : Fragment() {
                 setText(R.string.apply_filter)
                 setOnClickListener {
                     onTagsChanged(selectedTags.toList())
-                    // By the entry's id: a plain pop would go to the app's navigation host first.
-                    parentFragmentManager.run {
-                        popBackStack(getBackStackEntryAt(backStackEntryCount - 1).id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-                    }
+                    dismiss()
                 }
             })
         }
+
+    // Back while the sheet shows closes it, before the app's navigation host takes back.
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { dismiss() }
+    }
+
+    // By the entry's id: a plain pop would go to the app's navigation host first.
+    private fun dismiss() = parentFragmentManager.run {
+        popBackStack(getBackStackEntryAt(backStackEntryCount - 1).id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+    }
 }

@@ -26,6 +26,13 @@ class TagFilterTest : BackendAppTest() {
         openZoneRestaurants(activity)
         val list = activity.findViewById<RecyclerView>(R.id.restaurantList)
         waitUntil { list.adapter!!.itemCount == 3 }
+        // Back while the sheet shows closes the sheet and leaves the list.
+        activity.findViewById<View>(R.id.filterButton).performClick()
+        waitUntil { activity.findViewById<View>(R.id.applyChangesButton) != null }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil { activity.findViewById<View>(R.id.applyChangesButton) == null }
+        assertEquals(null, activity.findViewById<View>(R.id.applyChangesButton))
+        assertEquals(3, activity.findViewById<RecyclerView>(R.id.restaurantList)?.adapter?.itemCount)
         activity.findViewById<View>(R.id.filterButton).performClick()
         waitUntil { activity.findViewById<View>(R.id.applyChangesButton) != null }
         val apply = activity.findViewById<View>(R.id.applyChangesButton)
