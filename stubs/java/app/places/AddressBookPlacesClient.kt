@@ -1,5 +1,6 @@
 // stand-in for Google's Places servers (autocomplete predictions, place details, nearby search),
-// which are not rebuilt: a PlacesClient that answers from the few addresses it holds.
+// which are not rebuilt: a PlacesClient that answers from the few addresses it holds (nearby search:
+// those inside the request's circle, the nearest first).
 package app.places
 
 import com.google.android.gms.maps.model.LatLng
@@ -43,9 +44,9 @@ object AddressBookPlacesClient {
                     ?: Tasks.forException<FetchPlaceResponse>(IllegalArgumentException("NOT_FOUND: $id"))
             }
             "searchNearby" -> {
-                val center = ((args[0] as SearchNearbyRequest).locationRestriction as CircularBounds).center
-                val nearest = addresses.minBy { distance(it.location, center) }
-                Tasks.forResult(SearchNearbyResponse.newInstance(listOf(place(nearest))))
+                val circle = (args[0] as SearchNearbyRequest).locationRestriction as CircularBounds
+                val inside = addresses.filter { distance(it.location, circle.center) <= circle.radius }
+                Tasks.forResult(SearchNearbyResponse.newInstance(inside.sortedBy { distance(it.location, circle.center) }.map(::place)))
             }
             "toString" -> "AddressBookPlacesClient"
             "hashCode" -> System.identityHashCode(proxy)
@@ -80,5 +81,11 @@ object AddressBookPlacesClient {
 
     private fun component(name: String, type: String) = AddressComponent.builder(name, listOf(type)).setShortName(name).build()
 
-    private fun distance(a: LatLng, b: LatLng) = Math.hypot(a.latitude - b.latitude, a.longitude - b.longitude)
+    /** Metres between two points (haversine, on the Earth's mean radius). */
+    private fun distance(a: LatLng, b: LatLng): Double {
+        val h = Math.pow(Math.sin(Math.toRadians(b.latitude - a.latitude) / 2), 2.0) +
+            Math.cos(Math.toRadians(a.latitude)) * Math.cos(Math.toRadians(b.latitude)) *
+            Math.pow(Math.sin(Math.toRadians(b.longitude - a.longitude) / 2), 2.0)
+        return 2 * 6371009.0 * Math.asin(Math.sqrt(h))
+    }
 }

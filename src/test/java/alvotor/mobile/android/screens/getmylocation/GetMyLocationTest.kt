@@ -11,8 +11,12 @@ import android.location.LocationManager
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import alvotor.mobile.android.data.model.profile.DeliveryProfile
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.locationservices.LocationServices
 import app.maps.StandInMapView
 import com.google.android.gms.maps.model.LatLng
@@ -76,6 +80,22 @@ class GetMyLocationTest : BackendAppTest() {
         activity.findViewById<View>(R.id.browseRestaurantsButton).performClick()
         waitFor { activity.findViewById<View>(R.id.saveLocationButton) != null }
         assertEquals("400 Oak Ave, Springfield, IL", text(activity, R.id.fullAddress))
+
+        // Saved, the new address shows on the address list, as when the form is opened from there.
+        for ((id, value) in listOf(R.id.nicknameInput to "Studio", R.id.phoneNumberInput to "2175550142"))
+            activity.findViewById<View>(id).findViewById<EditText>(R.id.input_edit_text).setText(value)
+        activity.findViewById<View>(R.id.saveLocationButton).performClick()
+        waitFor { (activity.findViewById<RecyclerView>(R.id.locationsList)?.adapter as ListAdapter<*, *>?)?.currentList.orEmpty().any { (it as DeliveryProfile).nickname == "Studio" } }
+        assertEquals("400 Oak Ave", backend.requests.last { it.mode == "addDelivery" }.params["street"])
+    }
+
+    @Test
+    fun aLocationWithNoAddressNearIsNotFound() {
+        LocationServices.location = at(51.5072, -0.1276)
+        val activity = tapGetMyLocation(enabled = true)
+        waitFor { snackbar(activity.window.decorView) != null }
+        assertEquals("", text(activity, R.id.currentLocation))
+        assertEquals("We could not find your location.", snackbar(activity.window.decorView)!!.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
     }
 
     @Test
