@@ -46,6 +46,7 @@ import app.core.ErrorReporter as AppClient
 import app.core.ApiCallback as ResultCallbackAdapter
 import app.checkout.CheckoutFragmentArgs
 import app.callbacks.ActionDispatcher
+import app.ui.listeners.ClickDispatcher
 import alvotor.mobile.android.R
 import app.binding.OptionsBinding as CheckoutFragmentBinding
 import alvotor.mobile.android.navigation.restaurants.CartViewModel
@@ -175,9 +176,7 @@ class CheckoutFragment :
         // Each id in restIds receives the restaurant comment before the order is submitted.
         restIds.addAll(navArgs.restIds)
 
-        binding.etaLayout.setOnClickListener {
-            findNavController().navigate(CheckoutFragmentDirections.actionCheckoutFragmentToDeliveryTimeFragment())
-        }
+        binding.etaLayout.setOnClickListener(ClickDispatcher(this, 5))
         if (navArgs.giftCardCoversTotal) {
             binding.paymentTypeIcon.visibility = View.GONE
             binding.paymentValueLabel.text = "Gift Card"

@@ -6,14 +6,11 @@ import alvotor.mobile.android.R
 import app.checkout.ActionCheckoutFragmentToOrderCompleteFragment
 
 /**
- * Checkout's navigation actions (Safe Args' generated class in the original build): the delivery
- * time opens ordering for later, the payment row the payment list.
+ * Checkout's navigation actions (Safe Args' generated class in the original build): the payment
+ * row opens the payment list, a placed order its confirmation.
  */
 class CheckoutFragmentDirections private constructor() {
     companion object {
-        fun actionCheckoutFragmentToDeliveryTimeFragment(): NavDirections =
-            ActionOnlyNavDirections(R.id.action_checkoutFragment_to_orderLaterFragment)
-
         fun actionCheckoutFragmentToPaymentFragment(): NavDirections =
             ActionOnlyNavDirections(R.id.action_checkoutFragment_to_paymentListFragment)
 

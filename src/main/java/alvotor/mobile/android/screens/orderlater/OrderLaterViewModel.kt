@@ -10,11 +10,11 @@ class OrderLaterViewModel(
     var pendingHour: Int = 0
     var pendingMinute: Int = 0
 
-    private val timeParser = SimpleDateFormat("hh:mm:ss", Locale.US)
+    private val timeParser = SimpleDateFormat("HH:mm:ss", Locale.US)
     private val displayFormat = SimpleDateFormat("h:mm aa", Locale.US)
 
     fun formatTime(time: String?): String? {
-        // Returns null when time is null or parse yields null. Text that doesn't fit "hh:mm:ss"
+        // Returns null when time is null or parse yields null. Text that doesn't fit "HH:mm:ss"
         // throws ParseException. Example: "09:30:00" becomes "9:30 AM".
         return displayFormat.format(timeParser.parse(time ?: return null) ?: return null)
     }

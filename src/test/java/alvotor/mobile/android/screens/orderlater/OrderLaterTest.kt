@@ -65,6 +65,23 @@ class OrderLaterTest : OrderingAppTest() {
         }
     }
 
+    @Test
+    fun checkoutsDeliveryTimeRowTakesALaterTimeBackToCheckout() {
+        val activity = cartWithTwoPizzas()
+        openCheckout(activity)
+        activity.findViewById<View>(R.id.etaLayout).performClick()
+        waitUntil { (activity.findViewById<RecyclerView>(R.id.dateRecyclerView)?.adapter?.itemCount ?: 0) == 11 }
+        val tomorrow = LocalDate.now().plusDays(1)
+        tapSlot(activity.findViewById(R.id.dateRecyclerView), 1)
+        assertEquals("1:00 PM", tapSlot(activity.findViewById(R.id.timeRecyclerView), 52))
+        activity.findViewById<View>(R.id.saveButton).performClick()
+        val shown = DateTimeFormatter.ofPattern("MM/dd/yy", Locale.US).format(tomorrow) + " 01:00 PM"
+        waitUntil { activity.findViewById<TextView>(R.id.etaValueLabel)?.text?.toString() == shown }
+        assertEquals(shown, footer(activity, R.id.etaValueLabel))
+        assertEquals("13", backend.requests.last { it.mode == "checktime" }.params["hour"])
+        assertEquals("$32.82", footer(activity, R.id.checkoutButtonPriceLabel))
+    }
+
     /** The opening periods shown in a day's table. */
     private fun hours(table: android.view.ViewGroup): List<String> = (0 until table.childCount).map { i ->
         val row = table.getChildAt(i)
@@ -86,6 +103,7 @@ class OrderLaterTest : OrderingAppTest() {
         assertEquals("Opens at 5 PM", footer(activity, R.id.closedMessageTextView))
         assertEquals(listOf("5:00 PM - 10:00 PM"), hours(activity.findViewById(R.id.mondayTable)))
         assertEquals(listOf("11:30 AM - 2:00 PM", "5:00 PM - 11:00 PM"), hours(activity.findViewById(R.id.fridayTable)))
+        assertEquals(listOf("12:00 PM - 11:00 PM"), hours(activity.findViewById(R.id.saturdayTable)))
         assertEquals(listOf("Closed"), hours(activity.findViewById(R.id.sundayTable)))
         tapSlot(activity.findViewById(R.id.dateRecyclerView), 1)
         tapSlot(activity.findViewById(R.id.timeRecyclerView), 76)
