@@ -54,7 +54,8 @@ sealed class PaymentMethod(
                 val message = when {
                     holder.isBlank() -> "Please enter the name on the card."
                     brand == CardBrand.UnknownCardBrand -> "Please enter a Visa, Mastercard, American Express or Discover card number."
-                    digits.length !in brand.lengthRange || !brand.fullPattern.matcher(digits).matches() ->
+                    // fullPattern ends in $ where a brand has a length suffix; without one, lengthRange is its length
+                    digits.length !in brand.lengthRange || !brand.fullPattern.matcher(digits).find() ->
                         "The $brand card number is not valid."
                     month == null || month !in 1..12 || year == null || expiry.substringAfter('/').length != 2 ->
                         "Please enter the expiration month and year."

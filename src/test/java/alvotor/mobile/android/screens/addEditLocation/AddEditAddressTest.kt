@@ -74,6 +74,9 @@ class AddEditAddressTest : BackendAppTest() {
         waitUntil { activity.findViewById<View>(R.id.adjustPinButton).visibility == View.VISIBLE }
         assertEquals("120 Elm St", field(activity, R.id.addressInput))
         assertEquals("120 Elm St, Springfield, IL 62702, USA", activity.findViewById<TextView>(R.id.fullAddress).text.toString())
+        // The list shows only profiles with a nickname, so the form doesn't mark it optional as it does the apartment.
+        fun optionalShown(id: Int) = activity.findViewById<View>(id).findViewById<View>(R.id.optional_label).isShown
+        assertEquals(listOf(true, false), listOf(optionalShown(R.id.aptInput), optionalShown(R.id.nicknameInput)))
         type(activity, R.id.aptInput, "3C")
         type(activity, R.id.nicknameInput, "Cottage")
         type(activity, R.id.phoneNumberInput, "2175550199")

@@ -99,6 +99,13 @@ class NewPaymentTest : OrderingAppTest() {
         assertEquals("Please enter a Visa, Mastercard, American Express or Discover card number.", doneMessage(activity))
         fillCard(activity, "411111111111")
         assertEquals("The Visa card number is not valid.", doneMessage(activity))
+        // Mastercard and Discover have no length suffix: a full number passes, one digit short does not.
+        fillCard(activity, "520947118263304")
+        assertEquals("The Mastercard card number is not valid.", doneMessage(activity))
+        fillCard(activity, "5209471182633041", month = "13")
+        assertEquals("Please enter the expiration month and year.", doneMessage(activity))
+        fillCard(activity, "6011384920175543", month = "13")
+        assertEquals("Please enter the expiration month and year.", doneMessage(activity))
         fillCard(activity, "378282246310005", month = "13")
         assertEquals("Please enter the expiration month and year.", doneMessage(activity))
         fillCard(activity, "378282246310005", year = "20")
