@@ -12,3 +12,7 @@ fun Fragment.showSnackbar(message: String?, anchor: View): Snackbar =
 /** Shows [res] in a snackbar. */
 fun Fragment.snackbar(@StringRes res: Int): Snackbar =
     Snackbar.make(requireView(), res, Snackbar.LENGTH_LONG).also { it.show() }
+
+/** Shows [message] in a snackbar. */
+fun Fragment.snackbar(message: String): Snackbar =
+    Snackbar.make(requireView(), message, Snackbar.LENGTH_LONG).also { it.show() }

@@ -5,7 +5,7 @@ package app.callbacks
  * All three are null until the first load.
  */
 class RestaurantCache {
-    var q: Any? = null
-    var r: Any? = null
-    var s: Any? = null
+    @JvmField var q: Any? = null
+    @JvmField var r: Any? = null
+    @JvmField var s: Any? = null
 }

@@ -4,5 +4,5 @@ import api.RestaurantApi
 
 class RestaurantRepositoryHolder(val restaurantService: RestaurantApi) {
 
-    val navigatorCache = RestaurantCache()
+    @JvmField val navigatorCache = RestaurantCache()
 }

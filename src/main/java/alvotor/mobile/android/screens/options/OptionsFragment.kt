@@ -9,6 +9,7 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 import application.appContext
+import com.google.android.material.snackbar.Snackbar
 import com.jakewharton.rxbinding3.view.clicks
 import dagger.hilt.android.AndroidEntryPoint
 import developer.DeveloperPreferences
@@ -16,7 +17,9 @@ import extensions.observeWith
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
+import kotlin.jvm.internal.Ref
 import java.io.File
+import app.callbacks.ZoneOrDeveloperConsumer
 import app.ui.options.OptionsFragmentBase
 import alvotor.mobile.android.R
 import app.binding.ProfileOptionsBinding as OptionsFragmentBinding
@@ -24,7 +27,7 @@ import alvotor.mobile.android.utils.viewBinding
 
 @AndroidEntryPoint
 class OptionsFragment : OptionsFragmentBase(R.layout.options_fragment) {
-    private val binding by viewBinding(OptionsFragmentBinding::bind)
+    val binding by viewBinding(OptionsFragmentBinding::bind)
     private val viewModel by viewModels<OptionsViewModel>()
     private val compositeDisposable = CompositeDisposable()
 
@@ -65,6 +68,7 @@ class OptionsFragment : OptionsFragmentBase(R.layout.options_fragment) {
             // Counts taps on the version text
             compositeDisposable += versionTextView.clicks()
                 .scan(0) { count, _ -> count + 1 }
+                .doOnNext(ZoneOrDeveloperConsumer(this@OptionsFragment, Ref.ObjectRef<Snackbar>(), 1))
                 .subscribe { count ->
                     toast?.cancel()
                     // Cancelling the previous toast keeps only the latest count on screen. scan

@@ -4,9 +4,11 @@ import android.content.SharedPreferences;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import developer.DeveloperMode;
+import developer.DeveloperPreferences;
 
-import j$.time.LocalTime;
+import io.reactivex.functions.Consumer;
+
+import java.time.LocalTime;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -19,7 +21,7 @@ import alvotor.mobile.android.screens.restaurantlist.model.RestaurantListRespons
  * The types of target and argument depend on i: kind 0 takes a repository holder and a zone id,
  * any other kind takes a fragment and a snackbar ref.
  */
-public final class ZoneOrDeveloperConsumer implements ra.d_2 {
+public final class ZoneOrDeveloperConsumer implements Consumer {
     public final int i;
     public final Object target;
     public final Object argument;
@@ -38,7 +40,7 @@ public final class ZoneOrDeveloperConsumer implements ra.d_2 {
                 RestaurantRepositoryHolder restaurantRepositoryHolder = (RestaurantRepositoryHolder) target;
                 String zoneID = (String) argument;
                 RestaurantListResponse it = (RestaurantListResponse) obj;
-                androidx.navigation.l_2 cache = restaurantRepositoryHolder.navigatorCache;
+                RestaurantCache cache = restaurantRepositoryHolder.navigatorCache;
                 cache.r = zoneID;
                 cache.q = it;
                 // LocalTime holds only the time of day, so the stored value has no date part.
@@ -55,8 +57,8 @@ public final class ZoneOrDeveloperConsumer implements ra.d_2 {
                 // A count of 0 does nothing; any other value first checks whether developer mode
                 // is already on.
                 if (it == null || it.intValue() != 0) {
-                    if (DeveloperMode.isEnabled()) {
-                        b0.c_2.m0(optionsFragment, "No need, you are already a developer");
+                    if (DeveloperPreferences.isEnabled()) {
+                        helpers.SnackbarsKt.snackbar(optionsFragment, "No need, you are already a developer");
                     } else {
                         int count = it;
                         // Counts 3 to 6 show how many taps remain, for example count 4 gives "3
@@ -64,35 +66,35 @@ public final class ZoneOrDeveloperConsumer implements ra.d_2 {
                         if (3 <= count && count < 7) {
                             Snackbar element = (Snackbar) snack.element;
                             String str = "You are now " + (7 - it.intValue()) + " steps away from being a developer";
-                            // A held snackbar is updated through o() when its l() check passes;
+                            // A held snackbar is updated through setText() while it is shown;
                             // otherwise a new one is stored in snack so later taps can reuse it.
-                            if (element != null && element.l()) {
+                            if (element != null && element.isShown()) {
                                 Snackbar shown = (Snackbar) snack.element;
                                 if (shown != null) {
-                                    shown.o(str);
+                                    shown.setText(str);
                                 }
                             } else {
-                                snack.element = b0.c_2.m0(optionsFragment, str);
+                                snack.element = helpers.SnackbarsKt.snackbar(optionsFragment, str);
                             }
                         } else if (it.intValue() == 7) {
                             // The store is cleared before the enabled flag is written, so the
                             // switch to developer mode starts from an empty store.
-                            DeveloperMode.getStore().delete();
+                            DeveloperPreferences.getStore().delete();
 
-                            SharedPreferences prefs = DeveloperMode.getPreferences();
+                            SharedPreferences prefs = DeveloperPreferences.getPreferences();
                             prefs.edit().putBoolean("enabled", true).apply();
 
                             // 0 is View.VISIBLE, which shows the developer options right away
                             // without reopening the screen.
-                            optionsFragment.getBinding().developerOptions.setVisibility(0);
+                            optionsFragment.getBinding().developerSection.setVisibility(0);
                             Snackbar element = (Snackbar) snack.element;
-                            if (element != null && element.l()) {
+                            if (element != null && element.isShown()) {
                                 Snackbar shown = (Snackbar) snack.element;
                                 if (shown != null) {
-                                    shown.o("You are now a developer!");
+                                    shown.setText("You are now a developer!");
                                 }
                             } else {
-                                snack.element = b0.c_2.m0(optionsFragment, "You are now a developer!");
+                                snack.element = helpers.SnackbarsKt.snackbar(optionsFragment, "You are now a developer!");
                             }
                         }
                     }
