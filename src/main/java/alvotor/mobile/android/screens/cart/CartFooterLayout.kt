@@ -36,11 +36,17 @@ class CartFooterLayout @JvmOverloads constructor(context: Context, attrs: Attrib
         }
     }
 
-    /** The tip switch shows or hides the tip choices; switched off, the cart's tip goes to none. */
+    /**
+     * The tip switch shows or hides the tip choices; switched off, the cart's tip goes to none, and
+     * switched on again, the checked choice's tip is asked for as its click would (nothing if none).
+     */
     fun onTipSwitchChanged(button: CompoundButton, isChecked: Boolean) {
         binding.tipGroup.visibility = if (isChecked) VISIBLE else GONE
         if (!isChecked) {
             FragmentManager.findFragment<CartFragment>(this).updateTip("https://www.shop.example/tip/?mode=perc&tipPerc=0")
+        } else {
+            lastTipIndex = -1
+            FragmentManager.findFragment<CartFragment>(this).radioCheckedListener.onCheckedChanged(binding.tipGroup, binding.tipGroup.checkedRadioButtonId)
         }
     }
 

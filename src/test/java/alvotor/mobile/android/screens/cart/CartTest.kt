@@ -155,6 +155,15 @@ class CartTest : OrderingAppTest() {
         assertEquals("0", backend.requests.last { it.path == "/tip/" }.params["tipPerc"])
         assertEquals("$29.18", footer(activity, R.id.totalValueLabel))
         assertEquals(View.GONE, activity.findViewById<View>(R.id.tipControl).visibility)
+        // Scrolled down to the footer and switched on again, the still-checked 15 % is asked for
+        // again and shown.
+        activity.findViewById<ListView>(R.id.listView).run { setSelection(count - 1) }
+        ShadowLooperIdle()
+        activity.findViewById<View>(R.id.tipSwitch).performClick()
+        waitUntil { footer(activity, R.id.gratuityValueLabel) == "$3.64" }
+        assertEquals(15, backend.cartSettings["ada@mail.example"]?.tipPerc)
+        assertEquals("$32.82", footer(activity, R.id.totalValueLabel))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tipControl).visibility)
     }
 
     @Test
