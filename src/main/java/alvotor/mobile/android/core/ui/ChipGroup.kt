@@ -85,7 +85,7 @@ class ChipGroup(
                     }
                 }
                 // The chip just got de-selected below the minimum limit, so we re-select the chip
-                getSelectedIds().size < minSelection && !requireSelection -> {
+                getSelectedIds().size < minSelection -> {
                     selectableChip.setChipSelected(true)
                 }
                 // Otherwise the chip stays de-selected
