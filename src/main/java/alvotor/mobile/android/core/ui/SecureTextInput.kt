@@ -31,7 +31,7 @@ class SecureTextInput(
         )
         endIcon.setColorFilter(ContextCompat.getColor(context, R.color.grey1))
         // The field starts masked and shows the hide icon.
-        editText.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+        editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         editText.transformationMethod = PasswordTransformationMethod()
 
         endIcon.setOnClickListener {
@@ -57,7 +57,7 @@ class SecureTextInput(
                     )
             )
         } else {
-            editText.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+            editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             editText.transformationMethod = PasswordTransformationMethod()
             endIcon.setImageDrawable(
                     AppCompatResources.getDrawable(
