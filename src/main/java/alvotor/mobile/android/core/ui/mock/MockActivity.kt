@@ -1,6 +1,7 @@
 package alvotor.mobile.android.core.ui.mock
 
 import android.os.Bundle
+import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 
 class MockActivity : AppCompatActivity() {
@@ -8,6 +9,6 @@ class MockActivity : AppCompatActivity() {
         // The superclass must set up the activity before any content view is set.
         super.onCreate(savedInstanceState)
 
-        setContentView(0)
+        setContentView(FrameLayout(this))
     }
 }
