@@ -15,5 +15,5 @@ data class GiftCard(
     val value: Currency,
     val remainingBalance: Currency
 ) {
-    override fun toString() = "{ name: \"${id}\", value: \"${value}\", remainingBalance }"
+    override fun toString() = "{ id: \"${id}\", value: \"${value}\", remainingBalance: \"${remainingBalance}\" }"
 }
