@@ -59,6 +59,13 @@ data class DeliveryProfile(
         }
     }
 
+    // Follows equals: an assigned id alone decides, otherwise every field counts.
+    override fun hashCode(): Int =
+        if (id != -1) id else listOf(
+            id, nickname, street, unitNo, city, state, zip, lat, lng,
+            phone, phoneExt, zoneID, description, directions
+        ).hashCode()
+
     /**
      * No file descriptors are written, so no content flags are set.
      */
