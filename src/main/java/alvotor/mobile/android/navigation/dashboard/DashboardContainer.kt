@@ -155,7 +155,7 @@ class DashboardContainer : HiltFragmentBase(R.layout.dashboard_container) {
 
         navController = liveNavController
         navController.value?.addOnDestinationChangedListener(DestinationListener(this))
-        liveNavController.observe(requireActivity(), ActionListener(this, 0))
+        liveNavController.observe(viewLifecycleOwner, ActionListener(this, 0))
 
         // A value of 0 or less means no deep link; on restore it is skipped so the screen isn't
         // navigated again.
