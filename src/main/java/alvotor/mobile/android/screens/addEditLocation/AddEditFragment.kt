@@ -20,6 +20,7 @@ import helpers.setNavigationResult
 import helpers.showSnackbar
 import helpers.snackbar
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.io.IOException
 import app.location.PickedLocation
@@ -49,6 +50,8 @@ class AddEditFragment :
     private val defaultLocation = LatLng(35.9132, -79.0558)
 
     lateinit var coordinates: LatLng
+
+    private var submitDisposable: Disposable? = null
 
     // region AddressAdapter
 
@@ -80,6 +83,7 @@ class AddEditFragment :
             nicknameInput.text = formData.nickname
             phoneNumberInput.text = formData.phoneNumber
             instructionsTextArea.textInputEditText = formData.instructions
+            descriptionInput.text = formData.description
             fullAddress.text = formData.fullAddress
             fullAddress.isVisible = formData.fullAddress.isNotEmpty()
             // The address of a location picked on the adjust location screen is shown with it.
@@ -187,6 +191,13 @@ class AddEditFragment :
         // Persists the form when leaving for the adjust-location screen, so buildFormData can
         // restore it on return.
         saveFormState()
+        binding.mapComponent.binding.mapView.onPause()
+    }
+
+    override fun onDestroyView() {
+        submitDisposable?.dispose()
+        submitDisposable = null
+        super.onDestroyView()
     }
 
     // region Map management
@@ -296,7 +307,8 @@ class AddEditFragment :
             }
             // Observed on the main thread because both callbacks touch views. An IOException shows
             // the generic network message, and an AppException shows its own message.
-            request?.observeOn(AndroidSchedulers.mainThread())?.subscribeBy(
+            submitDisposable?.dispose()
+            submitDisposable = request?.observeOn(AndroidSchedulers.mainThread())?.subscribeBy(
                 onError = { message ->
                     hideLoading()
                     Logger.e(message)

@@ -144,6 +144,7 @@ class AddEditAddressTest : BackendAppTest() {
     @Test
     fun theMapPinMovedOnTheAdjustScreenComesBackWithItsAddress() {
         val activity = openAddForm()
+        type(activity, R.id.descriptionInput, "Blue door")
         val rows = search(activity, "nowhere", 1)
         rows[0].performClick()
         waitUntil { activity.findViewById<View>(R.id.currentLocation) != null }
@@ -156,5 +157,7 @@ class AddEditAddressTest : BackendAppTest() {
         assertEquals("400 Oak Ave, Springfield, IL 62704, US", activity.findViewById<TextView>(R.id.fullAddress).text.toString())
         waitUntil { activity.findViewById<StandInMapView>(R.id.map).target == point }
         assertEquals(point, activity.findViewById<StandInMapView>(R.id.map).target)
+        // The form's fields come back as they were typed.
+        assertEquals("Blue door", field(activity, R.id.descriptionInput))
     }
 }
