@@ -251,8 +251,10 @@ class AddressListFragment : HiltAddressListFragment(R.layout.address_list_fragme
      * Denying both does nothing.
      */
     fun onPermissionResult(permission: Map<String, Boolean>) {
-        awaitingPermissionResult = false
-        if (permission[Manifest.permission.ACCESS_FINE_LOCATION] == true || permission[Manifest.permission.ACCESS_COARSE_LOCATION] == true) {
+        val granted = permission[Manifest.permission.ACCESS_FINE_LOCATION] == true || permission[Manifest.permission.ACCESS_COARSE_LOCATION] == true
+        // Granting navigates on, so the list reloads when it comes back.
+        if (isResumed || granted) awaitingPermissionResult = false
+        if (granted) {
             this.onClick(binding.getMyLocationButton)
         }
     }
