@@ -48,6 +48,11 @@ class AdjustLocationFragment : HiltAdjustLocationFragment(R.layout.adjust_locati
         binding.mapComponent.binding.mapView.onResume()
     }
 
+    override fun onPause() {
+        super.onPause()
+        binding.mapComponent.binding.mapView.onPause()
+    }
+
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         setupAppBar(
@@ -73,8 +78,9 @@ class AdjustLocationFragment : HiltAdjustLocationFragment(R.layout.adjust_locati
             longitude = it.longitude.toString()
             // Look up the place under the new pin position
             if (args.resolveAddress) {
-                // Runs only when resolveAddress is set. Each move starts another lookup, which is
-                // kept until onDestroyView.
+                // Runs only when resolveAddress is set. Each move cancels the previous lookup and
+                // starts another, which is kept until the next move or onDestroyView.
+                disposables.clear()
                 disposables.add(
                     viewModel
                         .findPlace(
