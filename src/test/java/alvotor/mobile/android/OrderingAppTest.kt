@@ -54,7 +54,7 @@ abstract class OrderingAppTest : BackendAppTest() {
      * From the open menu, the item [name] through its option dialog: the [options] ticked, who it
      * is for and comments typed, then "Add to cart"; waits for the backend's answer.
      */
-    protected fun addItem(activity: MainActivity, name: String, options: List<String> = emptyList(), whoFor: String = "", comments: String = "") {
+    protected fun addItem(activity: MainActivity, name: String, options: List<String> = emptyList(), whoFor: String = "", comments: String = "", quantity: Int = 1) {
         val added = backend.requests.count { it.mode == "ajaxAdd" }
         tapMenuRow(activity, name)
         var options0: RecyclerView? = null
@@ -74,6 +74,7 @@ abstract class OrderingAppTest : BackendAppTest() {
             ShadowLooper.idleMainLooper()
         }
         rows()
+        repeat(quantity - 1) { root.findViewById<View>(R.id.optionsPlusButton).performClick() }
         root.findViewById<EditText>(R.id.footerWhoForField)?.setText(whoFor)
         root.findViewById<EditText>(R.id.footerCommentsField)?.setText(comments)
         // The who-for and comments fields reach the item after a 200 ms debounce.

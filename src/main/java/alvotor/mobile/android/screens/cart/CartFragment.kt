@@ -271,10 +271,9 @@ class CartFragment : HiltCartFragment(R.layout.cart_fragment) {
                     val total = cartFooterLayout.binding.total.text.toString()
                     var price = 0.0
                     try {
-                        // Assumes the footer total starts with a single-character currency symbol,
-                        // as written by the formatter in updateTip. For example, "$12.50" gives
-                        // 12.5.
-                        price = total.substring(1).toDouble()
+                        // Reads the footer total with the same currency format used in updateTip.
+                        // For example, "$12.50" gives 12.5.
+                        price = NumberFormat.getCurrencyInstance().parse(total)!!.toDouble()
                     } catch (e: Exception) {
                         // The price stays 0.0 when the total cannot be parsed.
                     }

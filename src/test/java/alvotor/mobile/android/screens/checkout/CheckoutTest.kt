@@ -6,6 +6,8 @@ import android.view.View
 import android.widget.ListView
 import android.widget.TextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +25,23 @@ class CheckoutTest : OrderingAppTest() {
         assertEquals("Work card x4242", footer(activity, R.id.paymentValueLabel))
         assertEquals("$32.82", footer(activity, R.id.checkoutButtonPriceLabel))
         assertEquals("Ada", footer(activity, R.id.firstNameField))
+    }
+
+    @Test
+    fun anOrderOfAThousandDollarsOrMoreTakesAPaymentMethod() {
+        backend.clearCart("ada@mail.example")
+        val activity = signIn("ada@mail.example", "lovelace1")
+        openZoneRestaurants(activity)
+        tapRestaurant(activity, "Pizza Corner")
+        tapMenuRow(activity, "Pizzas")
+        addItem(activity, "Pepperoni", quantity = 91)
+        openCart(activity)
+        assertTrue(footer(activity, R.id.totalValueLabel).startsWith("$1,"))
+        openCheckout(activity)
+        // No gift card covers it, so the payment row opens the saved payment methods.
+        activity.findViewById<View>(R.id.paymentLayout).performClick()
+        waitUntil { activity.findViewById<View>(R.id.addNewPaymentLayout) != null }
+        assertNotNull(activity.findViewById<View>(R.id.addNewPaymentLayout))
     }
 
     @Test
