@@ -70,6 +70,7 @@ class CheckoutFragment :
     private var restCommentsSent = false
     var isSubmitting = false
     private val compositeDisposable = CompositeDisposable()
+    private val viewDisposables = CompositeDisposable()
 
     fun updateButtonStates() {
         var saveEnabled = checkoutViewModel.selectedAddress.value != null
@@ -110,6 +111,11 @@ class CheckoutFragment :
         updateButtonStates()
     }
 
+    override fun onDestroyView() {
+        viewDisposables.clear()
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(
         view: View, savedInstanceState: Bundle?
     ) {
@@ -134,7 +140,7 @@ class CheckoutFragment :
                     Logger.e(it)
                 }
             )
-            .addTo(compositeDisposable)
+            .addTo(viewDisposables)
 
 
         val mapFragment1 =
@@ -297,6 +303,7 @@ class CheckoutFragment :
         request
             .observeOn(AndroidSchedulers.mainThread())
             .doOnTerminate { isSubmitting = false }
+            .doOnDispose { isSubmitting = false }
             .subscribeBy(
                 onError = {
                     Logger.e(it)
@@ -345,7 +352,7 @@ class CheckoutFragment :
                     }
                 }
             )
-            .addTo(compositeDisposable)
+            .addTo(viewDisposables)
     }
 
     private fun updateMap() {
@@ -439,14 +446,16 @@ class CheckoutFragment :
 
                         Logger.d(messageBuilder.toString())
                         Toast.makeText(
-                            this@CheckoutFragment.context,
+                            this@CheckoutFragment.context
+                                ?: InstanceApp.getAppContext(),
                             messageBuilder,
                             Toast.LENGTH_LONG
                         ).show()
                     } catch (e: Exception) {
                         Logger.e(e)
                         Toast.makeText(
-                            this@CheckoutFragment.context,
+                            this@CheckoutFragment.context
+                                ?: InstanceApp.getAppContext(),
                             "There was a network issue: ${e.message}",
                             Toast.LENGTH_LONG
                         ).show()
@@ -458,7 +467,8 @@ class CheckoutFragment :
                     hideProgress()
                     isSubmitting = false
                     Toast.makeText(
-                        this@CheckoutFragment.context,
+                        this@CheckoutFragment.context
+                            ?: InstanceApp.getAppContext(),
                         "There was a network issue: ${e.message}",
                         Toast.LENGTH_LONG
                     ).show()
