@@ -3,6 +3,7 @@ package alvotor.mobile.android.screens.launch
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.toLiveData
 import app.core.AnalyticsBootstrap as Analytics
 import app.auth.CredentialsSupplier
@@ -29,18 +30,21 @@ class LaunchFragment : BaseFragment(R.layout.launch_fragment) {
 
     val binding: LaunchFragmentBinding by viewBinding(LaunchFragmentBinding::bind)
 
+    private var credentialsLiveData: LiveData<*>? = null
+
     override fun onStart() {
         super.onStart()
         // Runs on every start, so credentials are read again whenever the fragment returns to the
         // foreground.
+        credentialsLiveData?.removeObservers(viewLifecycleOwner)
         val credentials = CredentialsSupplier(viewModel).invoke()
         // Fused sources supply their own flowable, others are wrapped
         val flowable = if (credentials is FuseToFlowable<*>) credentials.fuseToFlowable() else (credentials as Single<*>).toFlowable()
         // onStart follows onViewCreated, so viewLifecycleOwner exists here; observation ends when
         // the view is destroyed.
-        flowable
-                .toLiveData()
-                .observe(viewLifecycleOwner, DispatchCredentialsAction(this, 2))
+        val liveData = flowable.toLiveData()
+        credentialsLiveData = liveData
+        liveData.observe(viewLifecycleOwner, DispatchCredentialsAction(this, 2))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
