@@ -59,7 +59,8 @@ class LoginFragment : BaseFragment(R.layout.login_fragment), View.OnClickListene
      */
     override fun onDestroyView() {
 
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
+        loginInProgress = false
         super.onDestroyView()
     }
 
