@@ -129,7 +129,7 @@ class OldMenuOptionDialogFragment(private val optionId: String? = null) :
         }
         adapter.addSection(headerSection)
 
-        viewModel.uiStateLive.observe(this) {
+        viewModel.uiStateLive.observe(viewLifecycleOwner) {
             // The loaded item shows with its option groups between the header and the footer; an
             // add ends the dialog, and a refused selection or a failed call shows its message.
             when (it) {
@@ -156,7 +156,7 @@ class OldMenuOptionDialogFragment(private val optionId: String? = null) :
             addToCartButton.setText(it)
         }
 
-        viewModel.optionsValidLive.observe(this) {
+        viewModel.optionsValidLive.observe(viewLifecycleOwner) {
             addToCartButton.isEnabled = it
         }
 
@@ -166,7 +166,7 @@ class OldMenuOptionDialogFragment(private val optionId: String? = null) :
         footerSection.commentsField.setText(viewModel.cartItem.comments ?: "")
         compositeDisposable.add(
             binding.closeOptionsButton.clicks()
-                .subscribe({ dialog?.hide() })
+                .subscribe({ dismiss() })
         )
         compositeDisposable.add(
             headerSection.minusButton.clicks()
@@ -176,20 +176,24 @@ class OldMenuOptionDialogFragment(private val optionId: String? = null) :
             headerSection.plusButton.clicks()
                 .subscribe({ viewModel.adjustQuantity(1) })
         )
-        // Only text that has been stable for 200 ms reaches the view model. Debounce delivers on
-        // the computation scheduler, not the main thread.
+        // Text that has been stable for 200 ms reaches the view model, and add writes the current
+        // text. Debounce delivers on the computation scheduler, so the write is posted to the main thread.
         compositeDisposable.add(
             footerSection.whoForField.textChanges()
                 .debounce((200).toLong(), TimeUnit.MILLISECONDS)
-                .subscribe({ charSequence -> viewModel.cartItem.whofor = charSequence.toString() })
+                .subscribe({ charSequence -> footerSection.whoForField.post { viewModel.cartItem.whofor = charSequence.toString() } })
         )
         compositeDisposable.add(
             footerSection.commentsField.textChanges()
                 .debounce((200).toLong(), TimeUnit.MILLISECONDS)
-                .subscribe({ charSequence -> viewModel.cartItem.comments = charSequence.toString() })
+                .subscribe({ charSequence -> footerSection.commentsField.post { viewModel.cartItem.comments = charSequence.toString() } })
         )
         compositeDisposable.add(
-            addToCartButton.clicks().subscribe { viewModel.saveCartItem() })
+            addToCartButton.clicks().subscribe {
+                viewModel.cartItem.whofor = footerSection.whoForField.text.toString()
+                viewModel.cartItem.comments = footerSection.commentsField.text.toString()
+                viewModel.saveCartItem()
+            })
     }
 
     override fun onOptionSelected(
