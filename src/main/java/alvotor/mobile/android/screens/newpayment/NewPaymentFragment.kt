@@ -183,4 +183,9 @@ class NewPaymentFragment : HiltFragment(R.layout.new_payment_fragment) {
 
         viewModel.isFormValid.observe(viewLifecycleOwner, CallbackDispatcher(this, 4))
     }
+
+    override fun onDestroyView() {
+        compositeDisposable.clear()
+        super.onDestroyView()
+    }
 }
