@@ -74,14 +74,22 @@ class NewPaymentViewModel(private val cartRepository: CartRepository) : BaseView
         )
 
     /**
-     * switchMapSingle drops an older validation when a newer number arrives. A failing Single ends
-     * this stream.
+     * switchMap drops an older validation when a newer number arrives. A failing validation is
+     * posted to errors and taken as invalid, and this stream continues.
      */
     @JvmField val creditEvents: Observable<ValidationResult<PaymentMethod.BankAccount>> =
-        accountNumberInput.switchMapSingle { cartRepository.validateBankAccount(it) }
+        accountNumberInput.switchMap { number ->
+            cartRepository.validateBankAccount(number).toObservable()
+                .doOnError { errors.postValue(it) }
+                .onErrorReturn { ValidationResult.invalid(it.message.orEmpty()) }
+        }
 
     @JvmField val oneCardState: Observable<ValidationResult<PaymentMethod.TokenPayment>> =
-        oneCardNumberInput.switchMapSingle { cartRepository.validateOneCard(it) }
+        oneCardNumberInput.switchMap { number ->
+            cartRepository.validateOneCard(number).toObservable()
+                .doOnError { errors.postValue(it) }
+                .onErrorReturn { ValidationResult.invalid(it.message.orEmpty()) }
+        }
 
     val isFormValid: LiveData<Boolean>
 
