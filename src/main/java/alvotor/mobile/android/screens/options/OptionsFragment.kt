@@ -34,7 +34,7 @@ class OptionsFragment : OptionsFragmentBase(R.layout.options_fragment) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setUpAppBar(binding.appBarLayout, getString(R.string.options), null)
-        binding.profileView.presentSummary(viewModel.summary.observeWith(this), viewModel.items.observeWith(this))
+        binding.profileView.presentSummary(viewModel.summary.observeWith(viewLifecycleOwner), viewModel.items.observeWith(viewLifecycleOwner))
 
         with(binding) {
             // The first tap disables the button so logout is not started twice. The result is
@@ -44,6 +44,8 @@ class OptionsFragment : OptionsFragmentBase(R.layout.options_fragment) {
                 .doOnNext { binding.logoutButton.isEnabled = false }
                 .flatMap { viewModel.logout() }
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError { binding.logoutButton.isEnabled = true }
+                .retry()
                 .subscribe({
                     requireActivity().findNavController(R.id.app_nav_host).navigate(
                         R.id.onboardingFragment, null, navOptions { popUpTo(R.id.app_nav_graph) { inclusive = true } }
@@ -68,11 +70,12 @@ class OptionsFragment : OptionsFragmentBase(R.layout.options_fragment) {
             // Counts taps on the version text
             compositeDisposable += versionTextView.clicks()
                 .scan(0) { count, _ -> count + 1 }
+                .skip(1)
                 .doOnNext(ZoneOrDeveloperConsumer(this@OptionsFragment, Ref.ObjectRef<Snackbar>(), 1))
                 .subscribe { count ->
                     toast?.cancel()
                     // Cancelling the previous toast keeps only the latest count on screen. scan
-                    // emits its seed 0 once on subscription, then 1, 2 and so on per tap.
+                    // seed 0 is skipped, so counts are 1, 2 and so on per tap.
                     toast = Toast.makeText(requireContext(), count.toString(), Toast.LENGTH_SHORT).also { it.show() }
                 }
 
@@ -99,5 +102,10 @@ class OptionsFragment : OptionsFragmentBase(R.layout.options_fragment) {
                 findNavController().navigate(R.id.developerFragment)
             }
         }
+    }
+
+    override fun onDestroyView() {
+        compositeDisposable.clear()
+        super.onDestroyView()
     }
 }
