@@ -74,7 +74,7 @@ class OrderCompleteFragment : BaseOrderCompleteFragment(R.layout.order_complete_
 
     var subject: Subject<Lifecycle.Event> = PublishSubject.create()
     subject = subject.toSerialized()
-    lifecycle.addObserver(RxLifecycleObserver(subject))
+    viewLifecycleOwner.lifecycle.addObserver(RxLifecycleObserver(subject))
     // On resume, after a short pause, the review decision; its flow shows two seconds later while
     // the screen is still up.
     val viewLifecycle = viewLifecycleOwner.lifecycle
