@@ -21,6 +21,7 @@ import android.widget.Toast as ToastFactory
 import app.ordertracking.HiltBaseFragment
 import app.ordertracking.OrderTrackingFragmentArgs
 import java.io.IOException
+import timber.log.Timber
 
 class OrderTrackingFragment : HiltBaseFragment(R.layout.order_tracking_fragment) {
     val binding by FragmentViewBindingDelegate(this, OrderTrackingFragmentBinding::bind)
@@ -40,7 +41,7 @@ class OrderTrackingFragment : HiltBaseFragment(R.layout.order_tracking_fragment)
 
     override fun onDestroyView() {
         super.onDestroyView()
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
     }
 
     override fun onResume() {
@@ -60,7 +61,12 @@ class OrderTrackingFragment : HiltBaseFragment(R.layout.order_tracking_fragment)
                 // Dials whatever csrPhoneLabel shows at click time. ACTION_DIAL opens the dialer
                 // without placing the call. Once the order is complete the label is "", so the
                 // dialer gets a bare "tel:".
-                startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + binding.csrPhoneLabel.text)))
+                // A failure to start the dialer, such as on a device without one, is logged.
+                try {
+                    startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + binding.csrPhoneLabel.text)))
+                } catch (e: Exception) {
+                    Timber.e(e)
+                }
             }
             .addTo(compositeDisposable)
         binding.swipeRefreshLayout.refreshes()
