@@ -46,9 +46,9 @@ class OrderTrackingViewModel(
 
     // Every refresh reloads the order; one shared load feeds all the LiveData below
     val trackingResponse: Observable<OrderTrackingResponse> = refreshSubject
-        .flatMap {
-            // flatMap lets overlapping refreshes run together, and each response is emitted as it
-            // arrives.
+        .switchMap {
+            // switchMap drops the earlier request when a new refresh arrives, so only the latest
+            // response is emitted.
             orderService.getOrderTracking(orderId)
                 .toObservable()
                 .doOnNext { loadingState.postValue(false) }
