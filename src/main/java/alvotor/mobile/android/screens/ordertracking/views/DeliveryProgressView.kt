@@ -211,8 +211,11 @@ class DeliveryProgressView(context: Context, attrs: AttributeSet?) : ConstraintL
      * totalIndices, which the arriving and delivered indices depend on.
      */
     fun setProgress(progress: ViewState) {
+        val restaurantsChanged = this.restaurants != progress.restaurants
         this.restaurants =
             progress.restaurants
+        if (restaurantsChanged && numRests == restaurants.size)
+            numRests = 0
         numRests =
             restaurants.size
 
@@ -254,6 +257,7 @@ class DeliveryProgressView(context: Context, attrs: AttributeSet?) : ConstraintL
                     }
 
                     steps.size - 1 -> { // flag
+                        leftToRight = steps[index - 1].id
                         rightToRight = PARENT_ID
                         marginEnd = 10.dp
                     }
