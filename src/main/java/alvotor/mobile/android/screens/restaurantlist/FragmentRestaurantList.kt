@@ -146,6 +146,11 @@ class FragmentRestaurantList : InjectableFragment(R.layout.restaurant_list_fragm
         loadRestaurants()
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     fun loadRestaurants() {
         disposables.add(
             viewModel.loadRestaurants(args.zoneId).subscribeBy(
@@ -190,11 +195,12 @@ class FragmentRestaurantList : InjectableFragment(R.layout.restaurant_list_fragm
 
                         val title = pageBanner.title
                         val text = pageBanner.copy
-                        // A missing title hides the title view. Nothing here makes it visible
-                        // again on a later load that has a title.
+                        // A missing title hides the title view. A later load that has a title
+                        // shows it again.
                         if (title == null) {
                             binding.banner.binding.title.visibility = View.GONE
                         } else {
+                            binding.banner.binding.title.visibility = View.VISIBLE
                             binding.banner.binding.title.text = title
                         }
                         binding.banner.binding.subTitle.text = text
