@@ -37,7 +37,7 @@ class RestaurantListViewModel(val session: UserSession,
     @Suppress("UNCHECKED_CAST")
     val cached: j<RestaurantListResponse> =
         if (cache.q != null && zoneID == cache.r
-            && (cache.s as LocalTime).until(LocalTime.now(), ChronoUnit.SECONDS) <= 60L) {
+            && (cache.s as LocalTime).until(LocalTime.now(), ChronoUnit.SECONDS) in 0L..60L) {
           j.just(cache.q as RestaurantListResponse).delay(500L, TimeUnit.MILLISECONDS)
               .map(a_2.castFunction(RestaurantListResponse::class.java))
         } else j.empty<RestaurantListResponse>()
