@@ -72,4 +72,9 @@ class SearchRestaurantsFragment :
                 )
         )
     }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
 }
