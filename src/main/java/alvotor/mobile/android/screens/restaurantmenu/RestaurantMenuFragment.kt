@@ -89,6 +89,11 @@ class RestaurantMenuFragment : MenuBaseFragment(R.layout.restaurant_menu_fragmen
         )
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     /**
      * One tab per category in list order; an empty list leaves no tabs.
      */
