@@ -37,8 +37,8 @@ class DialogClickListener(val target: BaseFragment2, val index: Int) :
                     try {
                         // The first character is the currency sign
                         amt = total.substring(1).toDouble()
-                    } catch (e: Exception) {}
-                    // flag stays true only for a zero or unparseable total, such as "$0.00".
+                    } catch (e: Exception) { flag = false }
+                    // flag stays true only for a total that parses to zero, such as "$0.00".
                     if (amt != 0.0) flag = false
                     val mIds = f.restaurantIds.toTypedArray()
                     val bundle = Bundle()
