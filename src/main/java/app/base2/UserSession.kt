@@ -184,6 +184,10 @@ class UserSession(
     fun logout() {
         setPassword(null)
         preferences.edit().clear().apply()
+        firstName = null
+        lastName = null
+        eta = null
+        deliveryProfile = null
         email.accept(Optional(null))
         cookieJar.apply {
             // Both cookie maps are emptied and the save signal sent under the jar's own monitor.
