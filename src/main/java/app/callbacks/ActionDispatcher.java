@@ -402,8 +402,12 @@ public final class ActionDispatcher implements Consumer, SynchronizationGuard.Cr
             OrderTrackingFragment orderTrackingFragment = (OrderTrackingFragment) this.target;
             Intrinsics.checkNotNullParameter(orderTrackingFragment, "this$0");
             // The phone value is placed into the tel: URI exactly as shown (the support phone of
-            // the order), and this call is not wrapped in a try block.
-            orderTrackingFragment.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + orderTrackingFragment.getBinding().csrPhoneLabel.getText())));
+            // the order); a failure to start the dialer is logged.
+            try {
+                orderTrackingFragment.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + orderTrackingFragment.getBinding().csrPhoneLabel.getText())));
+            } catch (Exception e) {
+                Timber.e(e);
+            }
         } else {
             OrderTrackingViewModel orderTrackingViewModel = (OrderTrackingViewModel) this.target;
             Disposable disposable = (Disposable) item;
