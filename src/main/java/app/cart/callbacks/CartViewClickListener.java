@@ -61,9 +61,10 @@ public final class CartViewClickListener implements View.OnClickListener {
 							if (cartFooterLayout3 != null) {
 								if (cartFooterLayout3.getBinding().selectAllBox.isChecked()) {
 									final boolean requestInFlight = fragment2.requestInFlight;
-									// While a request is in flight, the box keeps its flipped
-									// state but no request is sent.
+									// While a request is in flight, the box is flipped back
+									// and no request is sent.
 									if (requestInFlight) {
+										checkBox.setChecked(false);
 										break Label_0501;
                                     }
 									fragment2.requestInFlight = (n != 0);
@@ -85,6 +86,7 @@ public final class CartViewClickListener implements View.OnClickListener {
 									break Label_0501;
 								}
 								if (fragment2.requestInFlight) {
+									checkBox.setChecked(true);
 									break Label_0501;
                                 }
 								fragment2.requestInFlight = (n != 0);
