@@ -52,7 +52,7 @@ data class CheckoutFragmentArgs(
     other as CheckoutFragmentArgs
 
     if (orderTotal != other.orderTotal) return false
-    if (restIds != other.restIds) return false
+    if (!restIds.contentEquals(other.restIds)) return false
     if (giftCardCoversTotal != other.giftCardCoversTotal) return false
 
     return true
