@@ -15,6 +15,8 @@ class ApiCallback(private val callback: ResultCallback) : Callback<ResponseBody>
                 // A null body becomes an empty string, so onSuccess always gets non-null text.
                 val body = response.body()?.string() ?: ""
                 callback.onSuccess(body)
+            } else {
+                callback.onFailure(Exception("HTTP " + response.code()))
             }
         } catch (e: Exception) {
             a_2.e(e)
