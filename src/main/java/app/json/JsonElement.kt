@@ -49,7 +49,7 @@ sealed class JsonElement {
      */
     override fun toString(): String = when (this) {
 
-        is JsonString -> "\"$value\""
+        is JsonString -> "\"${escape(value)}\""
         is JsonNumber -> "\"$value\""
         is JsonObject -> {
 
@@ -63,7 +63,7 @@ sealed class JsonElement {
                     val key = next.key
                     val arg = next.value
 
-                    it.append("\"$key\":")
+                    it.append("\"${escape(key)}\":")
 
                     it.append("$arg")
 
@@ -93,5 +93,20 @@ sealed class JsonElement {
         is JsonBoolean -> if(value) "\"true\"" else "\"false\""
 
         is JsonNull -> "null"
+    }
+
+    private fun escape(s: String): String {
+        val sb = StringBuilder()
+        for (c in s) {
+            when (c) {
+                '"' -> sb.append("\\\"")
+                '\\' -> sb.append("\\\\")
+                '\n' -> sb.append("\\n")
+                '\r' -> sb.append("\\r")
+                '\t' -> sb.append("\\t")
+                else -> if (c < ' ') sb.append("\\u%04x".format(c.code)) else sb.append(c)
+            }
+        }
+        return sb.toString()
     }
 }
