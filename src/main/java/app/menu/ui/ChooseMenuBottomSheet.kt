@@ -114,10 +114,12 @@ class ChooseMenuBottomSheet: BottomSheetDialogFragment() {
             (holder as MenuViewHolder).apply {
                 val menu = menus[position]
                 binding.apply {
-                    // Selection is matched by menu name. A non-matching row is left as it is
-                    // rather than unchecked.
+                    // Selection is matched by menu name. A non-matching row is unchecked, since
+                    // rows are reused.
                     if (selectedMenu == menu.name){
                         radioButton.isChecked = true
+                    } else {
+                        radioButton.isChecked = false
                     }
                     menuName.text = menu.name
                     menuHours.text = menu.hours
