@@ -79,6 +79,7 @@ class MenuItemAdapter(val menuItems: List<Item>) :
             binding.root.setOnClickListener { onClick(item) }
             // One ImageView per tag, created from the tag view's context so it shares that theme.
             // An empty tag list adds no views.
+            binding.tagsLayout.removeAllViews()
             val imageArray = mutableListOf<ImageView>()
            for (i in 0 until item.tags.size) {
                    imageArray.add(ImageView(binding.tag.context))
