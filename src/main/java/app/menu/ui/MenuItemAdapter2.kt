@@ -123,7 +123,11 @@ class MenuItemAdapter2 : RecyclerView.Adapter<ViewHolder>() {
                     .into(binding.image)
 
             // Tags are matched as exact strings: "gluten_free" here, not "glutenFree". Any other
-            // tag is ignored, and this block only turns icons on.
+            // tag is ignored, and all icons are hidden first before this block turns them on.
+            binding.veganIcon.visibility = View.GONE
+            binding.vegetarianIcon.visibility = View.GONE
+            binding.glutenFreeIcon.visibility = View.GONE
+            binding.spicyIcon.visibility = View.GONE
             item.tags.forEach {
                 when(it) {
                     "vegan" -> binding.veganIcon.visibility = View.VISIBLE
