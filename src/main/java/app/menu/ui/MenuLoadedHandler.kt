@@ -27,7 +27,7 @@ class MenuLoadedHandler(
         fragment.tabItems.clear()
         fragment.itemList.clear()
         // Update featured lists
-        val menuItems = menu.menus[0].categories[0].items
+        val menuItems = menu.menus[0].categories.flatMap { it.items }
         val featuredLists = ArrayList<FeaturedSection>()
         // Each featured entry becomes one section holding its matching items in menu order; ids
         // with no matching item are skipped, so a section can be empty.
@@ -42,7 +42,7 @@ class MenuLoadedHandler(
         }
         fragment.tabItems.addAll(featuredLists)
         val allItems = ArrayList<Item>()
-        for (item in menu.menus[0].categories[0].items) {
+        for (item in menuItems) {
             allItems.add(item)
         }
         fragment.itemList.addAll(allItems)
