@@ -34,9 +34,9 @@ class MenuOptionDialogFragment(private val itemId: String, restId: String,flag:B
             setToolbarTitle(appBarLayout, getString(R.string.filter))
             appBarLayout.closeButton.setOnClickListener { dismiss() }
             viewModel.uiStateLive.observe(
-                this@MenuOptionDialogFragment,
+                viewLifecycleOwner,
                 Observer { uiState -> handleUiState(uiState) })
-            viewModel.uiStateLive.observe(this@MenuOptionDialogFragment, ActionDispatcher(this@MenuOptionDialogFragment, 2))
+            viewModel.uiStateLive.observe(viewLifecycleOwner, ActionDispatcher(this@MenuOptionDialogFragment, 2))
             // Ignore repeated taps within one second
             binding.addToCart.clicks()
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
@@ -47,6 +47,11 @@ class MenuOptionDialogFragment(private val itemId: String, restId: String,flag:B
                 }
                 .addTo(disposables)
         }
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     /**
