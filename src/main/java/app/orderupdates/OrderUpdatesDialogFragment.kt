@@ -86,7 +86,8 @@ class OrderUpdatesDialogFragment : BaseDialogFragment() {
     )
     // Resizing keeps the phone input visible above the soft keyboard.
     dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-    processOneSignal(null)
+    // Runs once resume has completed, so the lifecycle has reached RESUMED.
+    view?.post { processOneSignal(null) }
     super.onResume()
   }
 
@@ -114,6 +115,11 @@ class OrderUpdatesDialogFragment : BaseDialogFragment() {
         onNext = ::processOneSignal
       )
     compositeDisposable.add(pushDisposable)
+  }
+
+  override fun onDestroyView() {
+    compositeDisposable.clear()
+    super.onDestroyView()
   }
 
   /**
