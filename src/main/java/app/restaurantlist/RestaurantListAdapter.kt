@@ -84,11 +84,8 @@ class RestaurantListAdapter : ListAdapter<Restaurant, RestaurantListAdapter.Rest
                 image.contrast = 0.5f
                 infoText.text = infoText.context.getString(R.string.restaurant_closed)
 
-                // The tag label changes only when closedMessage is non-null. Otherwise it keeps
-                // whatever text it already had.
-                item.closedMessage?.let { msg ->
-                    tag.binding.title.text = msg
-                }
+                // The tag label shows closedMessage when it is non-null. Otherwise it is cleared.
+                tag.binding.title.text = item.closedMessage ?: ""
             } else {
                 image.clearColorFilter()
                 tag.visibility = View.GONE
