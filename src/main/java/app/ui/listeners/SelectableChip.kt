@@ -5,13 +5,13 @@ import android.util.AttributeSet
 import com.google.android.material.chip.Chip
 import com.google.android.material.R.styleable as Styleable
 
-class SelectableChip(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : Chip(context, null) {
+class SelectableChip(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : Chip(context, attrs) {
 
     var chipId = ""
     var onCheckChange: ((Boolean) -> Unit)? = null
 
     init {
-        val styledAttrs = context.obtainStyledAttributes(null, Styleable.Chip)
+        val styledAttrs = context.obtainStyledAttributes(attrs, Styleable.Chip)
         val chipText = styledAttrs.getString(5)
         val chipIconVisible = styledAttrs.getBoolean(18, false)
         val chipIcon = styledAttrs.getDrawable(14)
