@@ -52,7 +52,7 @@ class CartConsumer(private val fragment: CartFragment, private val kind: Int) : 
             15 -> footer.tipGroup.check(R.id.tip15)
             20 -> footer.tipGroup.check(R.id.tip20)
             25 -> footer.tipGroup.check(R.id.tip25)
-            else -> if (totals.tip != 0.0) footer.tipGroup.check(R.id.tipOther)
+            else -> if (totals.tip != 0.0) footer.tipGroup.check(R.id.tipOther) else footer.tipGroup.clearCheck()
         }
         fragment.cartFooterLayout.updateTipSelection()
         footer.utensilsLayout.visibility = if (response.utensilsAvailable == 1) View.VISIBLE else View.GONE
