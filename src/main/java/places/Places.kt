@@ -15,6 +15,7 @@ class Places(private val client: PlacesClient) {
     fun resolve(place: Place): Single<SearchNearbyResponse> = Single.create { emitter ->
         val request = SearchNearbyRequest.builder(CircularBounds.newInstance(place.location ?: LatLng(0.0, 0.0), 50.0), fields)
             .setMaxResultCount(1)
+            .setRankPreference(SearchNearbyRequest.RankPreference.DISTANCE)
             .build()
         client.searchNearby(request)
             .addOnSuccessListener { emitter.onSuccess(it) }
