@@ -4,6 +4,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.SequentialDisposable;
 import io.reactivex.internal.util.ExceptionHelper;
@@ -148,7 +149,8 @@ public final class CompletableTimeout extends Completable {
 
         @Override
         public void onSubscribe(Disposable d) {
-            task.replace(d);
+            Disposable current = task.get();
+            task.replace(current == null ? d : new CompositeDisposable(current, d));
         }
     }
 }
