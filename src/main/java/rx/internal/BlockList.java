@@ -23,7 +23,7 @@ public class BlockList<T> {
 
 
     public BlockList(int capacityHint) {
-        head = new Object[capacityHint + 1];
+        head = new Object[Math.max(capacityHint, 4) + 1];
         tail = head;
     }
 
