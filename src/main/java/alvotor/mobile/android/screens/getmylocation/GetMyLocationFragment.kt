@@ -157,6 +157,7 @@ class GetMyLocationFragment : GetMyLocationFragmentBase (R.layout.get_my_locatio
         // The retry snackbars never time out, so they are dismissed here to keep them from
         // lingering over other screens.
         snackbar?.dismiss()
+        binding.mapComponent.binding.mapView.onPause()
     }
 
     override fun onLowMemory() {
