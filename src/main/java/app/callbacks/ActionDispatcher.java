@@ -319,8 +319,8 @@ public final class ActionDispatcher implements Consumer, SynchronizationGuard.Cr
             Intrinsics.checkNotNullParameter(newPaymentFragment, "this$0");
             ProgressBar progressBar = newPaymentFragment.getBinding().progressBar;
             Intrinsics.checkNotNullExpressionValue(visible, "it");
-            // 8 is View.GONE, so the hidden bar takes no layout space; 0 is View.VISIBLE.
-            progressBar.setVisibility(!visible.booleanValue() ? 8 : 0);
+            // A hidden bar takes no layout space.
+            progressBar.setVisibility(!visible.booleanValue() ? View.GONE : View.VISIBLE);
         } else if (type == 7) {
             OrderCompleteFragment orderCompleteFragment = (OrderCompleteFragment) this.target;
             Intrinsics.checkNotNullParameter(orderCompleteFragment, "this$0");
@@ -736,7 +736,7 @@ public final class ActionDispatcher implements Consumer, SynchronizationGuard.Cr
                     CardScreenBinding itemBinding = menuOptionDialogFragment.getBinding();
                     String imageUrl = menuItem.getImageUrl();
                     if (imageUrl == null || imageUrl.length() == 0) {
-                        itemBinding.imageContainer.setVisibility(8);
+                        itemBinding.imageContainer.setVisibility(View.GONE);
                     } else {
                         // The image is a square sized to 40% of the description's width. Example:
                         // 500 px gives 200 by 200. Before layout, getWidth() returns 0, so the

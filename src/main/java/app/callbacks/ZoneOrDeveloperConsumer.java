@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import android.content.SharedPreferences;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -86,7 +87,7 @@ public final class ZoneOrDeveloperConsumer implements Consumer {
 
                             // 0 is View.VISIBLE, which shows the developer options right away
                             // without reopening the screen.
-                            optionsFragment.getBinding().developerSection.setVisibility(0);
+                            optionsFragment.getBinding().developerSection.setVisibility(View.VISIBLE);
                             Snackbar element = (Snackbar) snack.element;
                             if (element != null && element.isShown()) {
                                 Snackbar shown = (Snackbar) snack.element;

@@ -1,6 +1,7 @@
 package app.ui
 
 import android.os.Bundle
+import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.fragment.app.Fragment as NavigationFragment
@@ -115,16 +116,16 @@ class ClickHandler(private val target: Any, private val kind: Int) :
             7 -> (target as MenuOptionDialogFragment).dismiss()
             8 ->
                     (target as NewPaymentFragment).run {
-                        // 8 and 0 are View.GONE and View.VISIBLE. Showing the section refills it
+                        // Showing the section refills it
                         // from the delivery profile when one exists; hiding it clears the street,
                         // city and zip inputs.
-                        if (binding.billingSection.visibility == 8) {
-                            binding.billingSection.visibility = 0
+                        if (binding.billingSection.visibility == View.GONE) {
+                            binding.billingSection.visibility = View.VISIBLE
                             session.deliveryProfile?.let {
                                 bindProfile(it)
                             }
                         } else {
-                            binding.billingSection.visibility = 8
+                            binding.billingSection.visibility = View.GONE
                             binding.addressField.setText("")
                             binding.cityField.setText("")
                             binding.zipField.setText("")

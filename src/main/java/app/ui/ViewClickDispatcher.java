@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -191,8 +192,8 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
             }
             case 7: { // NewPaymentFragment
                 NewPaymentFragment t = (NewPaymentFragment) target;
-                // 0 is View.VISIBLE, so nothing happens while the loading view is showing.
-                if (t.getBinding().progressBar.getVisibility() != 0) {
+                // Nothing happens while the loading view is showing.
+                if (t.getBinding().progressBar.getVisibility() != View.VISIBLE) {
                     t.getViewModel().getPaymentState().onNext(PaymentViewState.Done.INSTANCE);
                     // Fresh LayoutParams replace the indicator's own, so any rules set in the
                     // layout are dropped. Only the size and a left margin equal to the target
@@ -202,7 +203,7 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                     t.getBinding().tabHighlightLayout.setLayoutParams(layoutParams);
                     // Falls back to the invoice view whenever the credit view is not visible,
                     // whether or not the invoice view is.
-                    ScrollView view = t.getBinding().creditContentView.getVisibility() == 0
+                    ScrollView view = t.getBinding().creditContentView.getVisibility() == View.VISIBLE
                             ? t.getBinding().creditContentView
                             : t.getBinding().invoiceContentView;
                     YoYo.AnimationComposer composer = YoYo.with(Techniques.FadeOut);

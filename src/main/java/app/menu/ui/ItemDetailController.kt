@@ -25,7 +25,7 @@ class ItemDetailController(private val binding: ItemDetailBinding) : View.OnClic
         // reset stay blank.
         try {
             // Showing item details and hiding category details.
-            binding.contentLayout.setVisibility(0)
+            binding.contentLayout.setVisibility(View.VISIBLE)
 
             binding.categoryLayout.setVisibility(View.GONE)
 
@@ -114,7 +114,7 @@ class ItemDetailController(private val binding: ItemDetailBinding) : View.OnClic
             // Showing category details and hiding item details.
             binding.contentLayout.setVisibility(View.GONE)
 
-            binding.categoryLayout.setVisibility(0)
+            binding.categoryLayout.setVisibility(View.VISIBLE)
 
             // The button's tag holds the whole category object.
             binding.toggleButton.setTag(jsonObject)
@@ -136,14 +136,14 @@ class ItemDetailController(private val binding: ItemDetailBinding) : View.OnClic
             } else {
                 // "-" is shown when enabled and "+" otherwise.
                 if (enabled) {
-                    binding.toggleButton.setVisibility(0)
+                    binding.toggleButton.setVisibility(View.VISIBLE)
 
                     binding.toggleButton.setText("-")
 
                     // Aligning to center with plus/minus sign.
                     binding.categoryNameText.setGravity(Gravity.CENTER_VERTICAL)
                 } else {
-                    binding.toggleButton.setVisibility(0)
+                    binding.toggleButton.setVisibility(View.VISIBLE)
 
                     binding.toggleButton.setText("+")
 
@@ -168,7 +168,7 @@ class ItemDetailController(private val binding: ItemDetailBinding) : View.OnClic
                     // Read back by onClick and handed to tagClickListener.
                     binding.categoryDescriptionLayout.setTag(description)
 
-                    binding.categoryDescriptionLayout.setVisibility(0)
+                    binding.categoryDescriptionLayout.setVisibility(View.VISIBLE)
                 }
             }
         } catch (e: Exception) {

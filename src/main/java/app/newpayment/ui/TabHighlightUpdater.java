@@ -1,5 +1,6 @@
 package app.newpayment.ui;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -18,12 +19,12 @@ public final class TabHighlightUpdater implements Runnable {
         NewPaymentFragment newPaymentFragment = this.fragment;
         Intrinsics.checkNotNullParameter(newPaymentFragment, "this$0");
         // 0 is View.VISIBLE.
-        newPaymentFragment.getBinding().tabHighlightLayout.setVisibility(0);
+        newPaymentFragment.getBinding().tabHighlightLayout.setVisibility(View.VISIBLE);
         ViewGroup.LayoutParams layoutParams = newPaymentFragment.getBinding().tabHighlightLayout.getLayoutParams();
         Intrinsics.checkNotNullExpressionValue(layoutParams, "binding.tabHighlightLayout.layoutParams");
         // With two tabs, the highlight matches the first tab's measured width, which is 0 until
         // that tab has been laid out.
-        if (newPaymentFragment.getBinding().secondTab.getVisibility() == 0) {
+        if (newPaymentFragment.getBinding().secondTab.getVisibility() == View.VISIBLE) {
             layoutParams.width = newPaymentFragment.getBinding().firstTab.getWidth();
         } else {
             // With one tab, use half the screen width, for example 1080 px gives 540.

@@ -36,7 +36,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 Intrinsics.checkNotNullParameter(form, "this$0");
                 // Visibility 0 is `VISIBLE` and 8 is `GONE`, so the details section is shown only
                 // while the box is checked.
-                form.getBinding().getEmailUpdateAssociatedView().setVisibility(isChecked ? 0 : 8);
+                form.getBinding().getEmailUpdateAssociatedView().setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 return;
         }
     }

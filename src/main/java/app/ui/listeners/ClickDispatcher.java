@@ -285,9 +285,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 7:
                 NewPaymentFragment newPaymentFragment = (NewPaymentFragment) this.owner;
                 Intrinsics.checkNotNullParameter(newPaymentFragment, str);
-                // Visibility 0 means the overlay is showing, and while it shows a tab switch is
-                // ignored.
-                if (newPaymentFragment.getBinding().progressBar.getVisibility() != 0) {
+                // While the overlay is showing, a tab switch is ignored.
+                if (newPaymentFragment.getBinding().progressBar.getVisibility() != View.VISIBLE) {
                     // The payment state is reset to idle before the view switches to the credit
                     // card tab.
                     newPaymentFragment.getViewModel().getPaymentState().onNext(PaymentViewState.Idle.INSTANCE);
@@ -301,7 +300,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ScrollView contentView;
                     // Only one of the student card and invoice views is expected to be visible.
                     // Whichever one is showing fades out over 150 ms.
-                    if (newPaymentFragment.getBinding().studentCardContentView.getVisibility() == 0) {
+                    if (newPaymentFragment.getBinding().studentCardContentView.getVisibility() == View.VISIBLE) {
                         contentView = newPaymentFragment.getBinding().studentCardContentView;
                         Intrinsics.checkNotNullExpressionValue(contentView, "binding.studentCardContentView");
                     } else {
@@ -443,7 +442,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(view3, "binding.infoLayout");
                 // The info panel is faded out over 300 ms only while it is visible. Otherwise the
                 // click does nothing.
-                if (view3.getVisibility() == 0) {
+                if (view3.getVisibility() == View.VISIBLE) {
                     YoYo.AnimationComposer hideInfo = YoYo.with(Techniques.FadeOut);
                     hideInfo.duration(300L);
                     hideInfo.withListener(new HideOnEndListener(view3));
