@@ -540,7 +540,7 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
         return Reply(200, body)
     }
 
-    // ---- The cart (J16): its lines, tip, coupon, gift card, utensils, minimum-order fee, delivery time.
+    // ---- The cart: its lines, tip, coupon, gift card, utensils, minimum-order fee, delivery time.
 
     /** What a user's cart holds besides its lines. */
     class CartSettings(
@@ -784,7 +784,7 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
         }
     }
 
-    // ---- Checkout (J18-J21): payment profiles, the order-update channel, placing the order.
+    // ---- Checkout: payment profiles, the order-update channel, placing the order.
 
     /** Saved payment profiles by lower-case email, each as PaymentProfileDTO. */
     val paymentProfiles: MutableMap<String, MutableList<JsonObject>> = Collections.synchronizedMap(LinkedHashMap<String, MutableList<JsonObject>>().apply {
