@@ -1,11 +1,11 @@
 package app.callbacks
 
 /**
- * The last restaurant list loaded: q the response, r its zone id, s the LocalTime it arrived.
+ * The last restaurant list loaded: the response, its zone id and the LocalTime it arrived.
  * All three are null until the first load.
  */
 class RestaurantCache {
-    @JvmField var q: Any? = null
-    @JvmField var r: Any? = null
-    @JvmField var s: Any? = null
+    @JvmField var response: Any? = null
+    @JvmField var zoneId: Any? = null
+    @JvmField var loadedAt: Any? = null
 }

@@ -42,11 +42,11 @@ public final class ZoneOrDeveloperConsumer implements Consumer {
                 String zoneID = (String) argument;
                 RestaurantListResponse it = (RestaurantListResponse) obj;
                 RestaurantCache cache = restaurantRepositoryHolder.navigatorCache;
-                cache.r = zoneID;
-                cache.q = it;
+                cache.zoneId = zoneID;
+                cache.response = it;
                 // LocalTime holds only the time of day, so the stored value has no date part.
                 LocalTime time = LocalTime.now();
-                cache.s = time;
+                cache.loadedAt = time;
                 return;
             }
 

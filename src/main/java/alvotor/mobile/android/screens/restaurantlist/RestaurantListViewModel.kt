@@ -36,15 +36,15 @@ class RestaurantListViewModel(val session: UserSession,
     val cache = repository.navigatorCache
     @Suppress("UNCHECKED_CAST")
     val cached: j<RestaurantListResponse> =
-        if (cache.q != null && zoneID == cache.r
-            && (cache.s as LocalTime).until(LocalTime.now(), ChronoUnit.SECONDS) in 0L..60L) {
-          j.just(cache.q as RestaurantListResponse).delay(500L, TimeUnit.MILLISECONDS)
+        if (cache.response != null && zoneID == cache.zoneId
+            && (cache.loadedAt as LocalTime).until(LocalTime.now(), ChronoUnit.SECONDS) in 0L..60L) {
+          j.just(cache.response as RestaurantListResponse).delay(500L, TimeUnit.MILLISECONDS)
               .map(a_2.castFunction(RestaurantListResponse::class.java))
         } else j.empty<RestaurantListResponse>()
     val fresh = repository.restaurantService.getRestaurants(zoneID).doOnNext({ response ->
-      repository.navigatorCache.q = response
-      repository.navigatorCache.r = zoneID
-      repository.navigatorCache.s = LocalTime.now()
+      repository.navigatorCache.response = response
+      repository.navigatorCache.zoneId = zoneID
+      repository.navigatorCache.loadedAt = LocalTime.now()
     })
     return j.concat(cached, fresh).firstOrError().observeOn(AndroidSchedulers.mainThread())
   }
