@@ -113,9 +113,9 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final Object owner;
     public final int kind;
 
-    public ClickDispatcher(Object obj, int i) {
-        this.kind = i;
-        this.owner = obj;
+    public ClickDispatcher(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override // android.view.View.OnClickListener
@@ -157,19 +157,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(adjustLocationFragment, str);
                 // When the navigation options do not allow confirming, the click is ignored.
                 if (true) { // AdjustLocationArgs holds no confirm option: the pin is always confirmed
-                    String str2 = adjustLocationFragment.latitude;
-                    if (str2 != null) {
+                    String latitude = adjustLocationFragment.latitude;
+                    if (latitude != null) {
                         // `Double.parseDouble` throws `NumberFormatException` if the stored text
                         // is not numeric, for example "abc". An unset latitude, longitude or
                         // address throws instead of navigating.
-                        double parseDouble = Double.parseDouble(str2);
-                        String str3 = adjustLocationFragment.longitude;
-                        if (str3 != null) {
-                            double parseDouble2 = Double.parseDouble(str3);
-                            LatLng latLng = new LatLng(parseDouble, parseDouble2);
-                            String str4 = adjustLocationFragment.address;
-                            if (str4 != null) {
-                                NavigationResultsKt.setNavigationResult(adjustLocationFragment, new PickedLocation(latLng, str4), "result");
+                        double lat = Double.parseDouble(latitude);
+                        String longitude = adjustLocationFragment.longitude;
+                        if (longitude != null) {
+                            double lng = Double.parseDouble(longitude);
+                            LatLng latLng = new LatLng(lat, lng);
+                            String address = adjustLocationFragment.address;
+                            if (address != null) {
+                                NavigationResultsKt.setNavigationResult(adjustLocationFragment, new PickedLocation(latLng, address), "result");
                                 NavHostFragment.findNavController(adjustLocationFragment).popBackStack();
                                 return;
                             } else {
@@ -321,19 +321,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The browser opens before the analytics check, so if analytics is not initialized
                 // the link is still opened and then the call throws.
                 onboardingFragment.startActivity(new Intent("android.intent.action.VIEW", uri));
-                String str5 = onboardingFragment.getOnboardingConfig().getVersion();
+                String version = onboardingFragment.getOnboardingConfig().getVersion();
                 int currentItem = onboardingFragment.getBinding().onboardingViewPager.getCurrentItem();
-                Intrinsics.checkNotNullParameter(str5, "version");
+                Intrinsics.checkNotNullParameter(version, "version");
                 Bundle bundle2 = new Bundle();
                 // The event records which onboarding page (the pager index) and which onboarding
                 // version the user left from.
                 bundle2.putInt("ob_screen", currentItem);
-                bundle2.putString("ob_version", str5);
+                bundle2.putString("ob_version", version);
                 FirebaseAnalytics firebaseAnalytics = AnalyticsBootstrap.analytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent("driver_link", bundle2);
                     // The same event name and parameters go to Firebase and to AppsFlyer.
-                    Pair[] pairs = {new Pair<>("ob_screen", currentItem), new Pair<>("ob_version", str5)};
+                    Pair[] pairs = {new Pair<>("ob_screen", currentItem), new Pair<>("ob_version", version)};
                     Map mapOf = MapsKt.mapOf(pairs);
                     AppsFlyerLib instance = AppsFlyerLib.getInstance();
                     Context appContext = AppContext.INSTANCE.get();
@@ -371,10 +371,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                         dashboardContainer = null;
                     }
                     if (dashboardContainer != null) {
-                        String str6 = orderCompleteFragment.getCartId();
-                        if (str6 != null) {
+                        String cartId = orderCompleteFragment.getCartId();
+                        if (cartId != null) {
                             Bundle bundle3 = new Bundle();
-                            bundle3.putString("order_id", str6);
+                            bundle3.putString("order_id", cartId);
                             // Opens order tracking for this cart's id, with fade-in and fade-out
                             // animations.
                             dashboardContainer.navigateToDestination(R.id.orderTrackingFragment, bundle3, new NavOptions.Builder().setEnterAnim(android.R.anim.fade_in).setExitAnim(android.R.anim.fade_out).build());
@@ -438,15 +438,15 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 12:
                 OldRestaurantMenuFragment menuFragment = (OldRestaurantMenuFragment) this.owner;
                 Intrinsics.checkNotNullParameter(menuFragment, str);
-                View view3 = menuFragment.getBinding().infoLayout;
-                Intrinsics.checkNotNullExpressionValue(view3, "binding.infoLayout");
+                View infoLayout = menuFragment.getBinding().infoLayout;
+                Intrinsics.checkNotNullExpressionValue(infoLayout, "binding.infoLayout");
                 // The info panel is faded out over 300 ms only while it is visible. Otherwise the
                 // click does nothing.
-                if (view3.getVisibility() == View.VISIBLE) {
+                if (infoLayout.getVisibility() == View.VISIBLE) {
                     YoYo.AnimationComposer hideInfo = YoYo.with(Techniques.FadeOut);
                     hideInfo.duration(300L);
-                    hideInfo.withListener(new HideOnEndListener(view3));
-                    hideInfo.playOn(view3);
+                    hideInfo.withListener(new HideOnEndListener(infoLayout));
+                    hideInfo.playOn(infoLayout);
                     return;
                 }
                 return;
