@@ -116,13 +116,13 @@ public final class CartClickListener implements DialogInterface.OnClickListener 
 				final Single applyCoupon = viewModel2.getCartRepository().applyCoupon(new Coupon(string, null, false, false)).firstOrError();
 				final Scheduler mainThread2 = AndroidSchedulers.mainThread();
 				final Single observeOn = applyCoupon.observeOn(mainThread2);
-				final ActionListener a = new ActionListener(fragment2, 1);
+				final ActionListener hideLoading = new ActionListener(fragment2, 1);
 				final NetworkErrorHandler couponHandler = new NetworkErrorHandler(fragment2);
 				final CouponResultHandler couponResultHandler = new CouponResultHandler(fragment2);
-				final Disposable d = SubscribersKt.subscribeBy(observeOn.doFinally(a), couponHandler, couponResultHandler);
+				final Disposable disposable = SubscribersKt.subscribeBy(observeOn.doFinally(hideLoading), couponHandler, couponResultHandler);
 				final CompositeDisposable compositeDisposable3 = fragment2.compositeDisposable;
 				Intrinsics.checkNotNull(compositeDisposable3, "compositeDisposable");
-				compositeDisposable3.add(d);
+				compositeDisposable3.add(disposable);
 				break;
             }
         }

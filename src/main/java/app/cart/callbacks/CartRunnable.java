@@ -31,15 +31,15 @@ public final class CartRunnable implements Action {
 				break;
             }
 			case n: {
-				final CartFragment fragment2 = this.fragment;
-				Intrinsics.checkNotNullParameter(fragment2, "this$0");
-				fragment2.hideLoading();
+				final CartFragment fragment = this.fragment;
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
+				fragment.hideLoading();
 				break;
             }
 			default: {
-				final CartFragment fragment3 = this.fragment;
-				Intrinsics.checkNotNullParameter(fragment3, "this$0");
-				fragment3.hideLoading();
+				final CartFragment fragment = this.fragment;
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
+				fragment.hideLoading();
 				break;
             }
         }

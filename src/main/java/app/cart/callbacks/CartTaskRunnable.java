@@ -29,9 +29,9 @@ public final class CartTaskRunnable implements Action {
 				break;
             }
 			default: {
-				final CartFragment fragment2 = this.fragment;
-				Intrinsics.checkNotNullParameter(fragment2, "this$0");
-				fragment2.hideLoading();
+				final CartFragment fragment = this.fragment;
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
+				fragment.hideLoading();
 				break;
             }
         }

@@ -79,10 +79,10 @@ public final class CartViewClickListener implements View.OnClickListener {
                                     final ActionDispatcher actionDispatcher = new ActionDispatcher(fragment2, n);
                                     final NetworkErrorHandlerC networkErrorHandlerC = new NetworkErrorHandlerC(fragment2);
                                     final UtensilsResultHandler utensilsResultHandler = new UtensilsResultHandler(fragment2);
-                                    final Disposable c = SubscribersKt.subscribeBy(observeOn.doFinally(actionDispatcher), networkErrorHandlerC, utensilsResultHandler);
+                                    final Disposable disposable = SubscribersKt.subscribeBy(observeOn.doFinally(actionDispatcher), networkErrorHandlerC, utensilsResultHandler);
 									final CompositeDisposable compositeDisposable = fragment2.compositeDisposable;
 									Intrinsics.checkNotNull(compositeDisposable, "compositeDisposable");
-									compositeDisposable.add(c);
+									compositeDisposable.add(disposable);
 									break Label_0501;
 								}
 								if (fragment2.requestInFlight) {
@@ -103,10 +103,10 @@ public final class CartViewClickListener implements View.OnClickListener {
                                 final CartRunnable cartRunnable = new CartRunnable(fragment2, n);
                                 final NetworkErrorHandlerF networkErrorHandlerF = new NetworkErrorHandlerF(fragment2);
                                 final RemoveUtensilsResultHandler removeUtensilsResultHandler = new RemoveUtensilsResultHandler(fragment2);
-                                final Disposable e = SubscribersKt.subscribeBy(observeOn2.doFinally(cartRunnable), networkErrorHandlerF, removeUtensilsResultHandler);
+                                final Disposable disposable = SubscribersKt.subscribeBy(observeOn2.doFinally(cartRunnable), networkErrorHandlerF, removeUtensilsResultHandler);
 								final CompositeDisposable compositeDisposable2 = fragment2.compositeDisposable;
 								Intrinsics.checkNotNull(compositeDisposable2, "compositeDisposable");
-								compositeDisposable2.add(e);
+								compositeDisposable2.add(disposable);
 								break Label_0501;
 							}
                         }
