@@ -18,14 +18,14 @@ public final class CheckedChangeHandler implements RadioGroup.OnCheckedChangeLis
     public final int kind;
     public final Object target;
 
-    public CheckedChangeHandler(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public CheckedChangeHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.widget.RadioGroup.OnCheckedChangeListener
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        String str;
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        String tipPercent;
         int kind = this.kind;
         Object obj = this.target;
         // kind 0 serves a RadioSectionView, any other value the cart's tip selector
@@ -33,7 +33,7 @@ public final class CheckedChangeHandler implements RadioGroup.OnCheckedChangeLis
             case 0:
                 RadioSectionView sectionView = (RadioSectionView) obj;
                 Intrinsics.checkNotNullParameter(sectionView, "this$0");
-                View view = radioGroup.findViewById(i);
+                View view = radioGroup.findViewById(checkedId);
                 Intrinsics.checkNotNullExpressionValue(view, "group.findViewById(radioButtonID)");
                 // Stores the child position within the group, not the button id.
                 sectionView.setSelectedIndex(radioGroup.indexOfChild(view));
@@ -46,7 +46,7 @@ public final class CheckedChangeHandler implements RadioGroup.OnCheckedChangeLis
                 if (cartFragment.requestInFlight) {
                     return;
                 }
-                Timber.d("onCheckedChanged %s", Integer.valueOf(i));
+                Timber.d("onCheckedChanged %s", Integer.valueOf(checkedId));
                 CartFooterLayout cartFooterLayout = cartFragment.cartFooterLayout;
                 if (cartFooterLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("cartFooterLayout");
@@ -54,31 +54,31 @@ public final class CheckedChangeHandler implements RadioGroup.OnCheckedChangeLis
                 }
                 // Rechecking the current tip sends nothing; only the Other button reopens the tip
                 // dialog.
-                if (i == cartFooterLayout.getLastTipIndex()) {
-                    if (i == R.id.tipOther) {
+                if (checkedId == cartFooterLayout.getLastTipIndex()) {
+                    if (checkedId == R.id.tipOther) {
                         cartFragment.showTipDialog();
                         return;
                     }
                     return;
                 }
                 // Any id outside the four percentage buttons, tipOther included, maps to other.
-                if (i == R.id.tip10) {
-                        str = "10";
-                } else if (i == R.id.tip15) {
-                        str = "15";
-                } else if (i == R.id.tip20) {
-                        str = "20";
-                } else if (i == R.id.tip25) {
-                        str = "25";
+                if (checkedId == R.id.tip10) {
+                        tipPercent = "10";
+                } else if (checkedId == R.id.tip15) {
+                        tipPercent = "15";
+                } else if (checkedId == R.id.tip20) {
+                        tipPercent = "20";
+                } else if (checkedId == R.id.tip25) {
+                        tipPercent = "25";
                 } else {
-                        str = "other";
+                        tipPercent = "other";
                 }
-                if (Intrinsics.areEqual(str, "other")) {
+                if (Intrinsics.areEqual(tipPercent, "other")) {
                     cartFragment.showTipDialog();
                     return;
                 } else {
                     // The percentage becomes the tipPerc query value; tip15 gives tipPerc=15.
-                    cartFragment.updateTip("https://www.shop.example/tip/?mode=perc&tipPerc=" + str);
+                    cartFragment.updateTip("https://www.shop.example/tip/?mode=perc&tipPerc=" + tipPercent);
                     return;
                 }
         }
