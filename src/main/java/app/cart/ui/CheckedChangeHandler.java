@@ -54,7 +54,7 @@ public final class CheckedChangeHandler implements RadioGroup.OnCheckedChangeLis
                 }
                 // Rechecking the current tip sends nothing; only the Other button reopens the tip
                 // dialog.
-                if (checkedId == cartFooterLayout.getLastTipIndex()) {
+                if (checkedId == cartFooterLayout.getLastTipId()) {
                     if (checkedId == R.id.tipOther) {
                         cartFragment.showTipDialog();
                         return;

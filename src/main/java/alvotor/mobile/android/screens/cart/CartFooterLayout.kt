@@ -14,7 +14,7 @@ import app.cart.callbacks.CartFooterBinder
 class CartFooterLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
     val binding by lazy { CartFooterBinder(this)() }
     var lastTip: RadioButton? = null
-    var lastTipIndex: Int = 0
+    var lastTipId: Int = 0
 
     /**
      * Throws unless updateTipSelection has run at least once while one of the five tip buttons was
@@ -25,9 +25,9 @@ class CartFooterLayout @JvmOverloads constructor(context: Context, attrs: Attrib
     fun updateTipSelection() {
         // Holds the checked button's view id, not a position; RadioGroup reports -1 when nothing
         // is checked.
-        lastTipIndex = binding.tipGroup.checkedRadioButtonId
+        lastTipId = binding.tipGroup.checkedRadioButtonId
         // An id matching none of the tip buttons leaves lastTip at its previous value.
-        when (lastTipIndex) {
+        when (lastTipId) {
             R.id.tip10 -> lastTip = binding.tip10
             R.id.tip15 -> lastTip = binding.tip15
             R.id.tip20 -> lastTip = binding.tip20
@@ -45,7 +45,7 @@ class CartFooterLayout @JvmOverloads constructor(context: Context, attrs: Attrib
         if (!isChecked) {
             FragmentManager.findFragment<CartFragment>(this).updateTip("https://www.shop.example/tip/?mode=perc&tipPerc=0")
         } else {
-            lastTipIndex = -1
+            lastTipId = -1
             FragmentManager.findFragment<CartFragment>(this).radioCheckedListener.onCheckedChanged(binding.tipGroup, binding.tipGroup.checkedRadioButtonId)
         }
     }
