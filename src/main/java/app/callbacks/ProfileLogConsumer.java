@@ -19,8 +19,8 @@ public final class ProfileLogConsumer implements Consumer {
     public static final ProfileLogConsumer LOG_DELIVERY = new ProfileLogConsumer(0);
     public static final ProfileLogConsumer LOG_PAYMENT = new ProfileLogConsumer(1);
     public static final ProfileLogConsumer LOG_ERROR_ONE = new ProfileLogConsumer(2);
-    public static final ProfileLogConsumer LOG_EVENTS = new ProfileLogConsumer(3);
-    public static final ProfileLogConsumer LOG_ERROR_TWO = new ProfileLogConsumer(4);
+    public static final ProfileLogConsumer ACCEPT_ANY = new ProfileLogConsumer(3);
+    public static final ProfileLogConsumer LOG_UI_EVENTS = new ProfileLogConsumer(4);
     public static final ProfileLogConsumer LOG_ERROR_THREE = new ProfileLogConsumer(5);
     public static final ProfileLogConsumer LOG_ERROR_FOUR = new ProfileLogConsumer(6);
     public static final ProfileLogConsumer LOG_ERROR_FIVE = new ProfileLogConsumer(7);
@@ -57,7 +57,7 @@ public final class ProfileLogConsumer implements Consumer {
                 Throwable it2 = (Throwable) value;
                 break;
             }
-            // LOG_EVENTS is kind 3 and does nothing; event messages come from kind 4.
+            // ACCEPT_ANY is kind 3 and does nothing; event messages come from kind 4.
             case 3:
                 break;
             case 4: {

@@ -84,7 +84,7 @@ class DeliveryViewModel(
         val multiple =
                 addressSubject
                     .observeOn(Schedulers.computation())
-                    .doOnNext(ProfileLogConsumer.LOG_ERROR_TWO)
+                    .doOnNext(ProfileLogConsumer.LOG_UI_EVENTS)
                     .compose(this.addressMapper)
                     .doOnNext(RequestLogConsumer.START_SEVEN)
                     .compose(this.stateMapper)
