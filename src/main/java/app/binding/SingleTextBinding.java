@@ -17,9 +17,9 @@ public final class SingleTextBinding implements ViewBinding {
      * The root and the text view (launch_fragment's versionText) are kept; the inner layout goes
      * unstored.
      */
-    public SingleTextBinding(RelativeLayout relativeLayout, RelativeLayout relativeLayout2, TextView textView2) {
-        this.rootView = relativeLayout;
-        this.versionText = textView2;
+    public SingleTextBinding(RelativeLayout rootView, RelativeLayout innerLayout, TextView versionText) {
+        this.rootView = rootView;
+        this.versionText = versionText;
     }
 
     @Override

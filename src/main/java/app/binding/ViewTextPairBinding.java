@@ -12,9 +12,9 @@ public final class ViewTextPairBinding implements ViewBinding {
     public final Object rootView;
     public final Object textView;
 
-    public ViewTextPairBinding(View view, TextView textView2) {
-        this.rootView = view;
-        this.textView = textView2;
+    public ViewTextPairBinding(View rootView, TextView textView) {
+        this.rootView = rootView;
+        this.textView = textView;
     }
 
     @Override

@@ -27,10 +27,10 @@ public final class ZoneOrDeveloperConsumer implements Consumer {
     public final Object target;
     public final Object argument;
 
-    public ZoneOrDeveloperConsumer(Object obj, Object obj2, int i) {
+    public ZoneOrDeveloperConsumer(Object target, Object argument, int i) {
         this.i = i;
-        this.target = obj;
-        this.argument = obj2;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override

@@ -32,9 +32,9 @@ public final class ActionListener implements Observer, io.reactivex.functions.Co
     public final int id;
     public final Object target;
 
-    public ActionListener(Object obj, int i) {
-        this.id = i;
-        this.target = obj;
+    public ActionListener(Object target, int id) {
+        this.id = id;
+        this.target = target;
     }
 
     @Override
