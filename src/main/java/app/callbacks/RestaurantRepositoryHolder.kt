@@ -4,5 +4,5 @@ import api.RestaurantApi
 
 class RestaurantRepositoryHolder(val restaurantService: RestaurantApi) {
 
-    @JvmField val navigatorCache = RestaurantCache()
+    @JvmField val restaurantCache = RestaurantCache()
 }

@@ -41,7 +41,7 @@ public final class ZoneOrDeveloperConsumer implements Consumer {
                 RestaurantRepositoryHolder restaurantRepositoryHolder = (RestaurantRepositoryHolder) target;
                 String zoneID = (String) argument;
                 RestaurantListResponse it = (RestaurantListResponse) obj;
-                RestaurantCache cache = restaurantRepositoryHolder.navigatorCache;
+                RestaurantCache cache = restaurantRepositoryHolder.restaurantCache;
                 cache.zoneId = zoneID;
                 cache.response = it;
                 // LocalTime holds only the time of day, so the stored value has no date part.

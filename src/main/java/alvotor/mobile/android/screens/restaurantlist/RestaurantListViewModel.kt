@@ -33,7 +33,7 @@ class RestaurantListViewModel(val session: UserSession,
   // A response cached for the same zone within the last minute is emitted ahead of the network one;
   // the network response is stored in the cache.
   fun loadRestaurants(zoneID: String): q_2<RestaurantListResponse> {
-    val cache = repository.navigatorCache
+    val cache = repository.restaurantCache
     @Suppress("UNCHECKED_CAST")
     val cached: j<RestaurantListResponse> =
         if (cache.response != null && zoneID == cache.zoneId
@@ -42,9 +42,9 @@ class RestaurantListViewModel(val session: UserSession,
               .map(a_2.castFunction(RestaurantListResponse::class.java))
         } else j.empty<RestaurantListResponse>()
     val fresh = repository.restaurantService.getRestaurants(zoneID).doOnNext({ response ->
-      repository.navigatorCache.response = response
-      repository.navigatorCache.zoneId = zoneID
-      repository.navigatorCache.loadedAt = LocalTime.now()
+      repository.restaurantCache.response = response
+      repository.restaurantCache.zoneId = zoneID
+      repository.restaurantCache.loadedAt = LocalTime.now()
     })
     return j.concat(cached, fresh).firstOrError().observeOn(AndroidSchedulers.mainThread())
   }
