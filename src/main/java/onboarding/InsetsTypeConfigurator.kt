@@ -1,8 +1,8 @@
 package onboarding
 
-import dev.chrisbanes.insetter.InsetterApplyTypeDsl as e_2
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 
-internal val InsetsTypeConfigurator = fun e_2.() {
+internal val InsetsTypeConfigurator = fun InsetterApplyTypeDsl.() {
     // Passed to type() by InsetsApplier as its configuration block.
     padding()
 }

@@ -1,46 +1,46 @@
 package subscribe
 
-import io.reactivex.Observable as j
-import io.reactivex.Single as q_2
-import io.reactivex.disposables.Disposable as b_2
-import io.reactivex.functions.Consumer as d_2
-import io.reactivex.internal.functions.Functions as a_2
-import io.reactivex.internal.observers.ConsumerSingleObserver as e_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.ConsumerSingleObserver
 
-fun <T : Any> j<T>.subscribeBy(
+fun <T : Any> Observable<T>.subscribeBy(
     onError: (Throwable) -> Unit = OnErrorDefault,
     onComplete: () -> Unit = OnCompleteDefault,
     onNext: (T) -> Unit = OnNextDefault
-): b_2 = subscribe(
+): Disposable = subscribe(
     when (onNext) {
         // An omitted callback is still the shared default instance, so it maps to one of RxJava's
         // shared functions instead of a new d_2 wrapper.
-        OnNextDefault -> a_2.emptyConsumer()
-        else -> d_2<T>(onNext)
+        OnNextDefault -> Functions.emptyConsumer()
+        else -> Consumer<T>(onNext)
     },
     when (onError) {
-        OnErrorDefault -> a_2.ON_ERROR_MISSING
-        else -> d_2<Throwable>(onError)
+        OnErrorDefault -> Functions.ON_ERROR_MISSING
+        else -> Consumer<Throwable>(onError)
     },
     when (onComplete) {
-        OnCompleteDefault -> a_2.EMPTY_ACTION
+        OnCompleteDefault -> Functions.EMPTY_ACTION
         else -> ActionAdapter(onComplete)
     },
-    a_2.emptyConsumer()
+    Functions.emptyConsumer()
 )
 
-fun <T : Any> q_2<T>.subscribeBy(
+fun <T : Any> Single<T>.subscribeBy(
     onError: (Throwable) -> Unit = OnErrorDefault,
     onSuccess: (T) -> Unit = OnNextDefault
-): b_2 {
-    val observer = e_2<T>(
+): Disposable {
+    val observer = ConsumerSingleObserver<T>(
         when (onSuccess) {
-            OnNextDefault -> a_2.emptyConsumer()
-            else -> d_2<T>(onSuccess)
+            OnNextDefault -> Functions.emptyConsumer()
+            else -> Consumer<T>(onSuccess)
         },
         when (onError) {
-            OnErrorDefault -> a_2.ON_ERROR_MISSING
-            else -> d_2<Throwable>(onError)
+            OnErrorDefault -> Functions.ON_ERROR_MISSING
+            else -> Consumer<Throwable>(onError)
         }
     )
     // The observer passed to subscribe is also the b_2 value handed back.

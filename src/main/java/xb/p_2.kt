@@ -1,10 +1,10 @@
 package xb
 
-import kotlin.Function as a_2
+import kotlin.Function
 
 /**
  * Takes two arguments, of types P1 and P2, and returns R through i.
  */
-interface p_2<P1, P2, R> : a_2<R> {
+interface p_2<P1, P2, R> : Function<R> {
   fun i(p0: P1, p1: P2): R
 }

@@ -10,7 +10,7 @@ import app.util.currentValue
 import app.util.decrypt
 import com.appsflyer.AppsFlyerLib
 import com.squareup.moshi.Moshi
-import timber.log.Timber as a_2
+import timber.log.Timber
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -25,7 +25,7 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import okhttp3.Cookie
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
-import com.jakewharton.rxrelay2.BehaviorRelay as b_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 import alvotor.mobile.android.data.model.profile.DeliveryProfile
 
 class UserSession(
@@ -38,7 +38,7 @@ class UserSession(
     @JvmField
     var persistent = true
 
-    internal val email: b_2<Optional<String>>
+    internal val email: BehaviorRelay<Optional<String>>
 
     init {
         // Every cookie change re-tags the Sentry scope with this site's cookies, except the "id"
@@ -66,7 +66,7 @@ class UserSession(
 
         persistent = true
         // Starts as null when no email was saved, as after a session-only login.
-        email = b_2.createDefault(Optional(preferences.getString("savedEmail", null)))
+        email = BehaviorRelay.createDefault(Optional(preferences.getString("savedEmail", null)))
     }
 
     var firstName by PrefStringProperty("savedFirstName")
@@ -78,10 +78,10 @@ class UserSession(
     /**
      * Decrypts once, under whatever email is set at first use; with no email it starts empty.
      */
-    private val _password: b_2<Optional<String>> by lazy {
+    private val _password: BehaviorRelay<Optional<String>> by lazy {
         (getEmail()?.let { mail ->
-            b_2.createDefault(Optional(securePreferences.decrypt(mail)))
-        } ?: b_2.createDefault(Optional<String>(null)))
+            BehaviorRelay.createDefault(Optional(securePreferences.decrypt(mail)))
+        } ?: BehaviorRelay.createDefault(Optional<String>(null)))
     }
 
 
@@ -92,7 +92,7 @@ class UserSession(
     /** Emits the signed-in email (empty after logout), starting with the current one. */
     fun userChanges(): Observable<Optional<String>> = email.hide()
 
-    fun getPasswordSubject(): b_2<Optional<String>> {
+    fun getPasswordSubject(): BehaviorRelay<Optional<String>> {
         return _password
     }
 
@@ -169,7 +169,7 @@ class UserSession(
                     AppsFlyerLib.getInstance().setCustomerUserId(customerUserId)
                 } catch (e: Exception) {
                     // A hashing failure is only reported; the user switch above stays in effect.
-                    a_2.w(e)
+                    Timber.w(e)
                 }
             }
         }
@@ -234,7 +234,7 @@ class UserSession(
     }
 
     /** The selected delivery profile, starting with the stored one and re-sent on every change. */
-    val profileRelay: b_2<Optional<DeliveryProfile>> by lazy { b_2.createDefault(Optional(deliveryProfile)) }
+    val profileRelay: BehaviorRelay<Optional<DeliveryProfile>> by lazy { BehaviorRelay.createDefault(Optional(deliveryProfile)) }
 
     val deliveryProfile2: DeliveryProfile?
         get() = deliveryProfile
@@ -261,7 +261,7 @@ class UserSession(
                     cachedValue = value
                     value
                 } catch (e: Exception) {
-                    a_2.e(e)
+                    Timber.e(e)
                     null
                 }
             }

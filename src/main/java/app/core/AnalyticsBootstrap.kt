@@ -3,7 +3,7 @@ package app.core
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.attribution.AppsFlyerRequestListener
 import com.google.firebase.analytics.FirebaseAnalytics
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 object AnalyticsBootstrap {
 
@@ -19,8 +19,8 @@ object AnalyticsBootstrap {
     class AttributionListener : AppsFlyerConversionListener, AppsFlyerRequestListener {
 
         override fun onAttributionFailure(errorMessage: String?) {
-            if (a_2.treeCount > 0) {
-                a_2.e("error onAttributionFailure :  $errorMessage")
+            if (Timber.treeCount > 0) {
+                Timber.e("error onAttributionFailure :  $errorMessage")
             }
         }
 
@@ -28,8 +28,8 @@ object AnalyticsBootstrap {
             // map is used only for its side effect, and the resulting list is discarded. A null
             // map produces no output.
             conversionData?.map {
-                if (a_2.treeCount > 0) {
-                    a_2.v("onAppOpen_attribute: ${it.key} = ${it.value}")
+                if (Timber.treeCount > 0) {
+                    Timber.v("onAppOpen_attribute: ${it.key} = ${it.value}")
                 }
             }
         }
@@ -37,27 +37,27 @@ object AnalyticsBootstrap {
         override fun onConversionDataSuccess(conversionData: MutableMap<String, Any>?) {
             // Values are Any here, so each one is turned into text through string templating.
             conversionData?.map {
-                if (a_2.treeCount > 0) {
-                    a_2.i("conversion_attribute:  ${it.key} = ${it.value}")
+                if (Timber.treeCount > 0) {
+                    Timber.i("conversion_attribute:  ${it.key} = ${it.value}")
                 }
             }
         }
 
         override fun onConversionDataFail(errorMessage: String?) {
-            if (a_2.treeCount > 0) {
-                a_2.e("error onAttributionFailure :  $errorMessage")
+            if (Timber.treeCount > 0) {
+                Timber.e("error onAttributionFailure :  $errorMessage")
             }
         }
 
         override fun onSuccess() {
-            if (a_2.treeCount > 0) {
-                a_2.i("onTrackingRequestSuccess")
+            if (Timber.treeCount > 0) {
+                Timber.i("onTrackingRequestSuccess")
             }
         }
 
         override fun onError(errorCode: Int, errorDesc: String) {
-            if (a_2.treeCount > 0) {
-                a_2.e("error onTrackingRequestFailure :  $errorDesc")
+            if (Timber.treeCount > 0) {
+                Timber.e("error onTrackingRequestFailure :  $errorDesc")
             }
         }
     }

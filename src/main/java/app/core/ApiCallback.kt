@@ -1,7 +1,7 @@
 package app.core
 
 import app.core.ErrorReporter.ResultCallback
-import timber.log.Timber as a_2
+import timber.log.Timber
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -19,13 +19,13 @@ class ApiCallback(private val callback: ResultCallback) : Callback<ResponseBody>
                 callback.onFailure(Exception("HTTP " + response.code()))
             }
         } catch (e: Exception) {
-            a_2.e(e)
+            Timber.e(e)
             callback.onFailure(e)
         }
     }
 
     override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
-        a_2.e(t)
+        Timber.e(t)
         // Wrapping lets Errors reach the Exception-typed callback.
         callback.onFailure(Exception(t))
     }

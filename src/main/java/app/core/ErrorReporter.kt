@@ -5,7 +5,7 @@ import android.widget.Toast
 import com.franmontiel.persistentcookiejar.ClearableCookieJar
 import api.DefaultService
 import app.api.WebService
-import timber.log.Timber as a_2
+import timber.log.Timber
 import org.json.JSONObject
 
 object ErrorReporter {
@@ -34,7 +34,7 @@ object ErrorReporter {
                     toastMessage.append("$error\n")
                 }
             } catch (e: Exception) {
-                a_2.e(e)
+                Timber.e(e)
             }
         }
 
@@ -43,7 +43,7 @@ object ErrorReporter {
             toastMessage.append("Server Error")
         }
 
-        a_2.e(toastMessage.toString())
+        Timber.e(toastMessage.toString())
         Toast.makeText(context, toastMessage.toString(), Toast.LENGTH_LONG).show()
     }
 }

@@ -2,8 +2,8 @@ package app.core
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.MutableLiveData as x
-import timber.log.Timber as a_2
+import androidx.lifecycle.MutableLiveData
+import timber.log.Timber
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -11,14 +11,14 @@ import java.util.concurrent.atomic.AtomicBoolean
  *
  * Note that only one observer is going to be notified of changes.
  */
-class SingleLiveEvent<T> : x<T>() {
+class SingleLiveEvent<T> : MutableLiveData<T>() {
 
     val pending = AtomicBoolean(false)
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
 
-        if (hasActiveObservers() && a_2.treeCount > 0) {
-            a_2.w(
+        if (hasActiveObservers() && Timber.treeCount > 0) {
+            Timber.w(
                     "Multiple observers registered but only one will be notified of changes.")
         }
 

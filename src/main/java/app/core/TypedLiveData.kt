@@ -1,8 +1,8 @@
 package app.core
 
-import androidx.lifecycle.MediatorLiveData as v_2
+import androidx.lifecycle.MediatorLiveData
 
 /**
  * The T: Any bound rules out nullable type arguments at compile time.
  */
-class TypedLiveData<T: Any>: v_2<T>()
+class TypedLiveData<T: Any>: MediatorLiveData<T>()

@@ -1,7 +1,7 @@
 package app.insets
 
 import android.view.View
-import androidx.core.view.WindowInsetsCompat as x
+import androidx.core.view.WindowInsetsCompat
 import dev.chrisbanes.insetter.OnApplyInsetsListener as InsetsListener
 
 class InsetsState internal constructor(
@@ -15,7 +15,7 @@ class InsetsState internal constructor(
 
     internal var typeMask = 0
 
-    internal var compat: x? = null
+    internal var compat: WindowInsetsCompat? = null
 
     class Builder {
 

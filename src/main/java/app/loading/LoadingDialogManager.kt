@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import android.widget.FrameLayout
-import com.airbnb.lottie.LottieAnimationView as c_2
+import com.airbnb.lottie.LottieAnimationView
 import alvotor.mobile.android.R
 
 object LoadingDialogManager {
@@ -18,7 +18,7 @@ object LoadingDialogManager {
     class LoadingDialog(context: Context) : Dialog(context, -1) {
 
         val container = FrameLayout(context)
-        val animationView = c_2(context).apply {
+        val animationView = LottieAnimationView(context).apply {
             setAnimation(R.raw.flying_fork)
             setRepeatCount(-1) // infinite loop
 

@@ -2,9 +2,9 @@ package app.model2
 
 import app.core.CardBrand
 import common.ValidationResult
-import com.squareup.moshi.JsonClass as u_2
+import com.squareup.moshi.JsonClass
 
-@u_2(generateAdapter = false)
+@JsonClass(generateAdapter = false)
 sealed class PaymentMethod(
     open val id: String
 ) {

@@ -1,25 +1,25 @@
 package app.telemetry
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics as d_2
-import okio.Buffer as e_2
-import kotlin.text.Regex as c_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import okio.Buffer
+import kotlin.text.Regex
 import io.sentry.Breadcrumb
 import io.sentry.Sentry
 import io.sentry.SentryLevel
 import java.util.concurrent.TimeUnit
 import okhttp3.Response as d0_2
-import okhttp3.HttpUrl as t_2
-import okhttp3.Interceptor as u_2
+import okhttp3.HttpUrl
+import okhttp3.Interceptor
 
 /**
  * Interceptor that adds Sentry breadcrumbs for each HTTP call: one before sending, one on failure
  * and one after the response.
  */
-class BreadcrumbInterceptor : u_2 {
+class BreadcrumbInterceptor : Interceptor {
 
-    private val log = d_2.getInstance()
+    private val log = FirebaseCrashlytics.getInstance()
 
-    override fun intercept(chain: u_2.Chain): d0_2 {
+    override fun intercept(chain: Interceptor.Chain): d0_2 {
         val request = chain.request()
         val resolvedUrl = resolveUrl(request.url)
         val logRequest =
@@ -32,12 +32,12 @@ class BreadcrumbInterceptor : u_2 {
                 setData("headers", request.headers.toString())
                 var bodyResult: String? = null
                 request.body?.let {
-                    val buffer = e_2()
+                    val buffer = Buffer()
                     it.writeTo(buffer)
                     val body = buffer.readUtf8()
                     // A body is attached only when the check built from "email|password|userid"
                     // returns false; requests with no body never get a "body" entry.
-                    if (!c_2("email|password|userid").containsMatchIn(body)) {
+                    if (!Regex("email|password|userid").containsMatchIn(body)) {
                         bodyResult = body
                     }
                 }
@@ -88,7 +88,7 @@ class BreadcrumbInterceptor : u_2 {
      * For the mode values forgotPass, checkUserId and processCredit, the result is the url up to
      * its '?'; every other url is returned whole.
      */
-    private fun resolveUrl(url: t_2): String {
+    private fun resolveUrl(url: HttpUrl): String {
         val list: List<String?>? = url.query?.let {
             (0 until url.querySize).flatMap { listOf(url.queryParameterName(it), url.queryParameterValue(it)) }
         }

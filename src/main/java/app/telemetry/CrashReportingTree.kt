@@ -6,17 +6,17 @@ import android.util.Log.ERROR
 import android.util.Log.INFO
 import android.util.Log.VERBOSE
 import android.util.Log.WARN
-import com.google.firebase.crashlytics.FirebaseCrashlytics as d_2
-import timber.log.Timber as a_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import timber.log.Timber
 import java.io.IOException
 
 /**
  * Log tree that writes every entry through log.log and forwards only non-IO throwables logged at
  * ERROR.
  */
-class CrashReportingTree : a_2.Tree() {
+class CrashReportingTree : Timber.Tree() {
 
-    private val log = d_2.getInstance()
+    private val log = FirebaseCrashlytics.getInstance()
 
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         // Unknown priority values fall back to "X", so each line still carries a one-letter

@@ -6,7 +6,7 @@ import android.util.Log.ERROR
 import android.util.Log.INFO
 import android.util.Log.VERBOSE
 import android.util.Log.WARN
-import timber.log.Timber as a_2
+import timber.log.Timber
 import io.sentry.Breadcrumb
 import io.sentry.Sentry
 import io.sentry.SentryLevel
@@ -16,7 +16,7 @@ import java.io.IOException
  * Log tree that turns every entry into a Sentry breadcrumb and captures non-IO throwables logged
  * at ERROR.
  */
-class SentryLogTree : a_2.Tree() {
+class SentryLogTree : Timber.Tree() {
     override fun log(
         priority: Int,
         tag: String?,

@@ -3,8 +3,8 @@ package app.bindings.widget
 import android.widget.RadioGroup
 import com.jakewharton.rxbinding3.InitialValueObservable
 import com.jakewharton.rxbinding3.internal.checkMainThread
-import io.reactivex.Observer as o_2
-import io.reactivex.android.MainThreadDisposable as a_2
+import io.reactivex.Observer
+import io.reactivex.android.MainThreadDisposable
 
 internal class RadioGroupCheckedObservable(
     private val radioGroup: RadioGroup,
@@ -12,7 +12,7 @@ internal class RadioGroupCheckedObservable(
 
     override val initialValue: Int get() = radioGroup.checkedRadioButtonId
 
-    override fun subscribeListener(observer: o_2<in Int>) {
+    override fun subscribeListener(observer: Observer<in Int>) {
         if (!checkMainThread(observer)) {
             return
         }
@@ -25,8 +25,8 @@ internal class RadioGroupCheckedObservable(
 
     class RadioGroupCheckedListener(
         private val radioGroup: RadioGroup,
-        private val observer: o_2<in Int>,
-    ) : a_2(), RadioGroup.OnCheckedChangeListener {
+        private val observer: Observer<in Int>,
+    ) : MainThreadDisposable(), RadioGroup.OnCheckedChangeListener {
 
         /**
          * Starting at -1 means a cleared selection before any check isn't emitted, and the same id

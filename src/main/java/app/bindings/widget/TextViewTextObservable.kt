@@ -4,8 +4,8 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
 import com.jakewharton.rxbinding3.InitialValueObservable
-import io.reactivex.Observer as o_2
-import io.reactivex.android.MainThreadDisposable as a_2
+import io.reactivex.Observer
+import io.reactivex.android.MainThreadDisposable
 
 /**
  * An Observable of text mutations for a given [TextView]. This emits on every
@@ -17,7 +17,7 @@ internal class TextViewTextObservable(
 
     override val initialValue: CharSequence get() = textView.text
 
-    override fun subscribeListener(observer: o_2<in CharSequence>) {
+    override fun subscribeListener(observer: Observer<in CharSequence>) {
         val listener = TextViewTextWatcher(textView, observer)
         observer.onSubscribe(listener)
         // Watchers are added, not replaced, so several subscribers can observe the same view at
@@ -27,8 +27,8 @@ internal class TextViewTextObservable(
 
     class TextViewTextWatcher(
         private val textView: TextView,
-        private val observer: o_2<in CharSequence>,
-    ) : a_2(), TextWatcher {
+        private val observer: Observer<in CharSequence>,
+    ) : MainThreadDisposable(), TextWatcher {
 
         override fun onDispose() {
             // Removes only this watcher; other watchers on the view stay attached.

@@ -12,7 +12,7 @@ import info.hoang8f.android.segmented.SegmentedGroup
 import alvotor.mobile.android.R
 import alvotor.mobile.android.core.ui.CheckBox
 import alvotor.mobile.android.screens.cart.CartFooterLayout
-import androidx.viewbinding.ViewBindings as a_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds a CartFooterBinding from the given layout. Every view below is required: invoking it
@@ -26,140 +26,140 @@ internal class CartFooterBinder(private val layout: CartFooterLayout) : () -> Ca
         id = R.id.couponCodeImageView
         // A null result ends the chain; a non-null view of another type makes the nullable cast
         // throw ClassCastException, which skips the message below.
-        val couponCodeImageView = a_2.findChildViewById<View>(layout, R.id.couponCodeImageView) as ImageView?
+        val couponCodeImageView = ViewBindings.findChildViewById<View>(layout, R.id.couponCodeImageView) as ImageView?
         if (couponCodeImageView != null) {
             // Lookup order decides which id is reported when several views are missing: only the
             // first null is named.
             id = R.id.couponCodeLabel
-            val couponCodeLabel = a_2.findChildViewById<View>(layout, R.id.couponCodeLabel) as TextView?
+            val couponCodeLabel = ViewBindings.findChildViewById<View>(layout, R.id.couponCodeLabel) as TextView?
             if (couponCodeLabel != null) {
                 id = R.id.couponCodeLayout
-                val couponCodeLayout = a_2.findChildViewById<View>(layout, R.id.couponCodeLayout) as RelativeLayout?
+                val couponCodeLayout = ViewBindings.findChildViewById<View>(layout, R.id.couponCodeLayout) as RelativeLayout?
                 if (couponCodeLayout != null) {
                     id = R.id.couponLayout
-                    val couponLayout = a_2.findChildViewById<View>(layout, R.id.couponLayout) as LinearLayout?
+                    val couponLayout = ViewBindings.findChildViewById<View>(layout, R.id.couponLayout) as LinearLayout?
                     if (couponLayout != null) {
                         id = R.id.couponTitleLabel
-                        val couponTitleLabel = a_2.findChildViewById<View>(layout, R.id.couponTitleLabel) as TextView?
+                        val couponTitleLabel = ViewBindings.findChildViewById<View>(layout, R.id.couponTitleLabel) as TextView?
                         if (couponTitleLabel != null) {
                             id = R.id.couponValueLabel
-                            val couponValueLabel = a_2.findChildViewById<View>(layout, R.id.couponValueLabel) as TextView?
+                            val couponValueLabel = ViewBindings.findChildViewById<View>(layout, R.id.couponValueLabel) as TextView?
                             if (couponValueLabel != null) {
                                 id = R.id.deliveryTitleLabel
-                                val deliveryTitleLabel = a_2.findChildViewById<View>(layout, R.id.deliveryTitleLabel) as TextView?
+                                val deliveryTitleLabel = ViewBindings.findChildViewById<View>(layout, R.id.deliveryTitleLabel) as TextView?
                                 if (deliveryTitleLabel != null) {
                                     id = R.id.deliveryValueLabel
-                                    val deliveryValueLabel = a_2.findChildViewById<View>(layout, R.id.deliveryValueLabel) as TextView?
+                                    val deliveryValueLabel = ViewBindings.findChildViewById<View>(layout, R.id.deliveryValueLabel) as TextView?
                                     if (deliveryValueLabel != null) {
                                         id = R.id.giftCardCodeLayout
-                                        val giftCardCodeLayout = a_2.findChildViewById<View>(layout, R.id.giftCardCodeLayout) as RelativeLayout?
+                                        val giftCardCodeLayout = ViewBindings.findChildViewById<View>(layout, R.id.giftCardCodeLayout) as RelativeLayout?
                                         if (giftCardCodeLayout != null) {
                                             id = R.id.giftCardImageView
-                                            val giftCardImageView = a_2.findChildViewById<View>(layout, R.id.giftCardImageView) as ImageView?
+                                            val giftCardImageView = ViewBindings.findChildViewById<View>(layout, R.id.giftCardImageView) as ImageView?
                                             if (giftCardImageView != null) {
                                                 id = R.id.giftCardLabel
-                                                val giftCardLabel = a_2.findChildViewById<View>(layout, R.id.giftCardLabel) as TextView?
+                                                val giftCardLabel = ViewBindings.findChildViewById<View>(layout, R.id.giftCardLabel) as TextView?
                                                 if (giftCardLabel != null) {
                                                     id = R.id.giftCardLayout
-                                                    val giftCardLayout = a_2.findChildViewById<View>(layout, R.id.giftCardLayout) as LinearLayout?
+                                                    val giftCardLayout = ViewBindings.findChildViewById<View>(layout, R.id.giftCardLayout) as LinearLayout?
                                                     if (giftCardLayout != null) {
                                                         id = R.id.giftCardTitleLabel
-                                                        val giftCardTitleLabel = a_2.findChildViewById<View>(layout, R.id.giftCardTitleLabel) as TextView?
+                                                        val giftCardTitleLabel = ViewBindings.findChildViewById<View>(layout, R.id.giftCardTitleLabel) as TextView?
                                                         if (giftCardTitleLabel != null) {
                                                             id = R.id.giftCardValueLabel
-                                                            val giftCardValueLabel = a_2.findChildViewById<View>(layout, R.id.giftCardValueLabel) as TextView?
+                                                            val giftCardValueLabel = ViewBindings.findChildViewById<View>(layout, R.id.giftCardValueLabel) as TextView?
                                                             if (giftCardValueLabel != null) {
                                                                 id = R.id.gratuityTitleLabel
-                                                                val gratuityTitleLabel = a_2.findChildViewById<View>(layout, R.id.gratuityTitleLabel) as TextView?
+                                                                val gratuityTitleLabel = ViewBindings.findChildViewById<View>(layout, R.id.gratuityTitleLabel) as TextView?
                                                                 if (gratuityTitleLabel != null) {
                                                                     id = R.id.gratuityValueLabel
-                                                                    val gratuityValueLabel = a_2.findChildViewById<View>(layout, R.id.gratuityValueLabel) as TextView?
+                                                                    val gratuityValueLabel = ViewBindings.findChildViewById<View>(layout, R.id.gratuityValueLabel) as TextView?
                                                                     if (gratuityValueLabel != null) {
                                                                         id = R.id.minOrderFeeLayout
-                                                                        val minOrderFeeLayout = a_2.findChildViewById<View>(layout, R.id.minOrderFeeLayout) as LinearLayout?
+                                                                        val minOrderFeeLayout = ViewBindings.findChildViewById<View>(layout, R.id.minOrderFeeLayout) as LinearLayout?
                                                                         if (minOrderFeeLayout != null) {
                                                                             id = R.id.minOrderFeeTitleLabel
-                                                                            val minOrderFeeTitleLabel = a_2.findChildViewById<View>(layout, R.id.minOrderFeeTitleLabel) as TextView?
+                                                                            val minOrderFeeTitleLabel = ViewBindings.findChildViewById<View>(layout, R.id.minOrderFeeTitleLabel) as TextView?
                                                                             if (minOrderFeeTitleLabel != null) {
                                                                                 id = R.id.minOrderFeeValueLabel
-                                                                                val minOrderFeeValueLabel = a_2.findChildViewById<View>(layout, R.id.minOrderFeeValueLabel) as TextView?
+                                                                                val minOrderFeeValueLabel = ViewBindings.findChildViewById<View>(layout, R.id.minOrderFeeValueLabel) as TextView?
                                                                                 if (minOrderFeeValueLabel != null) {
                                                                                     id = R.id.minOrderLabel
-                                                                                    val minOrderLabel = a_2.findChildViewById<View>(layout, R.id.minOrderLabel) as TextView?
+                                                                                    val minOrderLabel = ViewBindings.findChildViewById<View>(layout, R.id.minOrderLabel) as TextView?
                                                                                     if (minOrderLabel != null) {
                                                                                         id = R.id.minOrderLayout
-                                                                                        val minOrderLayout = a_2.findChildViewById<View>(layout, R.id.minOrderLayout) as LinearLayout?
+                                                                                        val minOrderLayout = ViewBindings.findChildViewById<View>(layout, R.id.minOrderLayout) as LinearLayout?
                                                                                         if (minOrderLayout != null) {
                                                                                             id = R.id.minOrderSwitch
                                                                                             // The cast requires a SwitchCompat, or a subclass of
                                                                                             // it, at this id.
-                                                                                            val minOrderSwitch = a_2.findChildViewById<View>(layout, R.id.minOrderSwitch) as SwitchCompat?
+                                                                                            val minOrderSwitch = ViewBindings.findChildViewById<View>(layout, R.id.minOrderSwitch) as SwitchCompat?
                                                                                             if (minOrderSwitch != null) {
                                                                                                 id = R.id.subtotalTitleLabel
-                                                                                                val subtotalTitleLabel = a_2.findChildViewById<View>(layout, R.id.subtotalTitleLabel) as TextView?
+                                                                                                val subtotalTitleLabel = ViewBindings.findChildViewById<View>(layout, R.id.subtotalTitleLabel) as TextView?
                                                                                                 if (subtotalTitleLabel != null) {
                                                                                                     id = R.id.subtotalValueLabel
-                                                                                                    val subtotalValueLabel = a_2.findChildViewById<View>(layout, R.id.subtotalValueLabel) as TextView?
+                                                                                                    val subtotalValueLabel = ViewBindings.findChildViewById<View>(layout, R.id.subtotalValueLabel) as TextView?
                                                                                                     if (subtotalValueLabel != null) {
                                                                                                         id = R.id.taxTitleLabel
-                                                                                                        val taxTitleLabel = a_2.findChildViewById<View>(layout, R.id.taxTitleLabel) as TextView?
+                                                                                                        val taxTitleLabel = ViewBindings.findChildViewById<View>(layout, R.id.taxTitleLabel) as TextView?
                                                                                                         if (taxTitleLabel != null) {
                                                                                                             id = R.id.taxValueLabel
-                                                                                                            val taxValueLabel = a_2.findChildViewById<View>(layout, R.id.taxValueLabel) as TextView?
+                                                                                                            val taxValueLabel = ViewBindings.findChildViewById<View>(layout, R.id.taxValueLabel) as TextView?
                                                                                                             if (taxValueLabel != null) {
                                                                                                                 id = R.id.tip10
-                                                                                                                val tip10 = a_2.findChildViewById<View>(layout, R.id.tip10) as RadioButton?
+                                                                                                                val tip10 = ViewBindings.findChildViewById<View>(layout, R.id.tip10) as RadioButton?
                                                                                                                 if (tip10 != null) {
                                                                                                                     id = R.id.tip15
-                                                                                                                    val tip15 = a_2.findChildViewById<View>(layout, R.id.tip15) as RadioButton?
+                                                                                                                    val tip15 = ViewBindings.findChildViewById<View>(layout, R.id.tip15) as RadioButton?
                                                                                                                     if (tip15 != null) {
                                                                                                                         id = R.id.tip20
-                                                                                                                        val tip20 = a_2.findChildViewById<View>(layout, R.id.tip20) as RadioButton?
+                                                                                                                        val tip20 = ViewBindings.findChildViewById<View>(layout, R.id.tip20) as RadioButton?
                                                                                                                         if (tip20 != null) {
                                                                                                                             id = R.id.tip25
-                                                                                                                            val tip25 = a_2.findChildViewById<View>(layout, R.id.tip25) as RadioButton?
+                                                                                                                            val tip25 = ViewBindings.findChildViewById<View>(layout, R.id.tip25) as RadioButton?
                                                                                                                             if (tip25 != null) {
                                                                                                                                 id = R.id.tipControl
                                                                                                                                 // Cast to SegmentedGroup; the tip buttons tip10
                                                                                                                                 // through tip25 and tipOther are looked up on their
                                                                                                                                 // own rather than through this group.
-                                                                                                                                val tipControl = a_2.findChildViewById<View>(layout, R.id.tipControl) as SegmentedGroup?
+                                                                                                                                val tipControl = ViewBindings.findChildViewById<View>(layout, R.id.tipControl) as SegmentedGroup?
                                                                                                                                 if (tipControl != null) {
                                                                                                                                     id = R.id.tipOther
-                                                                                                                                    val tipOther = a_2.findChildViewById<View>(layout, R.id.tipOther) as RadioButton?
+                                                                                                                                    val tipOther = ViewBindings.findChildViewById<View>(layout, R.id.tipOther) as RadioButton?
                                                                                                                                     if (tipOther != null) {
                                                                                                                                         id = R.id.totalTitleLabel
-                                                                                                                                        val totalTitleLabel = a_2.findChildViewById<View>(layout, R.id.totalTitleLabel) as TextView?
+                                                                                                                                        val totalTitleLabel = ViewBindings.findChildViewById<View>(layout, R.id.totalTitleLabel) as TextView?
                                                                                                                                         if (totalTitleLabel != null) {
                                                                                                                                             id = R.id.totalValueLabel
-                                                                                                                                            val totalValueLabel = a_2.findChildViewById<View>(layout, R.id.totalValueLabel) as TextView?
+                                                                                                                                            val totalValueLabel = ViewBindings.findChildViewById<View>(layout, R.id.totalValueLabel) as TextView?
                                                                                                                                             if (totalValueLabel != null) {
                                                                                                                                                 id = R.id.utensilsCheckbox
                                                                                                                                                 // CheckBox here is the app's core.ui class, not
                                                                                                                                                 // android.widget.CheckBox, so the view at this id
                                                                                                                                                 // must be that class or a subclass.
-                                                                                                                                                val utensilsCheckbox = a_2.findChildViewById<View>(layout, R.id.utensilsCheckbox) as CheckBox?
+                                                                                                                                                val utensilsCheckbox = ViewBindings.findChildViewById<View>(layout, R.id.utensilsCheckbox) as CheckBox?
                                                                                                                                                 if (utensilsCheckbox != null) {
                                                                                                                                                     id = R.id.utensilsLabel
-                                                                                                                                                    val utensilsLabel = a_2.findChildViewById<View>(layout, R.id.utensilsLabel) as TextView?
+                                                                                                                                                    val utensilsLabel = ViewBindings.findChildViewById<View>(layout, R.id.utensilsLabel) as TextView?
                                                                                                                                                     if (utensilsLabel != null) {
                                                                                                                                                         id = R.id.utensilsLayout
-                                                                                                                                                        val utensilsLayout = a_2.findChildViewById<View>(layout, R.id.utensilsLayout) as RelativeLayout?
+                                                                                                                                                        val utensilsLayout = ViewBindings.findChildViewById<View>(layout, R.id.utensilsLayout) as RelativeLayout?
                                                                                                                                                         if (utensilsLayout != null) {
                                                                                                                                                             id = R.id.utensils_seperator
                                                                                                                                                             // The id keeps the spelling utensils_seperator, and
                                                                                                                                                             // this reference has to match the resource name
                                                                                                                                                             // exactly.
-                                                                                                                                                            val utensilsSeparator = a_2.findChildViewById<View>(layout, R.id.utensils_seperator) as TextView?
+                                                                                                                                                            val utensilsSeparator = ViewBindings.findChildViewById<View>(layout, R.id.utensils_seperator) as TextView?
                                                                                                                                                             if (utensilsSeparator != null) {
                                                                                                                                                                 id = R.id.utensilsTotalLabel
-                                                                                                                                                                val utensilsTotalLabel = a_2.findChildViewById<View>(layout, R.id.utensilsTotalLabel) as TextView?
+                                                                                                                                                                val utensilsTotalLabel = ViewBindings.findChildViewById<View>(layout, R.id.utensilsTotalLabel) as TextView?
                                                                                                                                                                 if (utensilsTotalLabel != null) {
                                                                                                                                                                     id = R.id.utensilsTotalLayout
-                                                                                                                                                                    val utensilsTotalLayout = a_2.findChildViewById<View>(layout, R.id.utensilsTotalLayout) as LinearLayout?
+                                                                                                                                                                    val utensilsTotalLayout = ViewBindings.findChildViewById<View>(layout, R.id.utensilsTotalLayout) as LinearLayout?
                                                                                                                                                                     if (utensilsTotalLayout != null) {
                                                                                                                                                                         id = R.id.utensilsTotalValue
-                                                                                                                                                                        val utensilsTotalValue = a_2.findChildViewById<View>(layout, R.id.utensilsTotalValue) as TextView?
+                                                                                                                                                                        val utensilsTotalValue = ViewBindings.findChildViewById<View>(layout, R.id.utensilsTotalValue) as TextView?
                                                                                                                                                                         if (utensilsTotalValue != null) {
                                                                                                                                                                             // The arguments are positional and must follow
                                                                                                                                                                             // CartFooterBinding's constructor order, starting

@@ -3,7 +3,7 @@ package app.newpayment.ui
 import android.view.View
 import android.widget.Toast
 import app.core.ErrorReporter
-import timber.log.Timber as a_2
+import timber.log.Timber
 import org.json.JSONObject
 import alvotor.mobile.android.screens.newpayment.NewPaymentFragment
 
@@ -40,7 +40,7 @@ class PaymentCallback(val fragment: NewPaymentFragment): ErrorReporter.ResultCal
 
 		}catch (e: Exception) {
 
-			a_2.e(e)
+			Timber.e(e)
 
 			Toast.makeText(fragment.context, "There was a network issue: ${e.message}", 1).show()
 		}
@@ -48,7 +48,7 @@ class PaymentCallback(val fragment: NewPaymentFragment): ErrorReporter.ResultCal
 
 	override fun onFailure(e: Exception) {
 
-		a_2.e(e)
+		Timber.e(e)
 		fragment.hideProgress()
 		fragment.paymentTypesLoaded = false
 		Toast.makeText(fragment.context, "There was a network issue: ${e.message}", 1).show()

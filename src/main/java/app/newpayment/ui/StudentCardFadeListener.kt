@@ -4,8 +4,8 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
 import android.widget.ScrollView
-import com.daimajia.androidanimations.library.Techniques as c_2
-import com.daimajia.androidanimations.library.YoYo as d_2
+import com.daimajia.androidanimations.library.Techniques
+import com.daimajia.androidanimations.library.YoYo
 import alvotor.mobile.android.screens.newpayment.NewPaymentFragment
 
 /**
@@ -28,7 +28,7 @@ class StudentCardFadeListener(val scrollView: View, val fragment: NewPaymentFrag
 			// it.
 			studentCardContentView.visibility = View.VISIBLE
 
-			val anim = d_2.with(c_2.FadeIn)
+			val anim = YoYo.with(Techniques.FadeIn)
 
 			anim.duration(500L)
 

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.addresslist.handlers.ActionClickListener
 import app.binding.OrderHistoryItemBinding
 import app.model2.OrderStatus
-import io.reactivex.subjects.PublishSubject as c_2
+import io.reactivex.subjects.PublishSubject
 import alvotor.mobile.android.R
 import alvotor.mobile.android.screens.orderhistory.OrderHistoryViewModel
-import androidx.viewbinding.ViewBindings as a_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Diff type 0 compares order items, so submitted lists may only hold
@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings as a_2
  */
 class OrderHistoryAdapter : ListAdapter<Any, OrderHistoryAdapter.OrderItemViewHolder>(ItemDiffCallback(0)) {
 
-    val clickEvents = c_2.create<OrderHistoryViewModel.OrderItem>()
+    val clickEvents = PublishSubject.create<OrderHistoryViewModel.OrderItem>()
 
     override fun onBindViewHolder(holder: OrderItemViewHolder, position: Int) {
         val model = getItem(position) as OrderHistoryViewModel.OrderItem
@@ -63,22 +63,22 @@ class OrderHistoryAdapter : ListAdapter<Any, OrderHistoryAdapter.OrderItemViewHo
         val view = inflater.inflate(R.layout.order_history_item_view, parent, false)
         // Looks up each child view in turn; the id of the first missing one is reported
         var missingId = R.id.order_date
-        val orderDate = a_2.findChildViewById(view, R.id.order_date) as TextView?
+        val orderDate = ViewBindings.findChildViewById(view, R.id.order_date) as TextView?
         if (orderDate != null) {
             missingId = R.id.order_id
-            val orderId = a_2.findChildViewById(view, R.id.order_id) as TextView?
+            val orderId = ViewBindings.findChildViewById(view, R.id.order_id) as TextView?
             if (orderId != null) {
                 missingId = R.id.order_status
-                val orderStatus = a_2.findChildViewById(view, R.id.order_status) as TextView?
+                val orderStatus = ViewBindings.findChildViewById(view, R.id.order_status) as TextView?
                 if (orderStatus != null) {
                     missingId = R.id.order_total
-                    val orderTotal = a_2.findChildViewById(view, R.id.order_total) as TextView?
+                    val orderTotal = ViewBindings.findChildViewById(view, R.id.order_total) as TextView?
                     if (orderTotal != null) {
                         missingId = R.id.select_order_button
-                        val selectOrderButton = a_2.findChildViewById(view, R.id.select_order_button) as ImageView?
+                        val selectOrderButton = ViewBindings.findChildViewById(view, R.id.select_order_button) as ImageView?
                         if (selectOrderButton != null) {
                             missingId = R.id.vertical_barrier
-                            val verticalBarrier = a_2.findChildViewById(view, R.id.vertical_barrier) as Barrier?
+                            val verticalBarrier = ViewBindings.findChildViewById(view, R.id.vertical_barrier) as Barrier?
                             if (verticalBarrier != null) {
                                 // The layout root must be a ConstraintLayout, or this cast throws.
                                 val layout = view as ConstraintLayout

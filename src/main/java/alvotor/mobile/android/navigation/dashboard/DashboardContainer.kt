@@ -9,8 +9,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.NavDestination as m_2
-import androidx.navigation.NavOptions as s_2
+import androidx.navigation.NavDestination
+import androidx.navigation.NavOptions
 import app.android.AndroidUtils
 import app.callbacks.ActionDispatcher
 import app.core.TypedLiveData
@@ -173,7 +173,7 @@ class DashboardContainer : HiltFragmentBase(R.layout.dashboard_container) {
         binding.viewOrderButton.setOnClickListener(ClickHandler(this, 1))
     }
 
-    fun updateCartVisibility(destination: m_2?) {
+    fun updateCartVisibility(destination: NavDestination?) {
         // With no cart, or when it holds no items, the button hides whatever the destination.
         if (cart == null || cart?.totalItems == 0) {
             hideCart()
@@ -187,7 +187,7 @@ class DashboardContainer : HiltFragmentBase(R.layout.dashboard_container) {
     /**
      * Only these three destinations show the cart button.
      */
-    fun isRestaurantDestination(destination: m_2?): Boolean {
+    fun isRestaurantDestination(destination: NavDestination?): Boolean {
         return destination != null && (destination.id == R.id.restaurantListFragment
                 || destination.id == R.id.oldRestaurantMenuFragment || destination.id == R.id.fragmentRestaurantMenu)
     }
@@ -226,7 +226,7 @@ class DashboardContainer : HiltFragmentBase(R.layout.dashboard_container) {
     fun navigateToDestination(
             destinationId: Int,
             args: Bundle?,
-            navOptions: s_2? = null
+            navOptions: NavOptions? = null
     ) {
         val bottomNav = binding.bottomNavigation
         navGraphIds.forEachIndexed { index, navGraphId ->

@@ -28,7 +28,7 @@ import app.places.PlacesProvider
 import app.state.StateHandle
 import app.storage.LocationProvider
 import app.ui.BaseViewModel
-import io.reactivex.ObservableTransformer as n_2
+import io.reactivex.ObservableTransformer
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -57,13 +57,13 @@ class DeliveryViewModel(
 
     val disposables = CompositeDisposable()
     var addressSubject = PublishSubject.create<DeliveryUiEvent>()
-    val addressMapper: n_2<DeliveryUiEvent, DeliveryEvent> = ModelTypeFactory.INSTANCE
-    val stateMapper: n_2<DeliveryEvent, SelectionResult> = DeliveryPlacesSource(this)
-    val selectionMapper: n_2<DeliveryEvent.ProfileSaved, SelectionResult> =
+    val addressMapper: ObservableTransformer<DeliveryUiEvent, DeliveryEvent> = ModelTypeFactory.INSTANCE
+    val stateMapper: ObservableTransformer<DeliveryEvent, SelectionResult> = DeliveryPlacesSource(this)
+    val selectionMapper: ObservableTransformer<DeliveryEvent.ProfileSaved, SelectionResult> =
         DeliverySelectedPlaceSource(this)
-    val refreshMapper: n_2<DeliveryEvent.Cleared, SelectionResult> =
+    val refreshMapper: ObservableTransformer<DeliveryEvent.Cleared, SelectionResult> =
         DeliveryLoadSource(this)
-    val errorMapper: n_2<DeliveryEvent.ProfileChanged, SelectionResult> =
+    val errorMapper: ObservableTransformer<DeliveryEvent.ProfileChanged, SelectionResult> =
         DeliveryFetchSource(this)
 
     /** Finds the zone of a selected profile's address; set by the DI component. */

@@ -6,7 +6,7 @@ import app.callbacks.ActionDispatcher as SelectFirstLocationAction
 import dispatch.LocationCallbackDispatcher
 import javax.inject.Inject
 import mapping.ResultMappers
-import io.reactivex.android.schedulers.AndroidSchedulers as a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import places.Places
 import app.ui.BaseViewModel
 
@@ -22,6 +22,6 @@ class LocationViewModel @Inject constructor(
     fun findPlace(lat: Double, lng: Double) = placesRepository
         .resolve(Place.builder().setLocation(LatLng(lat, lng)).build())
         .map(ResultMappers.PLACE_RESULT)
-        .observeOn(a_2.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .map(SelectFirstLocationAction(this, 14) as io.reactivex.functions.Function<Place, app.location.PartialDeliveryProfile>)
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.addCallback
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewModelProvider.Factory as w_2
+import androidx.lifecycle.ViewModelProvider.Factory
 import android.content.SharedPreferences
 import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.findNavController
@@ -33,7 +33,7 @@ import alvotor.mobile.android.utils.rxlifecycle.RxLifecycleObserver
 class OrderCompleteFragment : BaseOrderCompleteFragment(R.layout.order_complete_fragment) {
 
   lateinit var session: UserSession
-  lateinit var viewModelFactory: w_2
+  lateinit var viewModelFactory: Factory
   /** The app's preferences: the order count and the review requests made. */
   lateinit var appPrefs: SharedPreferences
 

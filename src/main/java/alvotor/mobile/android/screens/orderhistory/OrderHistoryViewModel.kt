@@ -7,7 +7,7 @@ import app.core.SingleLiveEvent
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import livedata.LiveDataUtils
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import repository.OrderRepository
 import alvotor.mobile.android.data.model.ActiveOrder
 
@@ -17,7 +17,7 @@ class OrderHistoryViewModel(private val repository: OrderRepository) : BaseViewM
 
     val loading: LiveData<Boolean> = mutableLoading
     val errors = SingleLiveEvent<Throwable>()
-    val refreshRelay = c_2.create<Unit>()
+    val refreshRelay = PublishRelay.create<Unit>()
 
     /**
      * Driven by refreshRelay, which the fragment feeds on resume and on pull-to-refresh. The

@@ -3,13 +3,13 @@ package alvotor.mobile.android.screens.restaurantlist
 import java.time.LocalTime
 import java.time.temporal.ChronoUnit
 import java.util.concurrent.TimeUnit
-import io.reactivex.Observable as j
-import io.reactivex.Single as q_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.callbacks.CartRepository
 import app.callbacks.RestaurantRepositoryHolder
 import app.base2.UserSession
-import io.reactivex.internal.functions.Functions as a_2
+import io.reactivex.internal.functions.Functions
 import alvotor.mobile.android.screens.restaurantlist.model.Restaurant
 import alvotor.mobile.android.screens.restaurantlist.model.RestaurantListResponse
 import app.ui.BaseViewModel
@@ -32,20 +32,20 @@ class RestaurantListViewModel(val session: UserSession,
 
   // A response cached for the same zone within the last minute is emitted ahead of the network one;
   // the network response is stored in the cache.
-  fun loadRestaurants(zoneID: String): q_2<RestaurantListResponse> {
+  fun loadRestaurants(zoneID: String): Single<RestaurantListResponse> {
     val cache = repository.restaurantCache
     @Suppress("UNCHECKED_CAST")
-    val cached: j<RestaurantListResponse> =
+    val cached: Observable<RestaurantListResponse> =
         if (cache.response != null && zoneID == cache.zoneId
             && (cache.loadedAt as LocalTime).until(LocalTime.now(), ChronoUnit.SECONDS) in 0L..60L) {
-          j.just(cache.response as RestaurantListResponse).delay(500L, TimeUnit.MILLISECONDS)
-              .map(a_2.castFunction(RestaurantListResponse::class.java))
-        } else j.empty<RestaurantListResponse>()
+          Observable.just(cache.response as RestaurantListResponse).delay(500L, TimeUnit.MILLISECONDS)
+              .map(Functions.castFunction(RestaurantListResponse::class.java))
+        } else Observable.empty<RestaurantListResponse>()
     val fresh = repository.restaurantService.getRestaurants(zoneID).doOnNext({ response ->
       repository.restaurantCache.response = response
       repository.restaurantCache.zoneId = zoneID
       repository.restaurantCache.loadedAt = LocalTime.now()
     })
-    return j.concat(cached, fresh).firstOrError().observeOn(AndroidSchedulers.mainThread())
+    return Observable.concat(cached, fresh).firstOrError().observeOn(AndroidSchedulers.mainThread())
   }
 }

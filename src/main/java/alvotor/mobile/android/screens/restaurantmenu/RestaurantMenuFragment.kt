@@ -17,7 +17,7 @@ import app.menu.ui.RestaurantMenuFragmentArgs
 import app.menuoption.MenuOptionDialogFragment
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.android.schedulers.AndroidSchedulers as a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import alvotor.mobile.android.R
 import alvotor.mobile.android.databinding.RestaurantMenuFragmentBinding
 import alvotor.mobile.android.screens.restaurantmenu.models.Category
@@ -81,7 +81,7 @@ class RestaurantMenuFragment : MenuBaseFragment(R.layout.restaurant_menu_fragmen
         // MenuLoadedHandler.
         disposables.add(
             (viewModel.savedStateHandle as ProductApi).getMenu( navArgs.restId )
-                .observeOn( a_2.mainThread() )
+                .observeOn( AndroidSchedulers.mainThread() )
                 .subscribeBy(
                     onError = RestaurantMenuErrorHandler( this ),
                     onSuccess = MenuLoadedHandler( this )
