@@ -7,7 +7,6 @@ import control.Controller
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
-import remote.AuthApi
 
 /**
  * The email is free: the sign-up itself is sent, and its answer becomes the session's user
@@ -24,7 +23,7 @@ class EmailCheckSuccess(
     override fun invoke(result: Any) {
         val credential = Credential(email, password, Credential.CredentialPersistence.Permanent)
         val handler = SignUpResponseHandler(Controller(fragment.session), credential, firstName, lastName)
-        (fragment.viewModel.repository.api as AuthApi).signUp(email, password, firstName, lastName, "signUp")
+        fragment.viewModel.repository.api.signUp(email, password, firstName, lastName, "signUp")
             .map { handler.apply(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(EmailCheckError(fragment), LoginSuccess(fragment))

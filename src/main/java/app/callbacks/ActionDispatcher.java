@@ -255,7 +255,7 @@ public final class ActionDispatcher implements Consumer, SynchronizationGuard.Cr
                 if (couponCode == null) {
                     couponCode = "";
                 }
-                String market = (String) checkoutViewModel.getMarketProperty().get();
+                String market = checkoutViewModel.getMarketProperty().get();
                 // The last placed order (app.orders.PlacedOrder) is not kept in the tree.
                 String orderId = null;
                 // The transaction ID stays empty when no last order has been recorded.

@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import app.base2.UserSession;
 import control.Controller;
 import kotlin.Unit;
 import errors.AppException;
@@ -52,7 +51,7 @@ public final class SignUpResponseHandler implements ThrowingFunction {
             throw AppException.UserExistsException.INSTANCE;
         }
 
-        ((UserSession) viewModel.session).updateSession(new SessionEntity(credential, firstName, lastName));
+        viewModel.session.updateSession(new SessionEntity(credential, firstName, lastName));
         return Unit.INSTANCE;
     }
 }

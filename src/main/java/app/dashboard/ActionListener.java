@@ -7,7 +7,6 @@ import androidx.lifecycle.Observer;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.base2.UserSession;
 
 import control.Controller;
 
@@ -59,7 +58,7 @@ public final class ActionListener implements Observer, io.reactivex.functions.Co
             PaymentMethod paymentMethod = ((ValidationResult<PaymentMethod>) obj).getValue();
             if (paymentMethod == null) { newPaymentFragment.getViewModel().getErrors().setValue(new IllegalArgumentException(((ValidationResult<PaymentMethod>) obj).getMessage())); return; }
             ((InputMethodManager) newPaymentFragment.requireContext().getSystemService("input_method")).hideSoftInputFromWindow(newPaymentFragment.getBinding().getRoot().getWindowToken(), 0);
-            CheckoutViewModel checkoutViewModel = (CheckoutViewModel) newPaymentFragment.getCheckoutViewModel();
+            CheckoutViewModel checkoutViewModel = newPaymentFragment.getCheckoutViewModel();
             checkoutViewModel.getSelectedAddressData().setValue(paymentMethod);
             NavController c2 = NavHostFragment.findNavController(newPaymentFragment);
             // Returns to checkout, which stays on the back stack because inclusive is false.
@@ -127,7 +126,7 @@ public final class ActionListener implements Observer, io.reactivex.functions.Co
             cartFragment2.hideLoading();
         } else {
             Controller controller = (Controller) this.target;
-            ((UserSession) controller.session).logout();
+            controller.session.logout();
         }
     }
 }

@@ -2,7 +2,6 @@ package app.menu.ui
 
 import android.view.Gravity
 import android.view.View
-import android.widget.RelativeLayout
 import app.binding.ItemDetailBinding
 import timber.log.Timber as Logger
 import java.text.NumberFormat
@@ -179,7 +178,7 @@ class ItemDetailController(private val binding: ItemDetailBinding) : View.OnClic
     override fun onClick(view: View) {
         // Compared by identity. Clicks on any other view are ignored.
         if (view === binding.categoryDescriptionLayout) {
-            tagClickListener?.onTagClick((view as RelativeLayout).tag.toString())
+            tagClickListener?.onTagClick(view.tag.toString())
         }
     }
 

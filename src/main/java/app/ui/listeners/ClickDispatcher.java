@@ -40,7 +40,6 @@ import app.location.PickedLocation;
 import app.newpayment.ui.CreditFadeListener;
 import app.newpayment.ui.PaymentViewState;
 import app.orderupdates.OrderUpdatesDialogFragment;
-import app.schedule.ScheduleItem;
 import app.base2.UserSession;
 
 import core.AppContext;
@@ -392,7 +391,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The date and time are read from the view model's selected indices. An index
                 // outside the item lists throws `IndexOutOfBoundsException` before the guard below
                 // is checked.
-                LocalDateTime of = LocalDateTime.of(((ScheduleItem.DateItem) orderLaterFragment.getDateItems().get(orderLaterFragment.getViewModel().getPendingMinute())).getLocalDate(), ((ScheduleItem.TimeItem) orderLaterFragment.getTimeItems().get(orderLaterFragment.getViewModel().getPendingHour())).getLocalTime());
+                LocalDateTime of = LocalDateTime.of(orderLaterFragment.getDateItems().get(orderLaterFragment.getViewModel().getPendingMinute()).getLocalDate(), orderLaterFragment.getTimeItems().get(orderLaterFragment.getViewModel().getPendingHour()).getLocalTime());
                 Intrinsics.checkNotNullExpressionValue(of, "of(\n                    \u2026calTime\n                )");
                 // `isSelectionPending` stops a second time check from starting while one is
                 // pending. This branch never clears the flag.

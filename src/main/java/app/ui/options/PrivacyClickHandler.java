@@ -39,7 +39,7 @@ public final class PrivacyClickHandler implements ThrowingConsumer {
                 return;
             }
             default: {
-                final OptionsFragment fragment = (OptionsFragment) this.fragment;
+                final OptionsFragment fragment = this.fragment;
                 final NavController navigation = NavHostFragment.findNavController(fragment);
                 // The developer destination gets an empty bundle with no arguments.
                 final Bundle bundle = new Bundle();

@@ -31,7 +31,6 @@ import model.NavigationButton
 import network.ResponseCallback
 import network.WebClient
 import progress.showProgress
-import remote.AuthApi
 import app.base2.UserSession
 import alvotor.mobile.android.R
 import app.binding.ScrollFormBinding as LoginFragmentBinding
@@ -157,7 +156,7 @@ class LoginFragment : BaseFragment(R.layout.login_fragment), View.OnClickListene
             loginInProgress = true
             showProgress()
             // Ask the backend whether the e-mail is already registered before signing up
-            val om = (viewModel.repository.api as AuthApi).checkUser(email, "checkUserId")
+            val om = viewModel.repository.api.checkUser(email, "checkUserId")
                 .map(ResponseMappers.userCheck)
                 .singleOrError()
                 .observeOn(AndroidSchedulers.mainThread())

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import api.ProductApi
 import app.prinenex.PrineNexLists
 import app.menu.ui.CategoryAdapter
 import app.menu.ui.PrineNexAdapter
@@ -80,7 +79,7 @@ class RestaurantMenuFragment : MenuBaseFragment(R.layout.restaurant_menu_fragmen
         // Added to disposables; failures go to RestaurantMenuErrorHandler, the loaded menu to
         // MenuLoadedHandler.
         disposables.add(
-            (viewModel.savedStateHandle as ProductApi).getMenu( navArgs.restId )
+            viewModel.savedStateHandle.getMenu( navArgs.restId )
                 .observeOn( a_2.mainThread() )
                 .subscribeBy(
                     onError = RestaurantMenuErrorHandler( this ),
