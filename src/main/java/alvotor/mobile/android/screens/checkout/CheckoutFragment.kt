@@ -560,7 +560,7 @@ class CheckoutFragment :
                 "unitNo1" to deliveryProfile.unitNo,
                 "City1" to deliveryProfile.city,
                 "State1" to deliveryProfile.state,
-                "Zip1" to deliveryProfile.zip.toString(),
+                "Zip1" to deliveryProfile.zip,
                 "delivdesc" to deliveryProfile.description,
                 "spdir" to deliveryProfile.directions,
                 "phone11" to deliveryProfile.phone,

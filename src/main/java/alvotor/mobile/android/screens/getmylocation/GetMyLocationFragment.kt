@@ -46,7 +46,7 @@ class GetMyLocationFragment : GetMyLocationFragmentBase (R.layout.get_my_locatio
         // does not query the device location.
         savedLocation = getNavigationResult<PickedLocation>()?.value
         savedLocation?.let {
-            address = it.address.toString()
+            address = it.address
             latitude = it.latLng.latitude.toString()
             longitude = it.latLng.longitude.toString()
         }

@@ -67,8 +67,7 @@ class NewPaymentFragment : HiltFragment(R.layout.new_payment_fragment) {
         with(binding) {
             addressField.setText(profile.street)
             cityField.setText(profile.city)
-            // The zip is stored as a non-text value and must be converted before it is shown.
-            zipField.setText(profile.zip.toString())
+            zipField.setText(profile.zip)
         }
     }
 
