@@ -284,8 +284,7 @@ public final class ActionDispatcher implements Consumer, SynchronizationGuard.Cr
                 // The purchase event sent to AppsFlyer carries the same revenue, transaction ID,
                 // market and coupon as the Firebase one, with an empty content ID list.
                 Pair[] eventValues = new Pair[6];
-                Double revenueValue = revenue;
-                eventValues[0] = new Pair<>("af_revenue", revenueValue);
+                eventValues[0] = new Pair<>("af_revenue", revenue);
                 eventValues[1] = new Pair<>("af_content_id", contentIds);
                 eventValues[2] = new Pair<>("af_currency", "USD");
                 eventValues[3] = new Pair<>("af_receipt_id", transactionId);

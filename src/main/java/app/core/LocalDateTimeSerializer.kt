@@ -19,7 +19,6 @@ object LocalDateTimeSerializer: KSerializer<LocalDateTime> {
 
     override fun serialize(encoder: Encoder, value: LocalDateTime) {
         // Zero nanoseconds add no fraction to the output.
-        val dateFormatter = DateTimeFormatter.ISO_LOCAL_DATE_TIME
-        encoder.encodeString(value.format(dateFormatter))
+        encoder.encodeString(value.format(DateTimeFormatter.ISO_LOCAL_DATE_TIME))
     }
 }

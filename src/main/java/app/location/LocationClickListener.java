@@ -56,8 +56,7 @@ public final class LocationClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                GetMyLocationFragment locationFragment = this.fragment;
-                locationFragment.requestCurrentLocation();
+                this.fragment.requestCurrentLocation();
                 return;
         }
     }

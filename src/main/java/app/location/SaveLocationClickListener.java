@@ -70,8 +70,7 @@ public final class SaveLocationClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                GetMyLocationFragment locationFragment = this.fragment;
-                locationFragment.requestCurrentLocation();
+                this.fragment.requestCurrentLocation();
                 return;
         }
     }

@@ -103,8 +103,7 @@ public final class SessionOriginInterceptor implements Interceptor {
                 mediaType = contentType;
             }
             byte[] bytes = content.getBytes(charset);
-            int length = bytes.length;
-            builder.method("POST", RequestBody.create(bytes, mediaType, 0, length));
+            builder.method("POST", RequestBody.create(bytes, mediaType, 0, bytes.length));
             request = builder.build();
         }
 

@@ -5,7 +5,6 @@ import android.widget.CompoundButton;
 import app.api.WebService;
 import app.core.ApiCallback;
 import app.core.ErrorReporter;
-import app.ui.BaseFragment2;
 import alvotor.mobile.android.screens.cart.CartFragment;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -23,8 +22,7 @@ public final class CartCheckedListener implements CompoundButton.OnCheckedChange
 			final boolean requestInFlight = fragment.requestInFlight;
 			if (!requestInFlight) {
 				fragment.requestInFlight = true;
-                final BaseFragment2 baseFragment2 = fragment;
-                baseFragment2.showLoading();
+                fragment.showLoading();
                 // Checked requests the payMinFee mode. Unchecked sends the same mode with
                 // remove=dontpay.
                 final String s = b

@@ -2,8 +2,6 @@ package app.ui.listeners;
 
 import android.widget.CompoundButton;
 
-import alvotor.mobile.android.core.ui.Toggle;
-
 /**
  * Passes every checked-state change to the toggle, including changes made through setChecked.
  */
@@ -17,7 +15,6 @@ public final class ToggleCheckedListener implements android.widget.CompoundButto
 
 	@Override
 	public final void onCheckedChanged(android.widget.CompoundButton button, boolean isChecked) {
-		Toggle toggle = this.toggle;
-		toggle.updateColors(isChecked);
+		this.toggle.updateColors(isChecked);
 	}
 }

@@ -96,8 +96,7 @@ class MenuItemClickListener(private val fragment: OldRestaurantMenuFragment) :
                     timber.log.Timber.d("rowItem")
                 }
 
-                val jsonObject = rowItem
-                val rowId = jsonObject?.getString("id") ?: throw JSONException("No rowItem found")
+                val rowId = rowItem?.getString("id") ?: throw JSONException("No rowItem found")
 
                 val oldMenuOptionDialogFragment = OldMenuOptionDialogFragment(rowId)
                 oldMenuOptionDialogFragment.show(

@@ -21,8 +21,7 @@ class SecureTextInput(
     private var toggleEnabled = true
 
     init {
-        val makeVisible = View.VISIBLE
-        endIcon.visibility = makeVisible
+        endIcon.visibility = View.VISIBLE
         endIcon.setImageDrawable(
                 AppCompatResources.getDrawable(
                         context,

@@ -207,20 +207,17 @@ class CheckoutFragment :
         // it colours index 11 to 12.
         val startIndex = titleLabelString.length - 1
         val length = titleLabelString.length
-        val flag = Spanned.SPAN_INCLUSIVE_EXCLUSIVE
-        titleLabelString.setSpan(ForegroundColorSpan(Color.RED), startIndex, length, flag)
+        titleLabelString.setSpan(ForegroundColorSpan(Color.RED), startIndex, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         binding.firstNameLabel.text = titleLabelString
         val emailLabelString = SpannableString("LAST NAME *")
         val startIndex1 = emailLabelString.length - 1
         val length1 = emailLabelString.length
-        val flag1 = Spanned.SPAN_INCLUSIVE_EXCLUSIVE
-        emailLabelString.setSpan(ForegroundColorSpan(Color.RED), startIndex1, length1, flag1)
+        emailLabelString.setSpan(ForegroundColorSpan(Color.RED), startIndex1, length1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         binding.lastNameLabel.text = emailLabelString
         val genderLabelString = SpannableString("PHONE NUMBER *")
         val startIndex2 = genderLabelString.length - 1
         val length2 = genderLabelString.length
-        val flag2 = Spanned.SPAN_INCLUSIVE_EXCLUSIVE
-        genderLabelString.setSpan(ForegroundColorSpan(Color.RED), startIndex2, length2, flag2)
+        genderLabelString.setSpan(ForegroundColorSpan(Color.RED), startIndex2, length2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         binding.phoneNumberLabel.text = genderLabelString
 
         checkoutViewModel.loading.observe(viewLifecycleOwner) {

@@ -232,8 +232,7 @@ class MenuOptionViewModel(private val cartRepository: CartRepository) : BaseView
                 val newItem = buildCartItemOptions()
                 // The cart is read once. addItem runs only after validateTime succeeds, and a
                 // failure in either step posts Error.
-                val cart = cartRepository.cart
-                Single.just(cart)
+                Single.just(cartRepository.cart)
                     .flatMap { currentCart -> cartRepository.validateTime(currentCart) }
                     .flatMap { cartRepository.addItem(newItem) }
                     .subscribeBy(
