@@ -76,7 +76,7 @@ public final class AddItemMapper implements Function<Object, Object> {
                     ArrayList collection = new ArrayList<>(options2.size());
                     Iterator<LegacyCartItemOption> it = options2.iterator();
                     while (it.hasNext()) {
-                        collection.add(Integer.valueOf(it.next().getId()));
+                        collection.add(it.next().getId());
                     }
                     // Option ids are sent joined with underscores
                     String joined = kotlin.collections.CollectionsKt.joinToString(collection, "_", "", "", -1, "...", null);

@@ -12,7 +12,7 @@ public final class CommonPoolThreadFactory implements ThreadFactory {
     public final Thread newThread(Runnable r) {
         // The counter may be shared, so numbering starts at CommonPool-worker-1 and never repeats
         // among threads made from it.
-        Thread thread = new Thread(r, Intrinsics.stringPlus("CommonPool-worker-", Integer.valueOf(this.threadCount.incrementAndGet())));
+        Thread thread = new Thread(r, Intrinsics.stringPlus("CommonPool-worker-", this.threadCount.incrementAndGet()));
         // Daemon threads never keep the JVM from exiting.
         thread.setDaemon(true);
         return thread;

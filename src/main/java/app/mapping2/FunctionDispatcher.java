@@ -124,14 +124,14 @@ public final class FunctionDispatcher implements
                 while (jsonReader.hasNext()) {
                     switch (jsonReader.nextName()) {
                         case "baseAddress":
-                            l = Long.valueOf(jsonReader.nextLong());
+                            l = jsonReader.nextLong();
                             break;
                         case "name":
                             str = jsonReader.nextString();
                             Objects.requireNonNull(str, "Null name");
                             break;
                         case "size":
-                            l2 = Long.valueOf(jsonReader.nextLong());
+                            l2 = jsonReader.nextLong();
                             break;
                         case "uuid":
                             // Flag 2 is Base64.NO_WRAP. The decoded bytes become the uuid string

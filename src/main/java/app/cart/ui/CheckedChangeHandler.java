@@ -46,7 +46,7 @@ public final class CheckedChangeHandler implements RadioGroup.OnCheckedChangeLis
                 if (cartFragment.requestInFlight) {
                     return;
                 }
-                Timber.d("onCheckedChanged %s", Integer.valueOf(i));
+                Timber.d("onCheckedChanged %s", i);
                 CartFooterLayout cartFooterLayout = cartFragment.cartFooterLayout;
                 if (cartFooterLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("cartFooterLayout");

@@ -119,7 +119,7 @@ class CartFragment : HiltCartFragment(R.layout.cart_fragment) {
 
     override fun onResume() {
         super.onResume()
-        val value = java.lang.Double.valueOf(viewModel.cart.cartTotal.toDouble())
+        val value = viewModel.cart.cartTotal.toDouble()
         Analytics.analytics!!.logEvent("view_cart", Bundle().apply {
             putDouble(FirebaseAnalytics.Param.VALUE, value)
             putString(FirebaseAnalytics.Param.CURRENCY, "USD")
