@@ -212,7 +212,7 @@ public final class ActionDispatcher implements Consumer, SynchronizationGuard.Cr
             Throwable error = (Throwable) item;
             Intrinsics.checkNotNullParameter(cartFragment, "this$0");
             Timber.e(error);
-            Toast.makeText(cartFragment.getContext(), "There was an issue removing item from cart.", 1).show();
+            Toast.makeText(cartFragment.getContext(), "There was an issue removing item from cart.", Toast.LENGTH_LONG).show();
         } else if (type == 3) {
             CheckoutFragment checkoutFragment = (CheckoutFragment) this.target;
             CharSequence charSequence = (CharSequence) item;
@@ -803,7 +803,7 @@ public final class ActionDispatcher implements Consumer, SynchronizationGuard.Cr
                     Context context = newPaymentFragment.getContext();
                     // When the fragment has no context, the application's context is used so the
                     // toast can still be shown.
-                    Toast.makeText(context == null ? AppContextKt.appContext() : context, message, 1).show();
+                    Toast.makeText(context == null ? AppContextKt.appContext() : context, message, Toast.LENGTH_LONG).show();
                     return;
                 }
                 String localizedMessage = error.getLocalizedMessage();
@@ -812,7 +812,7 @@ public final class ActionDispatcher implements Consumer, SynchronizationGuard.Cr
                     Intrinsics.checkNotNullExpressionValue(localizedMessage, "getString(R.string.errors_unknown_error)");
                 }
                 Context context = newPaymentFragment.getContext();
-                Toast.makeText(context == null ? AppContextKt.appContext() : context, localizedMessage, 1).show();
+                Toast.makeText(context == null ? AppContextKt.appContext() : context, localizedMessage, Toast.LENGTH_LONG).show();
             }
         }
     }

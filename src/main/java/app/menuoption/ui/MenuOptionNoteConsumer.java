@@ -55,9 +55,8 @@ public final class MenuOptionNoteConsumer implements Consumer {
             default:
                 Throwable throwable = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(oldMenuOptionDialogFragment, "this$0");
-                // getMessage() may be null for exceptions without a message; 0 is
-                // Toast.LENGTH_SHORT.
-                Toast.makeText(oldMenuOptionDialogFragment.getContext(), throwable.getMessage(), 0).show();
+                // getMessage() may be null for exceptions without a message.
+                Toast.makeText(oldMenuOptionDialogFragment.getContext(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -42,7 +42,7 @@ class PaymentCallback(val fragment: NewPaymentFragment): ErrorReporter.ResultCal
 
 			a_2.e(e)
 
-			Toast.makeText(fragment.context, "There was a network issue: ${e.message}", 1).show()
+			Toast.makeText(fragment.context, "There was a network issue: ${e.message}", Toast.LENGTH_LONG).show()
 		}
 	}
 
@@ -51,6 +51,6 @@ class PaymentCallback(val fragment: NewPaymentFragment): ErrorReporter.ResultCal
 		a_2.e(e)
 		fragment.hideProgress()
 		fragment.paymentTypesLoaded = false
-		Toast.makeText(fragment.context, "There was a network issue: ${e.message}", 1).show()
+		Toast.makeText(fragment.context, "There was a network issue: ${e.message}", Toast.LENGTH_LONG).show()
 	}
 }

@@ -2,6 +2,7 @@ package alvotor.mobile.android.screens.orderhistory
 
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
@@ -62,7 +63,7 @@ class OrderHistoryFragment : BaseOrderFragment(R.layout.order_history_fragment) 
                     is IOException -> getString(R.string.errors_network_error)
                     else -> getString(R.string.errors_unknown_error)
                 }
-                (context ?: AppContext.get()).makeErrorToast(msg, 1).show()
+                (context ?: AppContext.get()).makeErrorToast(msg, Toast.LENGTH_LONG).show()
             }
         }
 
