@@ -2,6 +2,7 @@ package app.ui
 
 import android.os.Bundle
 import android.view.View
+import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.fragment.app.Fragment as NavigationFragment
@@ -104,9 +105,8 @@ class ClickHandler(private val target: Any, private val kind: Int) :
 
                             val window = dialog.window
 
-                            // 4 is SOFT_INPUT_STATE_VISIBLE, so the keyboard opens with the dialog
-                            // and the code can be typed at once.
-                            window?.setSoftInputMode(4)
+                            // The keyboard opens with the dialog, so the code can be typed at once.
+                            window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
 
                             dialog.show()
                         }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -170,7 +171,7 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                             Dialog build = dialogBuilder.create();
                             Window window = build.getWindow();
                             if (window != null) {
-                                window.setSoftInputMode(4);
+                                window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                             }
                             build.show();
                             return;

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -237,9 +238,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Dialog dialog = builder.create();
                     Window window = dialog.getWindow();
                     if (window != null) {
-                        // Mode 4 is `SOFT_INPUT_STATE_ALWAYS_VISIBLE`, so the keyboard opens
-                        // together with the dialog.
-                        window.setSoftInputMode(4);
+                        // The keyboard opens together with the dialog.
+                        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                     }
                     dialog.show();
                     return;
