@@ -747,9 +747,9 @@ public final class ActionDispatcher implements Consumer, SynchronizationGuard.Cr
                         Glide.with(menuOptionDialogFragment.requireContext()).load(menuItem.getImageUrl()).into(itemBinding.itemImage);
                     }
                     FlowTextView flowTextView = itemBinding.descriptionText;
-                    // Unit 2 is COMPLEX_UNIT_SP, so 16 sp is converted to pixels using the system
-                    // display metrics. Example: a scaled density of 2.0 gives 32.
-                    flowTextView.setTextSize((int) TypedValue.applyDimension(2, 16,
+                    // 16 sp is converted to pixels using the system display metrics. Example: a
+                    // scaled density of 2.0 gives 32.
+                    flowTextView.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16,
                             Resources.getSystem().getDisplayMetrics()));
                     // The dialog's font and badges (R.font.montserrat_regular, primary to fallback
                     // badge views) are in neither its layout nor the tree's MenuItem.
