@@ -24,7 +24,7 @@ public class ContentInputConnection extends InputConnectionWrapper {
         InputContent inputContent = null;
         if (inputContentInfo != null) {
             // Below API 25 the listener gets null, even when content info is present.
-            inputContent = Build.VERSION.SDK_INT >= 25
+            inputContent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1
                     ? new InputContent(new InputContent.ContentInfoApi25(inputContentInfo))
                     : null;
         }

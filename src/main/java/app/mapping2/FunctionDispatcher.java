@@ -394,7 +394,7 @@ public final class FunctionDispatcher implements
         }
         // The embedded feature is only queried on API 26 and above. Devices that match none of the
         // features get an empty string.
-        if (Build.VERSION.SDK_INT >= 26 && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
             return "embedded";
         }
         return "";

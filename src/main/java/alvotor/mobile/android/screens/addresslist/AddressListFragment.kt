@@ -181,7 +181,7 @@ class AddressListFragment : HiltAddressListFragment(R.layout.address_list_fragme
                 val settingOn = try {
                     // API 28 added LocationManager.isLocationEnabled. Older versions read the
                     // allowed-providers setting instead.
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
                         locationManager.isLocationEnabled
                     } else {

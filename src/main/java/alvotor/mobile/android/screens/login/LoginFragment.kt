@@ -70,7 +70,7 @@ class LoginFragment : BaseFragment(R.layout.login_fragment), View.OnClickListene
             val parseColor = Color.parseColor("#40000000")
             val attributes = it.window.attributes
             // Older releases: lay the content out behind transparent system bars
-            if (Build.VERSION.SDK_INT <= 27) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
                 it.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
                         View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
                         View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
