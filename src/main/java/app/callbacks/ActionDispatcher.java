@@ -212,7 +212,7 @@ public final class ActionDispatcher implements Consumer, SynchronizationGuard.Cr
             Throwable error = (Throwable) item;
             Intrinsics.checkNotNullParameter(cartFragment, "this$0");
             Timber.e(error);
-            Toast.makeText(cartFragment.getContext(), "There was an issue removing item from cart.", 1).show();
+            Toast.makeText(cartFragment.getContext(), "There was an issue removing item from cart.", Toast.LENGTH_LONG).show();
         } else if (type == 3) {
             CheckoutFragment checkoutFragment = (CheckoutFragment) this.target;
             CharSequence charSequence = (CharSequence) item;
@@ -255,7 +255,7 @@ public final class ActionDispatcher implements Consumer, SynchronizationGuard.Cr
                 if (couponCode == null) {
                     couponCode = "";
                 }
-                String market = (String) checkoutViewModel.getMarketProperty().get();
+                String market = checkoutViewModel.getMarketProperty().get();
                 // The last placed order (app.orders.PlacedOrder) is not kept in the tree.
                 String orderId = null;
                 // The transaction ID stays empty when no last order has been recorded.
@@ -284,8 +284,7 @@ public final class ActionDispatcher implements Consumer, SynchronizationGuard.Cr
                 // The purchase event sent to AppsFlyer carries the same revenue, transaction ID,
                 // market and coupon as the Firebase one, with an empty content ID list.
                 Pair[] eventValues = new Pair[6];
-                Double revenueValue = revenue;
-                eventValues[0] = new Pair<>("af_revenue", revenueValue);
+                eventValues[0] = new Pair<>("af_revenue", revenue);
                 eventValues[1] = new Pair<>("af_content_id", contentIds);
                 eventValues[2] = new Pair<>("af_currency", "USD");
                 eventValues[3] = new Pair<>("af_receipt_id", transactionId);
@@ -748,9 +747,9 @@ public final class ActionDispatcher implements Consumer, SynchronizationGuard.Cr
                         Glide.with(menuOptionDialogFragment.requireContext()).load(menuItem.getImageUrl()).into(itemBinding.itemImage);
                     }
                     FlowTextView flowTextView = itemBinding.descriptionText;
-                    // Unit 2 is COMPLEX_UNIT_SP, so 16 sp is converted to pixels using the system
-                    // display metrics. Example: a scaled density of 2.0 gives 32.
-                    flowTextView.setTextSize((int) TypedValue.applyDimension(2, 16,
+                    // 16 sp is converted to pixels using the system display metrics. Example: a
+                    // scaled density of 2.0 gives 32.
+                    flowTextView.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16,
                             Resources.getSystem().getDisplayMetrics()));
                     // The dialog's font and badges (R.font.montserrat_regular, primary to fallback
                     // badge views) are in neither its layout nor the tree's MenuItem.
@@ -804,7 +803,7 @@ public final class ActionDispatcher implements Consumer, SynchronizationGuard.Cr
                     Context context = newPaymentFragment.getContext();
                     // When the fragment has no context, the application's context is used so the
                     // toast can still be shown.
-                    Toast.makeText(context == null ? AppContextKt.appContext() : context, message, 1).show();
+                    Toast.makeText(context == null ? AppContextKt.appContext() : context, message, Toast.LENGTH_LONG).show();
                     return;
                 }
                 String localizedMessage = error.getLocalizedMessage();
@@ -813,7 +812,7 @@ public final class ActionDispatcher implements Consumer, SynchronizationGuard.Cr
                     Intrinsics.checkNotNullExpressionValue(localizedMessage, "getString(R.string.errors_unknown_error)");
                 }
                 Context context = newPaymentFragment.getContext();
-                Toast.makeText(context == null ? AppContextKt.appContext() : context, localizedMessage, 1).show();
+                Toast.makeText(context == null ? AppContextKt.appContext() : context, localizedMessage, Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -124,14 +124,14 @@ public final class FunctionDispatcher implements
                 while (jsonReader.hasNext()) {
                     switch (jsonReader.nextName()) {
                         case "baseAddress":
-                            l = Long.valueOf(jsonReader.nextLong());
+                            l = jsonReader.nextLong();
                             break;
                         case "name":
                             str = jsonReader.nextString();
                             Objects.requireNonNull(str, "Null name");
                             break;
                         case "size":
-                            l2 = Long.valueOf(jsonReader.nextLong());
+                            l2 = jsonReader.nextLong();
                             break;
                         case "uuid":
                             // Flag 2 is Base64.NO_WRAP. The decoded bytes become the uuid string
@@ -394,7 +394,7 @@ public final class FunctionDispatcher implements
         }
         // The embedded feature is only queried on API 26 and above. Devices that match none of the
         // features get an empty string.
-        if (Build.VERSION.SDK_INT >= 26 && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
             return "embedded";
         }
         return "";

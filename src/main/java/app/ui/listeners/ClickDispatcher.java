@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -40,7 +41,6 @@ import app.location.PickedLocation;
 import app.newpayment.ui.CreditFadeListener;
 import app.newpayment.ui.PaymentViewState;
 import app.orderupdates.OrderUpdatesDialogFragment;
-import app.schedule.ScheduleItem;
 import app.base2.UserSession;
 
 import core.AppContext;
@@ -238,9 +238,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Dialog dialog = builder.create();
                     Window window = dialog.getWindow();
                     if (window != null) {
-                        // Mode 4 is `SOFT_INPUT_STATE_ALWAYS_VISIBLE`, so the keyboard opens
-                        // together with the dialog.
-                        window.setSoftInputMode(4);
+                        // The keyboard opens together with the dialog.
+                        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                     }
                     dialog.show();
                     return;
@@ -392,7 +391,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The date and time are read from the view model's selected indices. An index
                 // outside the item lists throws `IndexOutOfBoundsException` before the guard below
                 // is checked.
-                LocalDateTime of = LocalDateTime.of(((ScheduleItem.DateItem) orderLaterFragment.getDateItems().get(orderLaterFragment.getViewModel().getPendingMinute())).getLocalDate(), ((ScheduleItem.TimeItem) orderLaterFragment.getTimeItems().get(orderLaterFragment.getViewModel().getPendingHour())).getLocalTime());
+                LocalDateTime of = LocalDateTime.of(orderLaterFragment.getDateItems().get(orderLaterFragment.getViewModel().getPendingMinute()).getLocalDate(), orderLaterFragment.getTimeItems().get(orderLaterFragment.getViewModel().getPendingHour()).getLocalTime());
                 Intrinsics.checkNotNullExpressionValue(of, "of(\n                    \u2026calTime\n                )");
                 // `isSelectionPending` stops a second time check from starting while one is
                 // pending. This branch never clears the flag.
