@@ -1,5 +1,7 @@
 package app.json
 
+import json.JsonEscaper
+
 sealed class JsonElement {
 
     class JsonString(val value: String): JsonElement()
@@ -49,7 +51,7 @@ sealed class JsonElement {
      */
     override fun toString(): String = when (this) {
 
-        is JsonString -> "\"${escape(value)}\""
+        is JsonString -> StringBuilder().also { JsonEscaper.appendEscaped(it, value) }.toString()
         is JsonNumber -> "\"$value\""
         is JsonObject -> {
 
@@ -63,7 +65,8 @@ sealed class JsonElement {
                     val key = next.key
                     val arg = next.value
 
-                    it.append("\"${escape(key)}\":")
+                    JsonEscaper.appendEscaped(it, key)
+                    it.append(":")
 
                     it.append("$arg")
 
@@ -93,20 +96,5 @@ sealed class JsonElement {
         is JsonBoolean -> if(value) "\"true\"" else "\"false\""
 
         is JsonNull -> "null"
-    }
-
-    private fun escape(s: String): String {
-        val sb = StringBuilder()
-        for (c in s) {
-            when (c) {
-                '"' -> sb.append("\\\"")
-                '\\' -> sb.append("\\\\")
-                '\n' -> sb.append("\\n")
-                '\r' -> sb.append("\\r")
-                '\t' -> sb.append("\\t")
-                else -> if (c < ' ') sb.append("\\u%04x".format(c.code)) else sb.append(c)
-            }
-        }
-        return sb.toString()
     }
 }
