@@ -343,8 +343,8 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
     }
 
     /**
-     * Answers RestaurantListResponse: the zone's restaurants in seed order, titled with the zone's
-     * name; `errors` when no zone has the id.
+     * Answers RestaurantListResponse: the zone's restaurants in seed order and its featured groups,
+     * titled with the zone's name; `errors` when no zone has the id.
      */
     private fun restaurantList(request: Request): Reply {
         val zoneId = request.params["zoneId"].orEmpty()
@@ -357,7 +357,7 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
         }
         return Reply(200, buildJsonObject {
             put("acceptedTags", JsonArray(served.flatMap { it["categories"]!!.jsonArray }.distinct()))
-            put("featured", JsonArray(emptyList()))
+            put("featured", zone["featured"] ?: JsonArray(emptyList()))
             put("marketHeroImage", "")
             put("pageBanner", JsonNull)
             put("restaurants", JsonArray(served.map { restaurant ->

@@ -14,8 +14,8 @@ import alvotor.mobile.android.R
 import alvotor.mobile.android.screens.restaurantlist.model.Restaurant
 
 /**
- * Every row's holder gets this same nestedAdapter, so each bind replaces that one adapter's list
- * and click handler.
+ * Each row's holder gets its own nested adapter, so a bind replaces only that row's list and click
+ * handler.
  */
 class FeaturedRestaurantAdapter(val nestedAdapter: RestaurantAdapter) : ListAdapter<FeaturedRestaurantLists, FeaturedRestaurantAdapter.FeaturedViewHolder>(ItemDiffCallback(1)) {
 
@@ -34,7 +34,7 @@ class FeaturedRestaurantAdapter(val nestedAdapter: RestaurantAdapter) : ListAdap
                 val binding = ListBinding(view as ConstraintLayout, titleText, itemList)
                 // The click handler is captured when the holder is created. Reassigning
                 // onRestaurantClick later does not reach existing holders.
-                return FeaturedViewHolder(binding, nestedAdapter, onRestaurantClick)
+                return FeaturedViewHolder(binding, RestaurantAdapter(), onRestaurantClick)
             }
         }
         val resourceName = view.resources.getResourceName(missingId)

@@ -109,5 +109,13 @@ class RestaurantListTest : BackendAppTest() {
         assertEquals("Opens at 5 PM", rows.getChildAt(2).findViewById<TextView>(R.id.tag_title).text.toString())
         // The text for a failed load stays hidden under a loaded list.
         assertEquals(View.GONE, activity.findViewById<View>(R.id.emptyListText).visibility)
+        // Each featured group, in its order, shows its own restaurants.
+        val featured = activity.findViewById<RecyclerView>(R.id.featuredRestaurantList)
+        featured.measure(0, 0)
+        featured.layout(0, 0, 1080, 4000)
+        assertEquals(listOf("Open now" to listOf("Pizza Corner", "Taco Stand"), "Opening soon" to listOf("Noodle Bar")),
+            (0 until featured.childCount).map { featured.getChildAt(it) }.map { row ->
+                row.findViewById<TextView>(R.id.featured_list_title).text.toString() to names(row.findViewById(R.id.featuredRestaurantList))
+            })
     }
 }
