@@ -15,11 +15,13 @@ import alvotor.mobile.android.R;
  */
 public final class ToggleBinding implements ViewBinding {
     public final ViewGroup root;
+    public final TextView title;
     public final TextView requiredView;
     public final RadioGroup radioGroup;
 
     private ToggleBinding(ViewGroup root) {
         this.root = root;
+        title = root.findViewById(R.id.title);
         requiredView = root.findViewById(R.id.requiredView);
         radioGroup = root.findViewById(R.id.radioGroup);
     }

@@ -2,6 +2,7 @@ package app.menuoption
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import alvotor.mobile.android.utils.viewBinding
@@ -15,10 +16,16 @@ import app.binding.CardScreenBinding as MenuOptionDialogFragmentBinding
 import alvotor.mobile.android.screens.menuoption.MenuOptionViewModel
 
 /**
- * restId and flag are not kept as properties; only itemId is used after construction.
+ * restId and flag are not kept; only itemId is used after construction. It is kept in the
+ * arguments, so the fragment the system rebuilds (after a rotation, say) shows the same item.
  */
-class MenuOptionDialogFragment(private val itemId: String, restId: String,flag:Boolean) :
-    HiltFragment(R.layout.menu_option_dialog_fragment) {
+class MenuOptionDialogFragment() : HiltFragment(R.layout.menu_option_dialog_fragment) {
+
+    constructor(itemId: String, restId: String, flag: Boolean) : this() {
+        arguments = bundleOf("itemId" to itemId)
+    }
+
+    private val itemId get() = requireArguments().getString("itemId")!!
 
     val binding by viewBinding(MenuOptionDialogFragmentBinding::bind)
     val viewModel by viewModels<MenuOptionViewModel>()

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isGone
 import app.databinding.ToggleBinding
 import alvotor.mobile.android.R
 
@@ -15,7 +16,7 @@ class RadioSectionView(context: Context, section: CoreOptionGroup) : ConstraintL
     private val binding = ToggleBinding.inflate(LayoutInflater.from(context), this)
     var title: String = ""
         set(value) {
-            binding.requiredView.text = value
+            binding.title.text = value
             field = value
         }
     private val radioGroup = binding.radioGroup
@@ -32,6 +33,7 @@ class RadioSectionView(context: Context, section: CoreOptionGroup) : ConstraintL
 
         title = section.name
         requireSelection = section.atLeast > 0
+        if (!requireSelection) binding.requiredView.isGone = true
 
         section.options.forEach {
             val radio = RadioButton(ContextThemeWrapper(context, R.style.Widget_AlvoTor_RadioGroup))

@@ -4,6 +4,7 @@ import alvotor.mobile.android.BackendAppTest
 import alvotor.mobile.android.R
 import alvotor.mobile.android.application.MainActivity
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,6 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import android.widget.RadioButton
 import app.menuoption.MenuOptionDialogFragment
 import org.robolectric.shadows.ShadowToast
@@ -21,6 +23,7 @@ import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -109,21 +112,37 @@ class RestaurantMenuTest : BackendAppTest() {
         assertEquals(listOf("Pastas"), tabs(activity))
     }
 
-    @Test
-    fun anItemOfTheNewMenuWithItsSectionsGoesToTheCart() {
-        val activity = openMenu()
-        val list = activity.findViewById<RecyclerView>(R.id.menuRecyclerView)
-        texts(list, R.id.itemName)
-        fun views(root: View): List<View> = listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
-        views(list).filter { it.parent is RecyclerView && it.parent !== list }
-            .first { row -> views(row).any { it is TextView && it.id == R.id.itemName && it.text == "Margherita" } }.performClick()
+    private fun views(root: View): List<View> = listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+
+    /** The new option dialog's view once it shows its item's sections. */
+    private fun optionDialog(activity: MainActivity): View {
         waitUntil { activity.supportFragmentManager.fragments.any { it is MenuOptionDialogFragment && it.view != null } }
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<MenuOptionDialogFragment>().first().requireView()
         waitUntil { views(dialog).any { it is RadioButton } }
+        return dialog
+    }
+
+    /** Taps the new menu's item called [name] and answers its option dialog's view. */
+    private fun openItem(activity: MainActivity, name: String): View {
+        val list = activity.findViewById<RecyclerView>(R.id.menuRecyclerView)
+        texts(list, R.id.itemName)
+        views(list).filter { it.parent is RecyclerView && it.parent !== list }
+            .first { row -> views(row).any { it is TextView && it.id == R.id.itemName && it.text == name } }.performClick()
+        return optionDialog(activity)
+    }
+
+    @Test
+    fun anItemOfTheNewMenuWithItsSectionsGoesToTheCart() {
+        val activity = openMenu()
+        val dialog = openItem(activity, "Margherita")
         assertEquals("Margherita", dialog.findViewById<MaterialToolbar>(R.id.appBar).title.toString())
         assertEquals("Tomato, mozzarella, basil", dialog.findViewById<TextView>(R.id.descriptionText).text.toString())
         assertEquals(listOf("Small", "Large (+$3.0)"), views(dialog).filterIsInstance<RadioButton>().map { it.text.toString() })
         assertEquals("Select up to 2", dialog.findViewById<TextView>(R.id.subtitle).text.toString())
+        // Each section shows its name as its title, and only the required one is marked so.
+        assertEquals(listOf("Size", "Toppings"), views(dialog).filter { it.id == R.id.title }.map { (it as TextView).text.toString() })
+        assertEquals(listOf("Required"), views(dialog).filter { it.id == R.id.requiredView && it.visibility == View.VISIBLE }
+            .map { (it as TextView).text.toString() })
         val chips = views(dialog).filterIsInstance<Chip>()
         assertEquals(listOf("Olives (+$0.75)", "Basil (+$0.5)", "Extra cheese (+$1.25)"), chips.map { it.text.toString() })
         // A third topping is refused by the section: two at most.
@@ -140,5 +159,16 @@ class RestaurantMenuTest : BackendAppTest() {
         val add = backend.requests.last { it.mode == "ajaxAdd" }.params
         assertEquals(listOf("i11", "1", "102_201_202"), listOf(add["itemId"], add["qty"], add["optns"]))
         assertEquals(true, activity.supportFragmentManager.fragments.none { it is MenuOptionDialogFragment })
+    }
+
+    @Test
+    fun theOptionDialogRebuiltFromSavedStateShowsTheSameItem() {
+        val activity = openMenu()
+        openItem(activity, "Margherita")
+        // The system rebuilds the activity, and the dialog with it, from their saved state.
+        val state = Bundle()
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, state)
+        val rebuilt = Robolectric.buildActivity(MainActivity::class.java, activity.intent).setup(state).get()
+        assertEquals("Margherita", optionDialog(rebuilt).findViewById<MaterialToolbar>(R.id.appBar).title.toString())
     }
 }
