@@ -343,8 +343,8 @@ class BackendStub(private val port: Int = 0, seedResource: String = "/backend/se
     }
 
     /**
-     * Answers RestaurantListResponse: the zone's restaurants in seed order and its featured groups,
-     * titled with the zone's name; `errors` when no zone has the id.
+     * Answers RestaurantListResponse, titled with the zone's name: the zone's restaurants in seed
+     * order and its featured groups; `errors` when no zone has the id.
      */
     private fun restaurantList(request: Request): Reply {
         val zoneId = request.params["zoneId"].orEmpty()

@@ -17,7 +17,7 @@ import alvotor.mobile.android.screens.restaurantlist.model.Restaurant
  * Each row's holder gets its own nested adapter, so a bind replaces only that row's list and click
  * handler.
  */
-class FeaturedRestaurantAdapter(val nestedAdapter: RestaurantAdapter) : ListAdapter<FeaturedRestaurantLists, FeaturedRestaurantAdapter.FeaturedViewHolder>(ItemDiffCallback(1)) {
+class FeaturedRestaurantAdapter : ListAdapter<FeaturedRestaurantLists, FeaturedRestaurantAdapter.FeaturedViewHolder>(ItemDiffCallback(1)) {
 
     var onRestaurantClick: (Restaurant) -> Unit = {}
 

@@ -31,7 +31,6 @@ import app.restaurantlist.FeaturedTitleComparator
 import app.restaurantlist.FragmentRestaurantListArgs
 import restaurants.InjectableFragment
 import app.restaurantlist.OpenFirstComparator
-import app.restaurantlist.RestaurantAdapter
 import app.restaurantlist.RestaurantListAdapter
 import app.restaurantlist.SearchNavigationAction
 import support.FragmentHelper
@@ -95,9 +94,8 @@ class FragmentRestaurantList : InjectableFragment(R.layout.restaurant_list_fragm
     @JvmField var filterFragment: app.filter.TagFilterFragment? = null
     private var disposables = CompositeDisposable()
     private val restaurantAdapter by lazy { RestaurantListAdapter() }
-    private val featuredModel by lazy { RestaurantAdapter() }
     private val featuredAdapter by lazy {
-        FeaturedRestaurantAdapter(featuredModel)
+        FeaturedRestaurantAdapter()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
